@@ -1,0 +1,20 @@
+package app.ads;
+
+import ui.ClickBinder;
+
+public final class DismissCallback implements ClickBinder.AnimationCallback {
+    public final ShopDialog dialog;
+
+    public DismissCallback(ShopDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onAnimationEnd() {
+        if (dialog.listener != null) {
+            dialog.listener.onClose();
+        }
+        dialog.dismiss();
+    }
+
+}

@@ -1,0 +1,76 @@
+package app.ads;
+
+import android.app.Activity;
+import android.coloring.tm.monetize.MediationCaller;
+
+/**
+ * Listener for one interstitial load. Errors retry through AdManager, and closing always reloads,
+ * because retryEnabled is fixed at true.
+ */
+public final class InterstitialListener extends MediationCaller {
+    public final Activity activity;
+    public final MediationCaller callback;
+    public final boolean retryEnabled = true;
+    public final String placementId;
+
+    public InterstitialListener(Activity activity, MediationCaller mediationCallback, String placementId) {
+        this.activity = activity;
+        this.placementId = placementId;
+        this.callback = mediationCallback;
+    }
+
+    @Override
+    public final void onAdClosed(String placementId, int adType) {
+        // On close, the load callback is told first, then the show callback set by
+        // showInterstitial2. That show callback is cleared so it fires once per show. Stamping
+        // lastShowTime restarts the interval in shouldShowInterstitial.
+        super.onAdClosed(placementId, adType);
+        MediationCaller mediationCallback = callback;
+        if (mediationCallback != null) {
+            mediationCallback.onAdClosed(placementId, adType);
+        }
+        MediationCaller mediationCallback2 = AdManager.interstitialListener;
+        if (mediationCallback2 != null) {
+            mediationCallback2.onAdClosed(placementId, adType);
+            AdManager.lastShowTime = System.currentTimeMillis();
+            AdManager.interstitialListener = null;
+        }
+        if (retryEnabled) {
+            AdManager.loadInterstitial2(activity, mediationCallback, placementId);
+        }
+    }
+
+    @Override
+    public final void onAdError(int errorCode, String message) {
+        MediationCaller mediationCallback = callback;
+        // Reload until the shared retry counter passes its limit, then report the error.
+        if (!retryEnabled || AdManager.interstitialRetryCount > 10) {
+            if (mediationCallback != null) {
+                mediationCallback.onAdError(errorCode, message);
+            }
+        } else {
+            // This counter is shared with SplashListener and is not reset in this class. Once it
+            // passes 10, every error goes straight to the callback.
+            AdManager.interstitialRetryCount++;
+            AdManager.loadInterstitial2(activity, mediationCallback, placementId);
+        }
+    }
+
+    @Override
+    public final void onAdImpression(String placementId) {
+        super.onAdImpression(placementId);
+        MediationCaller mediationCallback = AdManager.interstitialListener;
+        if (mediationCallback != null) {
+            mediationCallback.onAdImpression(placementId);
+        }
+    }
+
+    @Override
+    public final void onAdLoaded(String placementId) {
+        super.onAdLoaded(placementId);
+        MediationCaller mediationCallback = callback;
+        if (mediationCallback != null) {
+            mediationCallback.onAdLoaded(placementId);
+        }
+    }
+}

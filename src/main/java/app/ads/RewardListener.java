@@ -1,0 +1,38 @@
+package app.ads;
+
+import android.app.Activity;
+import android.coloring.tm.monetize.MediationCaller;
+
+/**
+ * Rewarded-ad load listener. It forwards nothing to callers and only retries.
+ */
+public final class RewardListener extends MediationCaller {
+    public final Activity activity;
+    public final int requestId;
+    public final boolean retryEnabled = true;
+    public final String placementId;
+
+    public RewardListener(int requestId, Activity activity, String placementId) {
+        this.activity = activity;
+        this.requestId = requestId;
+        this.placementId = placementId;
+    }
+
+    @Override
+    public final void onAdError(int errorCode, String message) {
+        if (retryEnabled) {
+            // Retries while the count is 0 through 10, at most 11 times. After that, errors are
+            // dropped silently. A successful load resets the count to 0.
+            if (AdManager.rewardRetryCount <= 10) {
+                AdManager.rewardRetryCount++;
+                AdManager.loadReward2(requestId, activity, placementId);
+            }
+        }
+    }
+
+    @Override
+    public final void onAdLoaded(String placementId) {
+        super.onAdLoaded(placementId);
+        AdManager.rewardRetryCount = 0;
+    }
+}

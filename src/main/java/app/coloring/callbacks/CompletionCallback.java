@@ -1,0 +1,34 @@
+package app.coloring.callbacks;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.dialog.FinishListener;
+import app.ui.ClickBinder;
+import com.telmevia.coloringbook.Completed;
+import com.telmevia.coloringbook.Launcher;
+
+public final class CompletionCallback implements ClickBinder.AnimationCallback, FinishListener {
+
+    public final Completed activity;
+
+    public CompletionCallback(Completed activity) {
+        this.activity = activity;
+    }
+
+	@Override
+    public void onCompleted() {
+        int co = Completed.counter;
+        Completed ctx = this.activity;
+        ctx.getClass();
+        Launcher.lastEventTime = Launcher.lastEventTime + 1L;
+        ctx.setResult(-1, new Intent());
+        ctx.messageHandler.sendEmptyMessageDelayed(1005, 100L);
+    }
+
+	@Override
+    public void onFinish() {
+        // Made visible only once the finish listener fires.
+        this.activity.replayButton.setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,44 @@
+package app.coloring.callbacks;
+
+import android.content.Context;
+
+import com.alibaba.fastjson.JSON;
+import com.telmevia.coloringbook.Launcher;
+
+import util.MediaSaver;
+
+import config.AdConfig;
+
+import androidx.privacysandbox.ads.adservices.java.internal.c_2;
+
+public final class ConfigLoader implements Runnable {
+    public final Launcher launcher;
+
+    public ConfigLoader(Launcher l) {
+        this.launcher = l;
+    }
+
+    @Override
+    public final void run() {
+        Context ctx = this.launcher.getApplicationContext();
+
+        try {
+            // A saved config.dat takes priority. A missing or empty one falls back to the bundled
+            // asset.
+            String json = MediaSaver.readFile(ctx, "config.dat");
+            if (json == null || "".equals(json)) {
+                json = MediaSaver.readAsset(ctx, "bin/data/config.json");
+            }
+
+            // The singleton is replaced only if reading and parsing succeed. Any exception leaves
+            // the previous AdConfig in place.
+            AdConfig parsed = (AdConfig) JSON.parseObject(json, AdConfig.class);
+            AdConfig.getInstance();
+            AdConfig.instance = parsed;
+            c_2.l();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+}

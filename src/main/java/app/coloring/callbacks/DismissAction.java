@@ -1,0 +1,36 @@
+package app.coloring.callbacks;
+
+import android.content.DialogInterface;
+
+import app.ads.AdManager;
+import com.telmevia.coloringbook.AppSwitchManager;
+
+public final class DismissAction
+        implements DialogInterface.OnDismissListener {
+
+    /**
+     * A kind of 0 means target is an AppSwitchManager; any other kind passes the dialog to h_2.b.
+     */
+    public final int kind;
+    public final Object target;
+
+    public DismissAction(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        if (this.kind == 0) {
+            AppSwitchManager manager = (AppSwitchManager) this.target;
+            AppSwitchManager instance = AppSwitchManager.instance;
+            // A new ad is preloaded only when none is showing.
+            if (!manager.isAdShowing()) {
+                AdManager.preloadAd(manager.currentActivity);
+            }
+            return;
+        }
+        com.vungle.ads.internal.presenter.h_2.b((com.vungle.ads.internal.presenter.h_2)
+                this.target, dialog);
+    }
+}

@@ -1,0 +1,117 @@
+package app.coloring.callbacks;
+
+import android.animation.Animator;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.telmevia.coloringbook.PlayArea;
+
+import crash.upload.ProgressRepository;
+
+import twice.kpop.coloring.paint.by.number.R;
+
+import util.Analytics;
+
+/**
+ * Plays the hint reward animation with one of three images, then adds variant hints to the
+ * counter.
+ */
+public final class HintAnimationLoader implements Runnable {
+
+    public final PlayArea playArea;
+
+    public final int variant;
+
+    public final LottieAnimationView animView;
+
+    public final int finalPass;
+
+    public HintAnimationLoader(PlayArea p, int v, LottieAnimationView a) {
+        this.playArea = p;
+        this.variant = v;
+        this.animView = a;
+        // finalPass is always 1, so the counter update in finally always runs.
+        this.finalPass = 1;
+    }
+
+    @Override
+    public final void run() {
+        LottieAnimationView a = this.animView;
+        int pass = this.finalPass;
+        int variant = this.variant;
+        PlayArea pl = this.playArea;
+
+        try {
+            // Variants 1 and 2 pick p1 and p2. Any other value uses p3.
+            a.g(variant == 1 ? Analytics.loadAssetImage(pl.getApplicationContext(), "images/p1.png")
+                    : variant == 2 ? Analytics.loadAssetImage(pl.getApplicationContext(), "images/p2.png")
+                    : Analytics.loadAssetImage(pl.getApplicationContext(), "images/p3.png"));
+            LinearLayout hintLayout = pl.findViewById(R.id.paint_add_hint);
+            Animator.AnimatorListener listener = new Animator.AnimatorListener() {
+
+                @Override
+                public final void onAnimationCancel(Animator animator) {
+                }
+
+                @Override
+                public final void onAnimationEnd(Animator animator) {
+                    // On end, clears and hides the hint layout, then drops the image, the asset
+                    // delegate and all listeners so nothing from this run stays attached.
+                    HintAnimationLoader loader = HintAnimationLoader.this;
+                    LinearLayout layout = hintLayout;
+
+                    LottieAnimationView view;
+                    try {
+                        if (layout != null) {
+                            layout.removeAllViews();
+                            layout.setVisibility(View.GONE);
+                        }
+
+                        view = loader.animView;
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        // If clearing the layout throws, the view keeps its image and listeners.
+                        return;
+                    }
+
+                    LottieAnimationView sameView = loader.animView;
+
+                    try {
+                        view.setImageDrawable(null);
+                        sameView.setImageAssetDelegate(null);
+                        sameView.g.c.removeAllListeners();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+
+                }
+
+                @Override
+                public final void onAnimationRepeat(Animator animator) {
+                }
+
+                @Override
+                public final void onAnimationStart(Animator animator) {
+                }
+            };
+            a.g.c.addListener(listener);
+            // Without the layout, the animation is never added or played, so its end listener
+            // never runs.
+            if (hintLayout != null) {
+                hintLayout.setVisibility(View.VISIBLE);
+                hintLayout.addView(a);
+                a.f();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            // Inside finally, so the hints are added even when loading the image or starting the
+            // animation failed.
+            if (pass == 1) {
+                pl.hintCountText.setText(String.valueOf(ProgressRepository.addHints(variant)));
+            }
+        }
+
+    }
+}

@@ -1,0 +1,30 @@
+package app.coloring.callbacks;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.telmevia.coloringbook.Launcher;
+
+import app.dialog.PrivacyPolicyDialog;
+
+public final class LauncherClickListener implements View.OnClickListener {
+    public final Launcher launcher;
+
+    public LauncherClickListener(Launcher l) {
+        this.launcher = l;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = Launcher.defaultIndex;
+        Launcher m = this.launcher;
+        // The dialog is stored in pendingDialog so the checked listener can see that it is showing
+        // and hold back.
+        Dialog dialog = new PrivacyPolicyDialog(m);
+        m.pendingDialog = dialog;
+        dialog.setCancelable(true);
+        // Dismissing the dialog starts the launch flow if the privacy box is checked.
+        m.pendingDialog.setOnDismissListener(new LauncherDismissListener(m));
+        m.pendingDialog.show();
+    }
+}

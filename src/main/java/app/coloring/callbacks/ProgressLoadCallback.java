@@ -1,0 +1,150 @@
+package app.coloring.callbacks;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.telmevia.coloringbook.PlayArea;
+import com.telmevia.coloringbook.PlayAreaPulseTask;
+import com.telmevia.coloringbook.PlayAreaPulseTimer;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.internal.ConfigCacheClient;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
+
+import java.util.Timer;
+
+import kotlinx.coroutines.f0_2;
+
+import twice.kpop.coloring.paint.by.number.R;
+
+import app.listing.ColorAdapter;
+
+import app.svg.SvgModel;
+
+import listeners.LoadListener;
+
+import util.Analytics;
+
+import util.MediaSaver;
+
+import config.AppConfig;
+
+/**
+ * Dual use. As a LoadListener the fields hold a PlayArea and a sort-colour String. As a
+ * SuccessContinuation they hold a ConfigCacheClient and a ConfigContainer, with useTimer passed on
+ * as the flag.
+ */
+public final class ProgressLoadCallback implements LoadListener, SuccessContinuation {
+
+    public final Object playArea;
+
+    public final boolean useTimer;
+
+    public final Object sortColors;
+
+    public ProgressLoadCallback(Object playArea, Object sortColors, boolean useTimer) {
+        this.playArea = playArea;
+        this.useTimer = useTimer;
+        this.sortColors = sortColors;
+    }
+
+    /**
+     * i is -1 to retry with the same flag, -2 to close the paint screen, and any other value means
+     * the image loaded.
+     */
+    @Override
+    public final void onLoaded(int i) {
+        PlayArea pl = (PlayArea) this.playArea;
+        String curSortColors = (String) this.sortColors;
+        // A callback that arrives after the screen is destroyed or loses its paint view is
+        // ignored.
+        if (!pl.destroyed && pl.paintView != null) {
+            boolean flag = this.useTimer;
+            if (i == -1) {
+                pl.getApplicationContext();
+                // The log carries the current retryCount. The count is not changed here.
+                Analytics.logEventWithValue("unexpected", "setInputStream retry:" + pl.retryCount);
+                pl.loadImage(flag);
+            } else if (i == -2) {
+                pl.closePaint();
+            } else {
+                pl.loaded = true;
+                MediaSaver.close(pl.inputStream);
+                pl.colorAdapter.notifyDataSetChanged();
+                pl.paintView.setAllSortColors(curSortColors);
+                pl.paintView.selectColor(pl.currentColor);
+                // Lifts the progress bar and reset button above the bottom banner with bottom
+                // margins of 160 and 170 dp.
+                if (AppConfig.showBottomBanner) {
+                    ConstraintLayout progressParent = pl.findViewById(R.id.paint_progressbar_parent);
+                    ImageView resetButton = pl.findViewById(R.id.reset_bt);
+                    FrameLayout.LayoutParams lpParent = (FrameLayout.LayoutParams) progressParent.getLayoutParams();
+                    lpParent.setMargins(0, 0, 0, Analytics.dpToPx(pl, 160.0F));
+                    FrameLayout.LayoutParams lpReset = (FrameLayout.LayoutParams) resetButton.getLayoutParams();
+                    lpReset.setMargins(0, 0, 0, Analytics.dpToPx(pl, 170.0F));
+                }
+                pl.progressBar = pl.findViewById(R.id.paint_progressbar);
+                pl.progressText = pl.findViewById(R.id.tv_progress);
+                int allPathCount = pl.paintView.getAllPathCount();
+                // The progress reward applies only to pictures with at least 250 paths, and only
+                // when f0_2.U(pl) is false.
+                pl.progressRewardEnabled = allPathCount >= 250 && !f0_2.U(pl);
+                pl.progressBar.setVisibility(View.VISIBLE);
+                int paintedPathCount = pl.paintView.getPaintedPathCount();
+                // The badge is hidden from half-way on, or when the reward is off. Example: 150 of
+                // 300 painted gives 0.5, so the badge is hidden.
+                if ((double) paintedPathCount / (double) allPathCount >= 0.5D || !pl.progressRewardEnabled) {
+
+                    pl.rewardBadge.setVisibility(View.INVISIBLE);
+                } else {
+                    pl.rewardBadge.setVisibility(View.VISIBLE);
+                }
+
+                pl.progressBar.setMax(allPathCount);
+                pl.progressBar.setProgress(paintedPathCount);
+                // The listener gets the total so it can apply the same half-way rule as each path
+                // is painted.
+                pl.paintView.setPaintProgressListener(new ProgressRewardListener(pl, allPathCount));
+                ColorAdapter adapter = pl.colorAdapter;
+                String color = pl.currentColor;
+                // mark the current color as selected in the palette
+                for (int k = 0; k < adapter.items.size(); k++) {
+                    if (((SvgModel.ColorItem) adapter.items.get(k)).color.equalsIgnoreCase(color)) {
+                        ((SvgModel.ColorItem) adapter.items.get(k)).selected = true;
+                        ((SvgModel.ColorItem) adapter.items.get(k)).finished = false;
+                        // Only the first case-insensitive match is marked.
+                        break;
+                    }
+                }
+                adapter.notifyDataSetChanged();
+                pl.handler.sendEmptyMessage(5005);
+                long openTime = pl.openTime;
+                // With the flag set, the pulse starts after 1.2 s on a Timer thread. Otherwise it
+                // starts at once.
+                if (flag) {
+                    (new Timer()).schedule(new PlayAreaPulseTask(pl, openTime), 1200L);
+                } else {
+                    (new PlayAreaPulseTimer(pl, openTime)).startPulse();
+                }
+
+                if (!f0_2.U(pl.getApplicationContext())) {
+                    pl.handler.sendEmptyMessageDelayed(6004, 300L);
+                }
+            }
+        }
+    }
+
+    /**
+     * Forwards the Void result, with useTimer as the boolean argument.
+     */
+    @Override
+    public final Task then(Object object) {
+        ConfigCacheClient cacheClient = (ConfigCacheClient) this.playArea;
+        ConfigContainer container = (ConfigContainer) this.sortColors;
+        Void result = (Void) object;
+        return ConfigCacheClient.b(cacheClient, this.useTimer, container, result);
+    }
+}

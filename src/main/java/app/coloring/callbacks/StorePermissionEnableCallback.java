@@ -1,0 +1,35 @@
+package app.coloring.callbacks;
+
+import app.analytics.Analytics;
+import app.permission.PermissionCallback;
+import com.telmevia.coloringbook.Completed;
+
+import kotlinx.coroutines.f0_2;
+
+import twice.kpop.coloring.paint.by.number.R;
+
+public final class StorePermissionEnableCallback implements PermissionCallback {
+
+    public final Completed activity;
+
+    public StorePermissionEnableCallback(Completed activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(boolean granted) {
+        Completed ctx = this.activity;
+        Integer str = R.string.str_store_per_permission_denied_tips;
+        if (granted) {
+            if (!Analytics.hasPermission(ctx)) {
+                f0_2.l0(str);
+                return;
+            }
+
+            int co = Completed.counter;
+            ctx.prepareAndSave(true);
+        } else {
+            f0_2.l0(str);
+        }
+    }
+}

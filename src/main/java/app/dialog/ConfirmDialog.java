@@ -1,0 +1,69 @@
+package app.dialog;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.fragment.app.u0_2;
+
+import app.progress.ProgressHelper;
+import app.ui.ClickBinder;
+
+import com.applovin.impl.sdk.ad.f_2;
+
+import twice.kpop.coloring.paint.by.number.R;
+
+/**
+ * Yes/cancel dialog showing message. With setCancelable(false), back key and outside touch do not
+ * close it.
+ */
+public final class ConfirmDialog extends Dialog
+{
+	public final String message;
+	public TextView yesButton;
+	public TextView cancelButton;
+	public ProgressHelper loader;
+	public static final int defaultValue = 0;
+	
+	public ConfirmDialog(Activity activity, String message)
+	{
+		super(activity, R.style.pop_dialog_screen);
+		this.message = message;
+	}
+	
+	@Override
+	public final void dismiss()
+	{
+		super.dismiss();
+		// Views are dropped on dismiss; later reads see null.
+		this.yesButton = null;
+		this.cancelButton = null;
+		this.loader = null;
+	}
+	
+	@Override
+	public final void onCreate(Bundle sis)
+	{
+		super.onCreate(sis);
+		
+		setContentView(R.layout.dialog_confirm);
+		setCancelable(false);
+		
+		// A failed lookup is only printed. Binding below still runs with whatever was found,
+		// possibly null.
+		try
+		{
+			yesButton = findViewById(R.id.dialog_confirm_yes);
+			cancelButton = findViewById(R.id.dialog_confirm_cancel);
+			((TextView) findViewById(R.id.dialog_confirm_message)).setText(this.message);
+		}
+		catch(Exception e)
+		{
+			e.printStackTrace();
+		}
+		
+		new ClickBinder().bind(yesButton, new u0_2(this, 1));
+		new ClickBinder().bind(cancelButton, new f_2(this, 4));
+	}
+}

@@ -1,0 +1,23 @@
+package app.dialog;
+
+import app.util.Toaster;
+
+/**
+ * Posted two seconds after NativeAdDialog is created. Passes 3000 and actionButton to
+ * Toaster.animate.
+ */
+public final class DelayedBannerTask implements Runnable
+{
+	public final NativeAdDialog owner;
+	
+	public DelayedBannerTask(NativeAdDialog owner)
+	{
+		this.owner = owner;
+	}
+	
+	@Override
+	public final void run()
+	{
+		Toaster.animate(3000, owner.actionButton);
+	}
+}

@@ -1,0 +1,33 @@
+package app.dialog;
+
+import android.os.Handler;
+
+import t4.TickTimer;
+
+public final class ProgressTimer extends TickTimer {
+
+    public final AdProgressHost host;
+
+    public ProgressTimer(AdProgressHost host, long millisInFuture) {
+        // Ticks every 50 ms.
+        super(millisInFuture, 50);
+        this.host = host;
+    }
+
+    @Override
+    public void onFinish() {
+        host.progressBar.setProgress(host.maxProgress);
+        AdShowRunnable adShowRunnable = new AdShowRunnable(host);
+        // The ad attempt waits 500 ms after the bar is full, on the creating thread's looper.
+        new Handler().postDelayed(adShowRunnable, 500);
+    }
+
+    @Override
+    public void onTick(long l) {
+        // Progress is maxProgress minus the remaining ms. With maxProgress 3000 and 1200 ms left,
+        // it is 1800.
+        int value = (int) (host.maxProgress - l);
+        host.progressBar.setProgress(value);
+    }
+
+}

@@ -1,0 +1,196 @@
+package app.dialog;
+
+import android.animation.Animator;
+import android.app.Activity;
+import android.app.Dialog;
+import android.coloring.tm.monetize.MediationCaller;
+import android.os.Bundle;
+import android.view.View;
+import android.view.WindowManager;
+import android.view.animation.AlphaAnimation;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+
+import androidx.privacysandbox.ads.adservices.java.internal.c_2;
+import com.airbnb.lottie.LottieAnimationView;
+import com.telmevia.coloringbook.Launcher;
+import com.telmevia.coloringbook.PlayArea;
+import com.telmevia.coloringbook.events.Analysis;
+import e4.RewardListener;
+import app.ads.AdManager;
+import l4.Analytics;
+import l4.Toaster;
+import app.coloring.callbacks.HintTextUpdater;
+
+import twice.kpop.coloring.paint.by.number.R;
+
+/**
+ * Reward dialog shown over PlayArea. Closing grants 3 through the listener, and watching an ad
+ * grants more through the ad callbacks.
+ */
+public final class RewardDialog extends Dialog {
+
+    public final Activity activity;
+
+    /**
+     * Continue shows an interstitial when allowed and closes the dialog once the ad closes.
+     * Otherwise it closes at once.
+     */
+    public final class ContinueClickListener implements View.OnClickListener {
+
+        public final RewardDialog dialog;
+
+        public final class ContinueAdCallback extends MediationCaller {
+
+            public final ContinueClickListener clickListener;
+
+            public ContinueAdCallback(ContinueClickListener clickListener) {
+                this.clickListener = clickListener;
+            }
+
+            @Override
+            public void onAdClosed(String placement, int result) {
+                super.onAdClosed(placement, result);
+                Activity activity = clickListener.dialog.activity;
+                Analytics.sendSimpleEvent("ad_interstitial_enter");
+                clickListener.dialog.dismiss();
+            }
+        }
+
+        public ContinueClickListener(RewardDialog dialog) {
+            this.dialog = dialog;
+        }
+
+        @Override
+        public void onClick(final View v) {
+            String placement = c_2.h;
+            if (AdManager.canShow(dialog.activity, placement)) {
+                AdManager.show(dialog.activity, c_2.h, new ContinueAdCallback(this));
+            } else {
+                dialog.dismiss();
+            }
+        }
+    }
+
+    public RewardDialog(@NonNull PlayArea activity) {
+        super(activity, R.style.pop_dialog_screen);
+        this.activity = activity;
+    }
+
+    public RewardListener listener;
+
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        if (listener != null) {
+            HintTextUpdater updater = (HintTextUpdater) listener;
+            Launcher.lastEventTime += 1;
+            updater.owner.addReward(3);
+        }
+    }
+
+    public boolean cancelable = true;
+    public boolean showMessage = false;
+
+    /**
+     * Keeps the flag because onCreate reads it to decide on the background tap. It must be set
+     * before the first show.
+     */
+    @Override
+    public void setCancelable(boolean cancelable) {
+        super.setCancelable(cancelable);
+        this.cancelable = cancelable;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.dialog_received);
+        // The window fills the screen so the background view can catch taps anywhere.
+        getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+
+        TextView receiveMessage = findViewById(R.id.receive_message);
+        if (showMessage) {
+            receiveMessage.setVisibility(View.VISIBLE);
+        } else {
+            receiveMessage.setVisibility(View.GONE);
+        }
+
+        View dialogBg = findViewById(R.id.dialog_reward_receive_bg);
+        // Background alpha is 80 of 255, so it is mostly transparent.
+        dialogBg.getBackground().setAlpha(80);
+
+        if (cancelable) {
+            dialogBg.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    RewardDialog.this.dismiss();
+                }
+            });
+        }
+
+        TextView receiveContinue = findViewById(R.id.receive_continue);
+        receiveContinue.setOnClickListener(new ContinueClickListener(this));
+        TextView btnLabel = findViewById(R.id.btn_label);
+        // E.g. the claim text followed by "+3".
+        btnLabel.setText(activity.getString(R.string.claim) + "+3");
+        final View actionButton = findViewById(R.id.action_button);
+        LottieAnimationView animationView = findViewById(R.id.reward_animation);
+        Animator.AnimatorListener al = new Animator.AnimatorListener() {
+            @Override
+            public void onAnimationStart(Animator animation) {
+            }
+
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                ((LottieAnimationView) findViewById(R.id.claim_lottie_bg)).f();
+                Toaster.animate(2500, actionButton);
+            }
+
+            @Override
+            public void onAnimationCancel(Animator animation) {
+            }
+
+            @Override
+            public void onAnimationRepeat(Animator animation) {
+            }
+        };
+        // The listener acts only at animation end, so the button animation waits for the first
+        // animation to finish.
+        animationView.g.c.addListener(al);
+        animationView.f();
+        actionButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Analysis.get().send("progress_reward_watch");
+                String googlePlacement = c_2.k;
+                // The rewarded placement is preferred. The fallback placement is shown if ready,
+                // otherwise a loading toast. Loading is retried whenever the rewarded ad was not
+                // ready, even if the fallback shows.
+                if (AdManager.isRewardedReady(googlePlacement)) {
+                    AdManager.showRewarded(activity, googlePlacement, new RewardResultCaller(RewardDialog.this));
+                } else {
+                    String aerServerPlacement = c_2.m;
+                    if (AdManager.isReady(aerServerPlacement)) {
+                        AdManager.show(activity, aerServerPlacement, new RewardAdCaller(RewardDialog.this));
+                    } else
+                        Toast.makeText(activity, R.string.video_loading, Toast.LENGTH_SHORT).show();
+                    AdManager.preload(activity);
+                    AdManager.load(activity, googlePlacement);
+                }
+            }
+        });
+        ImageView btnIcon = findViewById(R.id.btn_icon);
+        btnIcon.setImageResource(2131231124);
+        View layoutBtnIcon = findViewById(R.id.layout_btn_icon);
+        layoutBtnIcon.setBackgroundResource(R.drawable.btn_theme_dialog_see_bg);
+
+        // The bottom area fades in over 1500 ms.
+        AlphaAnimation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
+        alphaAnimation.setDuration(1500);
+        findViewById(R.id.layout_bottom).startAnimation(alphaAnimation);
+    }
+}

@@ -1,0 +1,36 @@
+package app.dialog;
+
+import android.coloring.tm.monetize.MediationCaller;
+
+import app.util.Analytics;
+
+public final class RewardVideoListener extends MediationCaller
+{
+	public final WatchAdConfirmDialog dialog;
+	
+	public RewardVideoListener(WatchAdConfirmDialog d)
+	{
+		dialog = d;
+	}
+	
+	@Override
+	public final void onAdImpression(String id)
+	{
+		super.onAdImpression(id);
+		Analytics.logEvent("video_impression", id);
+	}
+	
+	@Override
+	public final void onAdClosed(String id, int ms)
+	{
+		super.onAdClosed(id, ms);
+		
+		// Only ms == 1 grants the reward; any other value closes without it. rewarded is set
+		// before dismiss(), which reads it.
+		if(ms == 1)
+		{
+			dialog.rewarded = true;
+			dialog.dismiss();
+		}
+	}
+}

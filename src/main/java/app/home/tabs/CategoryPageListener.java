@@ -1,0 +1,32 @@
+package app.home.tabs;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.telmevia.coloringbook.Launcher;
+
+/**
+ * Attached to MineFragment's pager: every page change reloads the native ad through
+ * MineFragment.loadAds.
+ */
+public final class CategoryPageListener implements ViewPager.OnPageChangeListener {
+ @Override
+ public final void onPageSelected(int position) {
+  Launcher.lastEventTime += 1L;
+  int tabFingerprint = MineFragment.DEFAULT_TAB;
+  this.owner.loadAds();
+ }
+
+ public final MineFragment owner;
+
+ public CategoryPageListener(MineFragment fragment) {
+  this.owner = fragment;
+ }
+
+ @Override
+ public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+ }
+
+ @Override
+ public final void onPageScrollStateChanged(int state) {
+ }
+}

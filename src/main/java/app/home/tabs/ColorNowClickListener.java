@@ -1,0 +1,18 @@
+package app.home.tabs;
+
+import android.view.View;
+
+import com.telmevia.coloringbook.Launcher;
+import com.telmevia.coloringbook.events.MainTabEvent;
+
+import bus.EventBusHolder;
+
+// "Color Now" button on the list's empty state: posts an event selecting main tab 0.
+public final class ColorNowClickListener implements View.OnClickListener {
+ @Override
+ public final void onClick(View view) {
+  // Bumps Launcher.lastEventTime, like every tap in these tabs.
+  Launcher.lastEventTime += 1L;
+  EventBusHolder.getDefault().post(new MainTabEvent(0));
+ }
+}

@@ -1,0 +1,12 @@
+package app.home.tabs;
+
+import share.ShareManager;
+
+/**
+ * Completion callback for the settings share flow; it does nothing.
+ */
+public final class DialogCallback implements ShareManager.ShareCallback {
+ @Override
+ public final void onFinished() {
+ }
+}

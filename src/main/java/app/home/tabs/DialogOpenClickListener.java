@@ -1,0 +1,34 @@
+package app.home.tabs;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.telmevia.coloringbook.Launcher;
+
+import config.AppConfig;
+
+import share.ShareChooserDialog;
+import share.ShareTargetListener;
+
+/**
+ * Settings share button: sets skipNextAd, then opens the share chooser with a callback that does
+ * nothing.
+ */
+public final class DialogOpenClickListener implements View.OnClickListener {
+ @Override
+ public final void onClick(View view) {
+  Launcher.lastEventTime += 1L;
+  FragmentActivity activity = this.fragment.getActivity();
+  DialogCallback puchaseCallback = new DialogCallback();
+  AppConfig.skipNextAd = true;
+  (new ShareChooserDialog(activity, true, new ShareTargetListener(activity, puchaseCallback))).show();
+ }
+
+ public final SettingsFragment fragment;
+
+ public DialogOpenClickListener(SettingsFragment fragment) {
+  this.fragment = fragment;
+ }
+
+}

@@ -1,0 +1,12 @@
+package app.home.tabs;
+
+import share.ShareManager;
+
+/**
+ * Completion callback for the banner share flow; it does nothing.
+ */
+public final class EmptyPurchaseCallback implements ShareManager.ShareCallback {
+ @Override
+ public final void onFinished() {
+ }
+}

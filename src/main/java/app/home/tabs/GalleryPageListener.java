@@ -1,0 +1,23 @@
+package app.home.tabs;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.telmevia.coloringbook.Launcher;
+
+/**
+ * Only page selection counts, bumping Launcher.lastEventTime; scroll callbacks are ignored.
+ */
+public final class GalleryPageListener implements ViewPager.OnPageChangeListener {
+ @Override
+ public final void onPageSelected(int position) {
+  Launcher.lastEventTime += 1L;
+ }
+
+ @Override
+ public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+ }
+
+ @Override
+ public final void onPageScrollStateChanged(int state) {
+ }
+}

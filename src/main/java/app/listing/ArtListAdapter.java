@@ -1,0 +1,207 @@
+package app.listing;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import callbacks.RefreshCallback;
+
+import com.telmevia.coloringbook.Launcher;
+import com.telmevia.coloringbook.orm.ArtColumns;
+import com.telmevia.coloringbook.orm.MyArt;
+
+import d3.w_2;
+
+import data.ArtUtils;
+
+import database.ArtDatabase;
+
+import dialogs.ArtActionDialog;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import kotlinx.coroutines.f0_2;
+
+import twice.kpop.coloring.paint.by.number.R;
+
+import utils.AssetFiles;
+import utils.Jobs;
+
+/**
+ * Grid of the user's artworks, filtered to in-progress or completed ones depending on inProgress.
+ */
+public final class ArtListAdapter extends RecyclerView.Adapter
+{
+    public final boolean inProgress;
+    public final int itemSize;
+    public final Activity activity;
+    public       List<MyArt> arts = new ArrayList<>();
+
+    public ArtListAdapter(FragmentActivity activity, int itemSize, boolean inProgress)
+    {
+        this.activity = activity;
+        this.inProgress = inProgress;
+        this.itemSize = itemSize;
+    }
+
+    public final View.OnClickListener itemClickListener = new View.OnClickListener()
+    {
+
+        @Override
+        public void onClick(View v)
+        {
+            Launcher.clickCount += 1L;
+            Object tag = v.getTag();
+            MyArt art = (MyArt) tag;
+            MyArt generatemycolor;
+            // The tag on the clicked view is the MyArt set in onBindViewHolder, so the cast holds
+            // for views bound here.
+            generatemycolor = ArtUtils.findArt(art.getItemId());
+            if (generatemycolor == null) {
+                // not in the local database yet: import its records first
+                String sub_item_id = art.getItemId();
+                HashMap<String, String> artQueries = new HashMap<>();
+                artQueries.put(ArtColumns.ITEM_ID, sub_item_id);
+                ArrayList<String[]> itemDetail = ArtDatabase.query(artQueries);
+                // Every non-null row found for this item id is inserted before the lookup is
+                // repeated.
+                if (itemDetail.size() > 0) {
+                    for (int i = 0; i < itemDetail.size(); i++) {
+                        if(itemDetail.get(i) != null) ArtDatabase.insert(itemDetail.get(i));
+                    }
+                }
+                int worker_color = 3;
+                Jobs.schedule(worker_color);
+                // The second lookup can still return null, and the next line would then throw.
+                generatemycolor = ArtUtils.findArt(art.getItemId());
+            }
+            String colorsave_path = generatemycolor.getItemId();
+            String colorsuccess = generatemycolor.getStatus();
+            // The status check ignores case, so "Completed" and "completed" both count as done.
+            boolean isCompleted = colorsuccess.equalsIgnoreCase("completed");
+            final ArtActionDialog openColor = new ArtActionDialog(activity, colorsave_path, isCompleted, refreshListener);
+            openColor.show();
+        }
+    };
+
+    /**
+     * Reloads the list for this tab from the database and redraws it. With no database connection
+     * the list becomes empty rather than failing.
+     */
+    public final RefreshCallback refreshListener = new RefreshCallback()
+    {
+        @Override
+        public void onRefresh()
+        {
+            // The old list is cleared before it is replaced, so code still holding it also sees it
+            // empty.
+            arts.clear();
+            if (inProgress) {
+                arts = ArtDatabase.connection == null ? new ArrayList<>() : ArtUtils.findArtsByStatus("inprogress");
+            } else {
+                arts = ArtDatabase.connection == null ? new ArrayList<>() : ArtUtils.findArtsByStatus("completed");
+            }
+            notifyDataSetChanged();
+        }
+    };
+
+    @Override
+    public int getItemCount()
+    {
+        return arts.size();
+    }
+
+    @Override
+    public long getItemId(int position)
+    {
+        // The id is just the position, so ids change whenever the list is reloaded.
+        return position;
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position)
+    {
+        ArtViewHolder artViewHolder = (ArtViewHolder) holder;
+        MyArt art = arts.get(position);
+        String path = f0_2.K(activity, art.getItemId());
+        com.bumptech.glide.k_2 transitionOptions = (com.bumptech.glide.k_2) com.bumptech.glide.b_2
+                .f(artViewHolder.rootView)
+                .j(path)
+                .q(true)
+                .d(w2.l_2.b)
+                .t(new w_2(r4.b_2.c), true)
+                .e(2131231072);
+        transitionOptions.z(artViewHolder.image);
+
+        // Makes sure the watermark asset named "<itemId>_watermark" is present for this art.
+        String watermark = art.getItemId() + "_watermark";
+        AssetFiles.ensure(activity, watermark, true);
+
+        String worker_color = art.getStatus();
+        boolean complete = worker_color.equalsIgnoreCase("completed");
+        if (complete) {
+            artViewHolder.progressText.setVisibility(View.GONE);
+            artViewHolder.completedIcon.setVisibility(View.VISIBLE);
+        }
+        else {
+            artViewHolder.progressText.setVisibility(View.VISIBLE);
+            artViewHolder.completedIcon.setVisibility(View.GONE);
+            artViewHolder.progressText.setBackgroundResource(android.R.color.transparent);
+            // A percent of zero leaves the text unchanged, so a recycled view may still show an
+            // earlier item's value.
+            if (art.getPercent() > 0)
+            {
+                artViewHolder.progressText.setText(art.getPercent() + "%");
+            }
+        }
+        // The click listener reads the art back from this tag.
+        artViewHolder.image.setTag(art);
+        artViewHolder.image.setOnClickListener(itemClickListener);
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType)
+    {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_universal_list_item, parent, false);
+        return new ArtViewHolder(view);
+    }
+
+    public final class ArtViewHolder extends RecyclerView.ViewHolder
+    {
+        public final View rootView;
+        public final ImageView image;
+        public final ImageView completedIcon;
+        public final TextView  progressText;
+
+        public ArtViewHolder(@NonNull View itemView)
+        {
+            super(itemView);
+
+            ViewGroup.LayoutParams layoutParams = itemView.getLayoutParams();
+            // Every cell is forced to a square of itemSize pixels; the inflated layout must
+            // already have layout params.
+            layoutParams.width = layoutParams.height = itemSize;
+
+            rootView = itemView;
+
+            RelativeLayout progressLayout = itemView.findViewById(R.id.paint_item_progress);
+            completedIcon = itemView.findViewById(R.id.paint_item_progress_completed);
+            image = itemView.findViewById(R.id.frg_explore_item_image);
+            progressText = itemView.findViewById(R.id.paint_item_progress_text);
+
+            View premiumLogoView = itemView.findViewById(R.id.frg_explore_item_tag);
+            premiumLogoView.setVisibility(View.GONE);
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package app.svg;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+import analytics.Analytics;
+
+public final class SvgLoadTask implements Runnable {
+  public final SvgLoader.LoadCallback callback;
+  public final InputStream stream;
+
+  public SvgLoadTask(SvgLoader.LoadCallback callback, InputStream stream) {
+    this.callback = callback;
+    this.stream = stream;
+  }
+
+  /**
+   * Parses the stream on the calling thread, then hands completion to the main looper.
+   */
+  @Override public final void run() {
+    final SvgLoader.LoadCallback callback = this.callback;
+    InputStream stream = this.stream;
+    if (stream == null) {
+      if (stream != null) {
+        try {
+          stream.close();
+        } catch (IOException e) {
+          e.printStackTrace();
+        }
+      }
+      return;
+    }
+    try {
+      // The document is stored on the owner before the post, so SvgReadyTask finds it already set.
+      callback.owner.svgDocument = SvgDocument.parse(stream);
+      new Handler(Looper.getMainLooper()).post(new SvgReadyTask(callback));
+    } catch (SvgParseException e) {
+      Context context = callback.owner.context;
+      Analytics.report("unexpected", "SVGParseException:" + e.getMessage());
+    } finally {
+      try {
+        stream.close();
+      } catch (IOException e) {
+        e.printStackTrace();
+      }
+    }
+  }
+}

@@ -1,0 +1,17 @@
+package app.svg;
+
+import org.xml.sax.SAXException;
+
+/**
+ * Extends SAXException so it can be thrown from SAX parsing callbacks.
+ */
+public final class SvgParseException extends SAXException {
+
+  public SvgParseException(String message) {
+    super(message);
+  }
+
+  public SvgParseException(String message, Exception e) {
+    super(message, e);
+  }
+}

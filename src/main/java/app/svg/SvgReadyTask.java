@@ -1,0 +1,18 @@
+package app.svg;
+
+public final class SvgReadyTask implements Runnable {
+  public final SvgLoader.LoadCallback callback;
+
+  public SvgReadyTask(SvgLoader.LoadCallback callback) {
+    this.callback = callback;
+  }
+
+  /**
+   * Runs on the main looper, posted by SvgLoadTask after parsing succeeded.
+   */
+  @Override public final void run() {
+    SvgLoader svgLoader = callback.owner;
+    final int loadId = SvgLoader.loadId;
+    svgLoader.finishLoad();
+  }
+}

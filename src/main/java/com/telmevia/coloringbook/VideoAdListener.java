@@ -1,0 +1,47 @@
+package com.telmevia.coloringbook;
+
+import android.coloring.tm.monetize.MediationCaller;
+import android.view.View;
+
+import androidx.privacysandbox.ads.adservices.java.internal.c_2;
+
+import util.Analytics;
+import util.PrefsUtil;
+
+/**
+ * Handles the result of the watermark rewarded ad. The watermark is removed only when the reward
+ * value is exactly 1. Any other value, such as a skipped or cancelled ad, only logs a
+ * cancellation.
+ */
+public final class VideoAdListener extends MediationCaller {
+    public final WatermarkAdCallback watermarkCallback;
+
+    public VideoAdListener(WatermarkAdCallback callback) {
+        this.watermarkCallback = callback;
+    }
+
+    @Override
+    public final void onAdClosed(String v, int reward) {
+        super.onAdClosed(v, reward);
+        if (reward == 1) {
+            Completed completed = watermarkCallback.completed;
+            PrefsUtil.putBoolean(completed, completed.itemId + "_watermark", false);
+            completed.watermarkPending = false;
+            // Forcing regeneration makes the next save rewrite the files that still carry the
+            // watermark.
+            completed.forceRegenerate = true;
+            completed.watermarkView.setVisibility(View.GONE);
+            Analytics.logEventWithValue("watermark_remove_success", completed.itemId);
+        } else {
+            Completed completed = watermarkCallback.completed;
+            Analytics.logEventWithValue("video_cancel", c_2.j);
+        }
+    }
+
+    @Override
+    public final void onAdImpression(String v) {
+        super.onAdImpression(v);
+        Completed completed = watermarkCallback.completed;
+        Analytics.logEventWithValue("video_impression", c_2.j);
+    }
+}

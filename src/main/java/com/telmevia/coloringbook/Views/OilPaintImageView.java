@@ -1,0 +1,410 @@
+package com.telmevia.coloringbook.Views;
+
+import math.FloatEvaluator;
+
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.PointF;
+import android.graphics.RectF;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.ScaleGestureDetector;
+import android.view.View;
+import android.widget.ImageView;
+
+import listener.AutoPlayListener;
+import listener.ImageScaleListener;
+import listener.PointMapper;
+
+import core.ImageLoader;
+import core.ZoomDrawable;
+import core.ZoomImageView;
+
+import device.DeviceInfo;
+
+/**
+ * Image view with its own pan, pinch zoom and tap handling. Every change to imageMatrix is
+ * repeated on the ZoomDrawable's displayMatrix so the two stay in step.
+ */
+public class OilPaintImageView extends ZoomImageView implements View.OnTouchListener, ScaleGestureDetector.OnScaleGestureListener {
+    public static final float[] scaleValues;
+    public static float maxScale;
+
+    static {
+        // Upper zoom bound used by onScale; 0.05 is the lower bound.
+        maxScale = 2.0f;
+        // Shared scratch array for Matrix.getValues. Index 0 is the x scale, and the array is
+        // reused by every instance.
+        scaleValues = new float[9];
+    }
+
+    public final float baseScale;
+    public Matrix imageMatrix;
+    public PointF lastTouch;
+    public int touchMode;
+    public boolean needsFit;
+    public ScaleGestureDetector scaleDetector;
+    public ImageScaleListener scaleListener;
+    public boolean isTap;
+    public ResetMatrixAnimator resetAnimator;
+    public float viewWidth;
+    public float viewHeight;
+    public float imageWidth;
+    public float imageHeight;
+    public RectF imageBounds;
+    public Matrix initialMatrix;
+
+    public OilPaintImageView(Context context, AttributeSet set) {
+        this(context, set, 0);
+    }
+
+    public OilPaintImageView(Context context, AttributeSet set, int i) {
+        super(context, set, 0);
+        touchMode = 0;
+        imageMatrix = new Matrix();
+        lastTouch = new PointF();
+        needsFit = true;
+        isTap = true;
+        imageHeight = 0.0f;
+        imageBounds = new RectF();
+        initialMatrix = new Matrix();
+        this.scaleDetector = new ScaleGestureDetector(context, this);
+        if (!this.locked) {
+            setOnTouchListener(this);
+        }
+        setScaleType(ImageView.ScaleType.MATRIX);
+        // A software layer is used only below API 26 and only when the device flag asks for it;
+        // otherwise the layer type is none.
+        if (Build.VERSION.SDK_INT >= 26 || !DeviceInfo.needsSoftwareLayer) {
+            setLayerType(0, null);
+        } else {
+            setLayerType(1, null);
+        }
+
+        this.baseScale = 1.6f;
+    }
+
+    /**
+     * Pans so that the given image point lands at the view's reference point (view size /
+     * baseScale), then zooms around that point. From API 23 on, image coordinates are first
+     * multiplied by baseScale.
+     */
+    public static void centerImageAt(OilPaintImageView imageView, PointMapper mapper, PointF point) {
+        mapper.adjust(point);
+        RectF rect = new RectF();
+        imageView.imageMatrix.mapRect(rect);
+        PointF point2 = new PointF(imageView.viewWidth / imageView.baseScale, imageView.viewHeight / imageView.baseScale);
+        imageView.imageMatrix.getValues(scaleValues);
+        float f = scaleValues[0];
+        PointF point3 = DeviceInfo.sdkVersion < 23 ? new PointF(point2.x - ((point.x * f) + rect.left), point2.y - ((point.y * f) + rect.top)) : new PointF(point2.x - (((point.x * imageView.baseScale) * f) + rect.left), point2.y - (((point.y * imageView.baseScale) * f) + rect.top));
+        imageView.imageMatrix.postTranslate(point3.x, point3.y);
+        ZoomDrawable zoomDrawable = imageView.imageDrawable;
+        float f2 = point3.x;
+        float f3 = point3.y;
+        zoomDrawable.displayMatrix.postTranslate(f2, f3);
+        zoomDrawable.invalidateSelf();
+        float scale = imageView.getScale();
+        if (scale != 1.0f) {
+            // Scales the current zoom to 2.5. For example, a current scale of 0.5 gives a factor
+            // of 5.
+            float min = 2.5f / Math.min(scale, scale);
+            imageView.imageMatrix.postScale(min, min, imageView.viewWidth / imageView.baseScale, imageView.viewHeight / imageView.baseScale);
+            imageView.imageDrawable.scaleAround(min, min, imageView.viewWidth / imageView.baseScale, imageView.viewHeight / imageView.baseScale);
+        }
+    }
+
+    private float getScale() {
+        this.imageMatrix.getValues(scaleValues);
+        return scaleValues[0];
+    }
+
+    public Drawable getMyDrawable() {
+        if (this.imageDrawable == null) {
+            return null;
+        }
+        return this.imageDrawable.contentDrawable;
+    }
+
+    /**
+     * Cancels pending loading and clears references. Fields set to null here make later touch,
+     * scale and draw calls in this class hit nulls or skip work, so nothing should use the view
+     * afterwards.
+     */
+    public final void release() {
+        this.released = true;
+        if (ImageLoader.currentTask != null) {
+            ImageLoader.currentTask.cancelled = true;
+        }
+        try {
+            this.pendingTask = null;
+            if (this.imageLoader != null) {
+                this.imageLoader.cancel();
+                this.imageLoader = null;
+            }
+            this.bitmapCache = null;
+            this.resource = null;
+            this.callback = null;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        if (this.resetAnimator != null) {
+            // end() runs one last update, which returns early because imageMatrix has not been
+            // cleared yet.
+            this.resetAnimator.end();
+        }
+        this.imageMatrix = null;
+        this.lastTouch = null;
+        this.resetAnimator = null;
+        this.scaleDetector = null;
+        this.scaleListener = null;
+        this.imageBounds = null;
+        this.initialMatrix = null;
+    }
+
+    @Override
+    public final void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        // The fit runs once, on the first draw that has a drawable, because the view size is only
+        // known after layout. needsFit stops it from being applied again.
+        if (this.needsFit && getDrawable() != null && this.imageDrawable != null) {
+            this.viewWidth = (float) getWidth();
+            this.viewHeight = (float) getHeight();
+            this.imageWidth = (float) this.imageDrawable.getIntrinsicWidth();
+            this.imageHeight = (float) this.imageDrawable.getIntrinsicHeight();
+            // The fit scale is the smaller of the width and height ratios, so the whole image
+            // fits. An unlocked view keeps 80px of width free.
+            float min = Math.min(((float) (this.locked ? getWidth() : getWidth() - 80)) / this.imageWidth, ((float) getHeight()) / this.imageHeight);
+            if (this.imageMatrix != null) {
+                this.imageMatrix.postTranslate((((float) getWidth()) - this.imageWidth) / this.baseScale, (((float) getHeight()) - this.imageHeight) / this.baseScale);
+                this.imageMatrix.postScale(min, min, this.viewWidth / this.baseScale, ((float) getHeight()) / this.baseScale);
+                // Saved as the target that ResetMatrixAnimator returns to after the user zooms out
+                // too far.
+                this.initialMatrix.set(this.imageMatrix);
+                ZoomDrawable zoomDrawable = this.imageDrawable;
+                Matrix matrix = this.imageMatrix;
+                zoomDrawable.displayMatrix.reset();
+                zoomDrawable.displayMatrix.set(matrix);
+                // Both the base and display matrices start from the fitted matrix.
+                zoomDrawable.baseMatrix.reset();
+                zoomDrawable.baseMatrix.set(matrix);
+                zoomDrawable.invalidateSelf();
+            }
+            this.needsFit = false;
+        }
+    }
+
+
+    @Override
+    public final boolean onScale(ScaleGestureDetector scaleGestureDetector) {
+        if (this.locked) {
+            return true;
+        }
+        float scale = getScale();
+        float scaleFactor = scaleGestureDetector.getScaleFactor();
+        // The scale changes only when the current scale and gesture direction allow it; the factor
+        // is then clamped so the result stays between 0.05 and maxScale.
+        if ((scale >= 0.05f && scaleFactor > 0.5f) || (scale <= maxScale && scaleFactor < 0.5f)) {
+            float f = scale * scaleFactor;
+            if (f <= 0.05f) {
+                scaleFactor = 0.05f / scale;
+            } else if (f >= maxScale) {
+                scaleFactor = maxScale / scale;
+            }
+            this.imageMatrix.postScale(scaleFactor, scaleFactor, scaleGestureDetector.getFocusX(), scaleGestureDetector.getFocusY());
+            if (this.imageDrawable != null) {
+                this.imageDrawable.scaleAround(scaleFactor, scaleFactor, scaleGestureDetector.getFocusX(), scaleGestureDetector.getFocusY());
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public final boolean onScaleBegin(ScaleGestureDetector scaleGestureDetector) {
+        // touchMode values: 0 idle, 1 down, 2 pinching, 3 dragging. Mode 2 keeps a pinch from
+        // being treated as a tap on release.
+        this.touchMode = 2;
+        return true;
+    }
+
+    @Override
+    public final void onScaleEnd(ScaleGestureDetector scaleGestureDetector) {
+        if (this.scaleListener != null) {
+            getScale();
+        }
+        // Zooming out below 0.2 animates the view back to the fitted matrix.
+        if (getScale() < 0.2f) {
+            this.resetAnimator = new ResetMatrixAnimator(this.imageMatrix, this.initialMatrix);
+            this.resetAnimator.start();
+        }
+        this.touchMode = 0;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        if (getDrawable() == null || this.locked) {
+            return false;
+        }
+        int pointerCount = motionEvent.getPointerCount();
+        // Only multi-touch events go to the scale detector, so single-finger drags are handled
+        // below.
+        if (pointerCount > 1) {
+            this.scaleDetector.onTouchEvent(motionEvent);
+        }
+        // Masked with 255 so pointer-indexed actions compare equal to DOWN (0), UP (1) and MOVE
+        // (2).
+        switch (motionEvent.getAction() & 255) {
+            case 0:
+                this.touchMode = 1;
+                this.isTap = true;
+                this.lastTouch.set(motionEvent.getX(), motionEvent.getY());
+                break;
+            case 1:
+                if (this.isTap && this.touchMode != 2) {
+                    ZoomDrawable zoomDrawable = this.imageDrawable;
+                    if (zoomDrawable != null) {
+                        float x = this.lastTouch.x;
+                        float y = this.lastTouch.y;
+                        Matrix matrix = this.imageMatrix;
+                        zoomDrawable.contentBounds.set(0.0f, 0.0f, zoomDrawable.contentWidth, zoomDrawable.contentHeight);
+                        zoomDrawable.displayMatrix.mapRect(zoomDrawable.contentBounds);
+                        RectF bounds = zoomDrawable.contentBounds;
+                        // Only taps inside the drawn image are mapped to image coordinates
+                        if (!(x < bounds.left) && !(x > bounds.right) && !(y < bounds.top) && !(y > bounds.bottom)) {
+                            try {
+                                PointF point = new PointF();
+                                zoomDrawable.displayMatrix.getValues(zoomDrawable.matrixValues);
+                                float scale = zoomDrawable.matrixValues[0];
+                                if (DeviceInfo.sdkVersion < 23) {
+                                    // Converts the touch into unscaled image coordinates. From API
+                                    // 23 on, it is also divided by the drawable's pixelScale.
+                                    point.set((x - bounds.left) / scale, (y - bounds.top) / scale);
+                                } else {
+                                    float pixelScale = zoomDrawable.pixelScale;
+                                    point.set((x - bounds.left) / pixelScale / scale, (y - bounds.top) / pixelScale / scale);
+                                }
+                                zoomDrawable.handleTap(point, matrix);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    }
+                }
+                this.isTap = false;
+                this.touchMode = 0;
+                break;
+            case 2:
+                if ((this.touchMode == 1 || this.touchMode == 3) && pointerCount == 1) {
+                    this.touchMode = 3;
+                    float x = motionEvent.getX() - this.lastTouch.x;
+                    float y = motionEvent.getY() - this.lastTouch.y;
+                    if (this.isTap) {
+                        // Movement of up to 10px still counts as a tap, and the image does not
+                        // move.
+                        if (Math.sqrt(Math.pow((double) x, 2.0d) + Math.pow((double) y, 2.0d)) <= 10.0d) {
+                            return true;
+                        }
+                        this.isTap = false;
+                    }
+                    if (!(x == 0.0f && y == 0.0f)) {
+                        this.imageBounds.set(0.0f, 0.0f, this.imageWidth, this.imageHeight);
+                        this.imageMatrix.mapRect(this.imageBounds);
+                        // Panning in a direction stops once the image edge has passed the view's
+                        // reference point, so the image cannot be dragged fully away.
+                        if ((this.imageBounds.left >= this.viewWidth / this.baseScale && x > 0.0f) || (this.imageBounds.right <= this.viewWidth / this.baseScale && x < 0.0f)) {
+                            x = 0.0f;
+                        }
+                        if ((this.imageBounds.bottom <= this.viewHeight / this.baseScale && y < 0.0f) || (this.imageBounds.top >= this.viewHeight / this.baseScale && y > 0.0f)) {
+                            y = 0.0f;
+                        }
+                        this.imageMatrix.postTranslate(x, y);
+                        if (this.imageDrawable != null) {
+                            this.imageDrawable.displayMatrix.postTranslate(x, y);
+                            this.imageDrawable.invalidateSelf();
+                        }
+                        // lastTouch moves only after a real pan, so a blocked axis adds up
+                        // movement until it is allowed.
+                        if (!(x == 0.0f && y == 0.0f)) {
+                            this.lastTouch.set(motionEvent.getX(), motionEvent.getY());
+                            break;
+                        }
+                    }
+                }
+                break;
+        }
+        return true;
+    }
+
+    public void setAutoPlayListener(AutoPlayListener AutoPlayListener) {
+        // With no drawable, the listener is told at once that it has finished instead of being
+        // stored.
+        if (this.imageDrawable == null) {
+            if (AutoPlayListener != null) {
+                AutoPlayListener.onFinish();
+                return;
+            }
+            return;
+        }
+        this.imageDrawable.autoPlayListener = AutoPlayListener;
+    }
+
+
+    public void setImageViewScaleListener(ImageScaleListener imageScaleListener) {
+        this.scaleListener = imageScaleListener;
+    }
+
+    /**
+     * Animates imageMatrix from its current values back to the fitted matrix, blending all nine
+     * entries.
+     */
+    public final class ResetMatrixAnimator extends ValueAnimator implements ValueAnimator.AnimatorUpdateListener {
+        public final float[] startValues;
+        public final float[] endValues;
+        public final float[] currentValues;
+
+        public ResetMatrixAnimator(Matrix matrix, Matrix matrix2) {
+            this.startValues = new float[9];
+            this.endValues = new float[9];
+            this.currentValues = new float[9];
+            setFloatValues(new float[]{0.0f, 1.0f});
+            setDuration(200);
+            addUpdateListener(this);
+            matrix.getValues(this.startValues);
+            matrix2.getValues(this.endValues);
+        }
+
+        @Override
+        public final void onAnimationUpdate(ValueAnimator valueAnimator) {
+            try {
+                if (OilPaintImageView.this.imageMatrix == null) {
+                    return;
+                }
+                float floatValue = (Float) valueAnimator.getAnimatedValue();
+                for (int i = 0; i < 9; i++) {
+                    this.currentValues[i] = FloatEvaluator.interpolate(this.endValues[i], this.startValues[i], floatValue, this.startValues[i]);
+                }
+                OilPaintImageView.this.imageMatrix.setValues(this.currentValues);
+                OilPaintImageView.this.setImageMatrix(OilPaintImageView.this.imageMatrix);
+                ZoomDrawable zoomDrawable = OilPaintImageView.this.imageDrawable;
+                Matrix matrix = OilPaintImageView.this.imageMatrix;
+                zoomDrawable.displayMatrix.set(matrix);
+                if (!zoomDrawable.scaleFixed) {
+                    zoomDrawable.displayMatrix.getValues(zoomDrawable.matrixValues);
+                    // The drawable's scale step is the scale times ten, rounded up; a value of 3
+                    // or less becomes 2. For example, scale 0.45 gives 5.
+                    int ceil = (int) Math.ceil((double) (zoomDrawable.matrixValues[0] * 10.0f));
+                    if (ceil <= 3) {
+                        ceil = 2;
+                    }
+                    zoomDrawable.scaleStep = ceil;
+                }
+                zoomDrawable.invalidateSelf();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

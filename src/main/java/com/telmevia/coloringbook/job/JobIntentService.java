@@ -1,0 +1,192 @@
+package com.telmevia.coloringbook.job;
+
+import android.app.IntentService;
+import android.app.Notification;
+import android.app.PendingIntent;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+
+import androidx.core.app.NotificationCompat;
+import androidx.core.graphics.drawable.IconCompat;
+
+import com.telmevia.coloringbook.Launcher;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Set;
+
+import compat.NavigationHelper;
+import compat.NotificationPoster;
+import compat.ReplyInput;
+import notifications.NotificationHolder;
+import twice.kpop.coloring.paint.by.number.R;
+
+/**
+ * Handles the reply action of the social notification: each submitted comment is shown as
+ * remote-input history on a shared notification builder, then reposted.
+ */
+public class JobIntentService extends IntentService
+{
+    public JobIntentService()
+    {
+        // The worker thread name passed here appears only in thread listings; it has no effect on
+        // routing.
+        super("BigPictureSocialIntentService");
+    }
+
+    @Override
+    public final void onHandleIntent(Intent intent)
+    {
+        if (intent != null)
+        {
+            final String action = intent.getAction();
+            if ("action.COMMENT".equals(action))
+            {
+                // A null bundle or a missing "extra.COMMENT" entry means nothing is posted at all.
+                final Bundle dataOnlyInputs = ReplyInput.Results.fromIntent(intent);
+                CharSequence text = null;
+                if (dataOnlyInputs != null) {
+                    text = dataOnlyInputs.getCharSequence("extra.COMMENT");
+                }
+
+                if (text != null) {
+                    // The builder is shared through NotificationHolder, so a builder set by
+                    // PushNotificationHandler is reused here as is, with its own style and
+                    // channel.
+                    NotificationCompat.Builder builder = NotificationHolder.builder;
+
+                    // The builder is created once and reused for later replies
+                    if (builder == null) {
+                        // Empty strings are passed, so the template's own defaults supply every
+                        // text and picture used below.
+                        NotificationTemplates.NotificationTemplate content = NotificationTemplates.create("", "");
+                        NotificationCompat.BigPictureStyle extender = new NotificationCompat.BigPictureStyle();
+                        Bitmap bitmap = BitmapFactory.decodeResource(getResources(), content.pictureRes);
+                        IconCompat picture = null;
+                        if (bitmap != null) {
+                            // The picture is left null when the resource cannot be decoded, so the
+                            // big-picture style then has no image.
+                            picture = new IconCompat(1);
+                            picture.b = bitmap;
+                        }
+                        extender.e = picture;
+                        extender.b = NotificationCompat.Builder.b(content.bigTitle);
+                        extender.c = NotificationCompat.Builder.b(content.summary);
+                        extender.d = true;
+                        Intent i_main = new Intent(this, Launcher.class);
+
+                        ArrayList<Intent> list = new ArrayList<>();
+                        ComponentName cmp = new ComponentName(this, Launcher.class);
+                        // Always 0 here, so each parent found is inserted at the front and the
+                        // list ends up ordered from the outermost parent down to the launcher.
+                        int insertAt = list.size();
+
+                        try {
+                            for (Intent parent = NavigationHelper.getParentIntent(this, cmp); parent != null; parent = NavigationHelper.getParentIntent(this, parent.getComponent())) {
+                                list.add(insertAt, parent);
+                            }
+
+                            list.add(i_main);
+                        } catch (PackageManager.NameNotFoundException e) {
+                            Log.e("TaskStackBuilder", "Bad ComponentName while traversing activity parent metadata");
+                            // A parent name declared in the manifest that cannot be resolved is
+                            // treated as a bad argument and aborts handling of this reply.
+                            throw new IllegalArgumentException(e);
+                        }
+
+                        // The flag value 134217728 is PendingIntent.FLAG_UPDATE_CURRENT, so
+                        // repeated calls replace the extras of the existing pending intent.
+                        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, i_main, 134217728);
+                        String replyLabel = getString(R.string.loading);
+                        HashSet<String> setAllowed = new HashSet<>();
+                        Bundle bundle = new Bundle();
+                        ReplyInput remoteInput =  new ReplyInput("extra.COMMENT", replyLabel, content.replyChoices, true, 0, bundle, setAllowed);
+
+                        // Below API 24 inline replies are unsupported, so the reply button just
+                        // opens the launcher like the content tap does.
+                        PendingIntent replyIntent = pendingIntent;
+                        if (Build.VERSION.SDK_INT >= 24) {
+                            Intent actionIntent = new Intent(this, JobIntentService.class);
+                            actionIntent.setAction("action.COMMENT");
+                            // Request code 0 with no flags; the intent targets this service, so a
+                            // reply loops back into onHandleIntent with action.COMMENT.
+                            replyIntent = PendingIntent.getService(this, 0, actionIntent,
+                                    0);
+                        }
+
+                        IconCompat icon = IconCompat.b("", R.mipmap.logo_2);
+                        Bundle extras = new Bundle();
+                        CharSequence title = NotificationCompat.Builder.b(replyLabel);
+
+                        ArrayList<ReplyInput> textInputs = new ArrayList<>();
+                        textInputs.add(remoteInput);
+                        ArrayList<ReplyInput> dataOnlyList = new ArrayList<>();
+                        ArrayList<ReplyInput> textList = new ArrayList<>();
+
+                        // Inputs without free-form text or choices that accept data types are data-only
+                        for (ReplyInput input : textInputs) {
+                            boolean isDataOnly = false;
+                            if (!input.allowFreeFormInput) {
+                                CharSequence[] choices = input.choices;
+                                Set<String> allowedTypes;
+                                if ((choices == null || choices.length == 0) && (allowedTypes = input.allowedDataTypes) != null && !allowedTypes.isEmpty()) {
+                                    isDataOnly = true;
+                                }
+                            }
+                            if (isDataOnly) {
+                                dataOnlyList.add(input);
+                            } else {
+                                textList.add(input);
+                            }
+                        }
+
+                        // Empty lists become null rather than zero-length arrays for the Action
+                        // constructor.
+                        ReplyInput[] dataOnlyArray = dataOnlyList.isEmpty() ? null : dataOnlyList
+                                .toArray(new ReplyInput[dataOnlyList.size()]);
+                        ReplyInput[] textInputsArray = textList.isEmpty() ? null : textList
+                                .toArray(new ReplyInput[textList.size()]);
+                        NotificationCompat.Action replyAction = new NotificationCompat.Action(icon, title, replyIntent, extras, textInputsArray,
+                                dataOnlyArray, true, 0, true, false, false);
+                        builder = new NotificationCompat.Builder(getApplicationContext(), null);
+                        // Stored before configuration finishes, so later replies skip this whole
+                        // block.
+                        NotificationHolder.builder = builder;
+                        builder.setStyle(extender);
+                        builder.e = NotificationCompat.Builder.b(content.title);
+                        builder.f = NotificationCompat.Builder.b(content.message);
+
+                        builder.u.icon = R.mipmap.logo_3;
+                        builder.setLargeIcon(BitmapFactory.decodeResource(getResources(),
+                                R.mipmap.logo_3));
+                        builder.g = pendingIntent;
+                        builder.q = getResources().getColor(R.color.black_grey);
+                        builder.b.add(replyAction);
+                        builder.o = "social";
+                        builder.j = 1;
+                        builder.r = 0;
+
+                        // Null or empty names are skipped so no blank person entry is added.
+                        for (String tag : content.people) {
+                            if (tag != null && !tag.isEmpty()) {
+                                builder.v.add(tag);
+                            }
+                        }
+                    }
+
+                    // Only the latest reply is kept as history; earlier replies are overwritten,
+                    // not accumulated.
+                    builder.m = new CharSequence[]{text};
+                    Notification notification = builder.a();
+                    new NotificationPoster(getApplicationContext()).post(notification);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package share;
+
+import android.view.View;
+
+/**
+ * Reports an image share through the generic "com.others" target; the dialog is dismissed even
+ * when no listener is set.
+ */
+public final class OthersImageClickListener implements View.OnClickListener {
+    public final ShareChooserDialog dialog;
+
+    @Override
+    public final void onClick(View v) {
+        ShareChooserDialog chooserDialog = this.dialog;
+        ShareChooserDialog.ShareListener shareListener = chooserDialog.listener;
+        if (shareListener != null) {
+            shareListener.onShare(/* shareType= */ "com.others", /* isVideo= */ false);
+        }
+
+        chooserDialog.dismiss();
+    }
+
+    public OthersImageClickListener(ShareChooserDialog shareChooserDialog) {
+        this.dialog = shareChooserDialog;
+    }
+}

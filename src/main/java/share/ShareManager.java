@@ -1,0 +1,224 @@
+package share;
+
+import android.app.Activity;
+import android.content.ContentResolver;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Handler;
+import android.provider.MediaStore;
+
+import java.io.File;
+
+import kotlinx.coroutines.f0_2;
+
+import utils.FileUtils;
+import utils.MediaSaver;
+import utils.PreferenceStore;
+import utils.UriUtils;
+
+import config.AppConfig;
+
+import twice.kpop.coloring.paint.by.number.R;
+
+/**
+ * share() fills imagePath and videoPath, which shareToApp reads; activity and filePath must be set
+ * before either runs.
+ */
+public final class ShareManager {
+    public Activity activity;
+    public boolean overwrite;
+    public Handler handler;
+    public String filePath;
+    public String imagePath;
+    public String videoPath;
+
+    /**
+     * Sends promo text with a store link, and a null shareType leaves the app choice to the
+     * system. Returns false if starting the activity throws.
+     */
+    public static boolean shareAppText(Activity activity, String shareType) {
+        boolean isSuccess = false;
+        try {
+            String str = "Sometimes all you need is a little splash of color.\nEnjoy relaxing moment with " + activity.getString(R.string.app_name) + ". \uD83C\uDFA8 \n";
+            str += "https://play.google.com/store/apps/details?id=" + activity.getPackageName();
+            Intent intent = new Intent();
+            intent.setAction(Intent.ACTION_SEND);
+            intent.putExtra(Intent.EXTRA_TEXT, str);
+            if (shareType != null) {
+                intent.setPackage(shareType);
+            }
+            intent.setType("text/plain");
+            activity.startActivity(intent);
+            isSuccess = true;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return isSuccess;
+    }
+
+    /*
+     * Share with Other Shares
+     */
+    public final void shareMedia(boolean isVideo) {
+
+        // dest is derived from filePath again here and is not read from imagePath or videoPath.
+        boolean isSuccess = false;
+        Activity act = activity;
+        String path = filePath;
+        try {
+            String dest = isVideo ? FileUtils.getVideoPath(path) : FileUtils.getImagePath(path);
+
+            Intent share = new Intent(Intent.ACTION_SEND);
+            Uri uri;
+            if (Build.VERSION.SDK_INT >= 24) {
+                if (isVideo) {
+                    share.setType("video/*");
+                    uri = UriUtils.getVideoUri(act, dest);
+                } else {
+                    share.setType("image/*");
+                    uri = UriUtils.getImageUri(act, dest);
+                }
+                share.putExtra(Intent.EXTRA_STREAM, uri);
+                share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            } else {
+                File file = new File(dest);
+                if (isVideo) {
+                    share.setType("video/*");
+                } else {
+                    share.setType("image/*");
+                }
+                share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
+            }
+            act.startActivity(share);
+            isSuccess = true;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        //Record Shared Pics if Shared Success
+        if (isSuccess) {
+            // Shared paths are joined with '|' and start with one: empty gives "|a", then "|a|b".
+            // Membership is a substring test on that string.
+            String KEY_SP_PIC_SHARE = "sp:pic:share";
+            Activity act1 = activity;
+            String path1 = filePath;
+            String sharedpic = PreferenceStore.getString(act1, KEY_SP_PIC_SHARE);
+            boolean notContained = sharedpic != null ? !sharedpic.contains(path1) : true;
+            if (notContained) {
+                Activity act2 = activity;
+                String path2 = filePath;
+                String sharedpic2 = PreferenceStore.getString(act2, KEY_SP_PIC_SHARE);
+                String result = sharedpic2 == null ? "" : sharedpic2;
+                result += "|" + path2;
+                PreferenceStore.putString(act2, KEY_SP_PIC_SHARE, result);
+            }
+        }
+
+        if (handler != null) {
+            // Sent whether or not the share started.
+            handler.sendEmptyMessage(1002);
+        }
+
+    }
+
+    /*
+     * Share Done
+     * */
+    public interface ShareCallback {
+        void onFinished();
+    }
+
+    public final void share() {
+        // Cleared first, so it stays false even when the source is missing.
+        AppConfig.shareFlag = false;
+        boolean fileExist = true;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            ContentResolver resolver = activity.getContentResolver();
+            final String path = filePath;
+            String relativePath = FileUtils.getImagePath(path);
+            // Keeps the part after the last '/': "x/y/pic.png" gives "pic.png", and a path with no
+            // '/' is kept whole.
+            String fileName = relativePath.subSequence(relativePath.lastIndexOf("/") + 1, relativePath.length()).toString();
+            // Matches on display name only, so a same-named image in any folder counts as present.
+            Cursor cursor = resolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Images.Media.DISPLAY_NAME}, MediaStore.MediaColumns.DISPLAY_NAME + "=?", new String[]{fileName}, null);
+            fileExist = cursor.getCount() > 0;
+            cursor.close();
+        } else {
+            String file = f0_2.G(activity, filePath);
+            File f = new File(file);
+            fileExist = f.exists();
+        }
+        if (!fileExist) return; //If the source file is missing
+
+        try {
+            // Exports are written only when absent; a failure is logged and the dialog still
+            // opens.
+            imagePath = FileUtils.getImagePath(filePath);
+            if (!new File(imagePath).exists()) {
+                FileUtils.saveImage(activity, imagePath,
+                        filePath, overwrite);
+            }
+            videoPath = FileUtils.getVideoPath(filePath);
+            if (!new File(videoPath).exists()) {
+                MediaSaver.saveVideo(activity, f0_2.M(activity, filePath), filePath);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // Opened in image mode, so the image/video choice appears only when
+        // AppConfig.canShareVideo().
+        new ShareChooserDialog(activity, /* isVideo= */ false, new ShareChooserDialog.ShareListener() {
+
+            @Override
+            public final void onShare(String shareType, boolean isVideo) {
+                // "com.others" means a share with no target package; any other value is a package
+                // name.
+                if (shareType.equals("com.others")) {
+                    shareMedia(isVideo);
+                } else if (isVideo) {
+                    shareToApp(shareType, true);
+                } else {
+                    shareToApp(shareType, false);
+                }
+            }
+        }).show();
+    }
+
+    /*
+     * Share with App
+     * */
+    public final void shareToApp(String shareType, boolean isVideo) {
+        try {
+            PackageManager pm = activity.getPackageManager();
+            String pkgName = shareType;
+            // A null launch intent is taken to mean the app is not installed, and the generic
+            // share is used instead.
+            Intent intent1 = pm.getLaunchIntentForPackage(pkgName);
+            if (intent1 != null) {
+                Intent share = new Intent(Intent.ACTION_SEND);
+                Uri uri;
+                if (isVideo) {
+                    share.setType("video/*");
+                    uri = UriUtils.getVideoUri(activity, videoPath);
+                } else {
+                    share.setType("image/*");
+                    uri = UriUtils.getImageUri(activity, imagePath);
+                }
+                share.setPackage(shareType);
+                share.putExtra(Intent.EXTRA_STREAM, uri);
+                activity.startActivity(share);
+            } else {
+                shareMedia(isVideo);
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+            // Any failure, such as no activity accepting the intent, also falls back to the
+            // generic share.
+            shareMedia(isVideo);
+        }
+    }
+}
