@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import paint.by.number.tap.coloring.celebrity.R;
+import twice.kpop.coloring.paint.by.number.R;
 
 /**
  * TextView that draws each frame twice: first a stroked outline, then the filled text with the

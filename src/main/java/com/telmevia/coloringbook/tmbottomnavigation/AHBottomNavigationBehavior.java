@@ -7,15 +7,15 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.core.view.k0_2;
-import androidx.core.view.z0_2;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 
-import com.google.android.material.snackbar.Snackbar$SnackbarLayout;
+import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.tabs.TabLayout;
 
-import paint.by.number.tap.coloring.celebrity.R$styleable;
+import twice.kpop.coloring.paint.by.number.R;
 
-import t0.c_2;
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
 
 /**
  * Hides the child by moving it down by its own height when content scrolls one way, and brings it
@@ -24,9 +24,9 @@ import t0.c_2;
 @SuppressWarnings("unused")
 public class AHBottomNavigationBehavior<V extends View> extends VerticalScrollingBehavior<V> {
 
-    public static final c_2 interpolator = new c_2();
+    public static final LinearOutSlowInInterpolator interpolator = new LinearOutSlowInInterpolator();
 
-    public z0_2 animator;
+    public ViewPropertyAnimatorCompat animator;
     public int tabLayoutResId;
 
     public boolean hidden = false;
@@ -52,22 +52,22 @@ public class AHBottomNavigationBehavior<V extends View> extends VerticalScrollin
         super(context, attrs);
         // If the attribute is absent, tabLayoutResId stays -1, and i() then skips the tab layout
         // lookup.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, R$styleable.a);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.AHBottomNavigationBehavior_Params);
         // Resource id of the tab layout to look up in the child
         tabLayoutResId = typedArray.getResourceId(7, -1);
         typedArray.recycle();
     }
 
     @Override
-    public final boolean u(final CoordinatorLayout coordinatorLayout, final V aHBottomNavigation,
+    public final boolean onStartNestedScroll(final CoordinatorLayout coordinatorLayout, final V aHBottomNavigation,
                                        final View directTargetChild, final View target, final int nestedScrollAxes) {
         // Ensure we react to vertical scrolling
         return nestedScrollAxes == 2
-                || super.u(coordinatorLayout, aHBottomNavigation, directTargetChild, target, nestedScrollAxes);
+                || super.onStartNestedScroll(coordinatorLayout, aHBottomNavigation, directTargetChild, target, nestedScrollAxes);
     }
 
     @Override
-    public final boolean e(CoordinatorLayout parent, V child, View dependency) {
+    public final boolean onDependentViewChanged(CoordinatorLayout parent, V child, View dependency) {
         return false;
     }
 
@@ -82,7 +82,7 @@ public class AHBottomNavigationBehavior<V extends View> extends VerticalScrollin
     }
 
     @Override
-    public final void f(CoordinatorLayout parent, View child) {
+    public final void onDependentViewRemoved(CoordinatorLayout parent, V child, View dependency) {
 
     }
 
@@ -99,22 +99,17 @@ public class AHBottomNavigationBehavior<V extends View> extends VerticalScrollin
         if (!animationEnabled && !force) return;
 
         if (animator == null) {
-            animator = k0_2.a(child);
-            animator.c(animated ? 300 : 0);
-            animator.e(new BehaviorAnimatorListener(this));
-            View animatedView = animator.a.get();
-            // The animated view may already be gone, so the interpolator is set only when it is
-            // present.
-            if (animatedView != null) {
-                animatedView.animate().setInterpolator(interpolator);
-            }
+            animator = ViewCompat.animate(child);
+            animator.setDuration(animated ? 300 : 0);
+            animator.setUpdateListener(new BehaviorAnimatorListener(this));
+            animator.setInterpolator(interpolator);
         } else {
-            animator.c(animated ? 300 : 0);
-            animator.b();
+            animator.setDuration(animated ? 300 : 0);
+            animator.cancel();
         }
 
-        animator.h(targetY);
-        animator.f();
+        animator.translationY(targetY);
+        animator.start();
     }
 
     public final void onDirectionChanged(int direction, View child) {
@@ -133,9 +128,9 @@ public class AHBottomNavigationBehavior<V extends View> extends VerticalScrollin
     }
 
     @Override
-    public final void o(CoordinatorLayout coordinatorLayout, V child, View target, int dxConsumed,
+    public final void onNestedScroll(CoordinatorLayout coordinatorLayout, V child, View target, int dxConsumed,
                                         int dyConsumed, int dxUnconsumed, int dyUnconsumed) {
-        super.o(coordinatorLayout, child, target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed);
+        super.onNestedScroll(coordinatorLayout, child, target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed);
         // Only the consumed distance decides direction, and a dy of 0 leaves the state unchanged.
         if (dyConsumed < 0) {
             onDirectionChanged(-1, child);
@@ -145,7 +140,7 @@ public class AHBottomNavigationBehavior<V extends View> extends VerticalScrollin
     }
 
     @Override
-    public final boolean i(CoordinatorLayout parent,
+    public final boolean onLayoutChild(CoordinatorLayout parent,
                                          V child, int layoutDirection) {
         // The lookup runs only while tabLayout is null and searches inside the child. A resource
         // id of 0 leaves it null.
@@ -163,10 +158,10 @@ public class AHBottomNavigationBehavior<V extends View> extends VerticalScrollin
     }
 
     @Override
-    public final boolean b(View child, View dependency) {
-        boolean isDependOn = dependency instanceof Snackbar$SnackbarLayout;
+    public final boolean layoutDependsOn(CoordinatorLayout parent, V child, View dependency) {
+        boolean isDependOn = dependency instanceof Snackbar.SnackbarLayout;
         if (isDependOn) {
-            Snackbar$SnackbarLayout snackbarLayout = (Snackbar$SnackbarLayout) dependency;
+            Snackbar.SnackbarLayout snackbarLayout = (Snackbar.SnackbarLayout) dependency;
             int bottomMargin;
             if (snackbarHeight == -1) {
                 snackbarHeight = dependency.getHeight();

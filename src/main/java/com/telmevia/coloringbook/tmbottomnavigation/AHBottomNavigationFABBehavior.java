@@ -6,32 +6,32 @@ import android.view.ViewGroup;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.google.android.material.snackbar.Snackbar$SnackbarLayout;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Keeps the floating action button above a snackbar or the bottom navigation by placing its top at
  * the dependency's top minus its own bottom margin.
  */
 @SuppressWarnings("unused")
-public class AHBottomNavigationFABBehavior extends CoordinatorLayout.c_2 {
+public class AHBottomNavigationFABBehavior extends CoordinatorLayout.Behavior<View> {
 
     public long lastSnackbarTime = 0;
 
     @Override
-    public final boolean b(View child,
+    public final boolean layoutDependsOn(CoordinatorLayout parent, View child,
                                          View dependency) {
         // The cast throws if this behavior is attached to anything other than a
         // FloatingActionButton.
         FloatingActionButton button = (FloatingActionButton) child;
-        return dependency instanceof Snackbar$SnackbarLayout || dependency instanceof BottomNavigation;
+        return dependency instanceof Snackbar.SnackbarLayout || dependency instanceof BottomNavigation;
     }
 
     @Override
-    public final boolean e(CoordinatorLayout parent,
+    public final boolean onDependentViewChanged(CoordinatorLayout parent,
                                     View child,
                                     View dependency) {
         View fab = (FloatingActionButton) child;
-        boolean snackbarVisible = dependency instanceof Snackbar$SnackbarLayout;
+        boolean snackbarVisible = dependency instanceof Snackbar.SnackbarLayout;
         boolean bnVisible = dependency instanceof BottomNavigation;
         if (snackbarVisible) {
             lastSnackbarTime = System.currentTimeMillis();

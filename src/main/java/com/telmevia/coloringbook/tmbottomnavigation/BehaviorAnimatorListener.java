@@ -1,13 +1,15 @@
 package com.telmevia.coloringbook.tmbottomnavigation;
 
-import androidx.core.view.c1_2;
+import android.view.View;
 
-import t0.c_2;
+import androidx.core.view.ViewPropertyAnimatorUpdateListener;
+
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
 
 /**
  * Created by AHBottomNavigationBehavior.animateChildTo() with the behavior that owns the animator.
  */
-public final class BehaviorAnimatorListener implements c1_2 {
+public final class BehaviorAnimatorListener implements ViewPropertyAnimatorUpdateListener {
 
     public final AHBottomNavigationBehavior behavior;
 
@@ -16,8 +18,8 @@ public final class BehaviorAnimatorListener implements c1_2 {
     }
 
     @Override
-    public final void a() {
-        c_2 interpolator = AHBottomNavigationBehavior.interpolator;
+    public final void onAnimationUpdate(View view) {
+        LinearOutSlowInInterpolator interpolator = AHBottomNavigationBehavior.interpolator;
     }
 
 }

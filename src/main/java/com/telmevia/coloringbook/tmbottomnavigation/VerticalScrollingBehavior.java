@@ -6,13 +6,13 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.core.view.f1_2;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * Adds up vertical scroll distance in two counters, restarting a counter from 0 whenever the
  * direction flips, and notifies subclasses through the abstract hooks.
  */
-public abstract class VerticalScrollingBehavior<V extends View> extends CoordinatorLayout.c_2<V> {
+public abstract class VerticalScrollingBehavior<V extends View> extends CoordinatorLayout.Behavior<V> {
 
     /**
      * The sign of each counter gives the current scroll direction, and its size gives the distance
@@ -30,14 +30,14 @@ public abstract class VerticalScrollingBehavior<V extends View> extends Coordina
     }
 
     @Override
-    public boolean u(CoordinatorLayout coordinatorLayout, V child,
+    public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, V child,
                                        View directTargetChild, View target, int nestedScrollAxes) {
         // Ensure we react to vertical scrolling
         return (nestedScrollAxes & 2) != 0;
     }
 
     @Override
-    public final f1_2 c(final f1_2 insets) {
+    public final WindowInsetsCompat onApplyWindowInsets(CoordinatorLayout coordinatorLayout, V child, final WindowInsetsCompat insets) {
         // Insets are passed through unchanged.
         return insets;
     }
@@ -50,7 +50,7 @@ public abstract class VerticalScrollingBehavior<V extends View> extends Coordina
      * 在Scroll过程中的事件
      */
     @Override
-    public final void m(CoordinatorLayout coordinatorLayout, V child, View target,
+    public final void onNestedPreScroll(CoordinatorLayout coordinatorLayout, V child, View target,
                                       int dx, int dy, int[] consumed) {
         // Reset scroll distance state when reversing scroll direction
         if (dy > 0 && preScrollDy < 0) {
@@ -66,7 +66,7 @@ public abstract class VerticalScrollingBehavior<V extends View> extends Coordina
 
 
     @Override
-    public void o(CoordinatorLayout coordinatorLayout, V child, View target,
+    public void onNestedScroll(CoordinatorLayout coordinatorLayout, V child, View target,
                                         int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed) {
         // Reset scroll distance state when reversing scroll direction
         if (dyUnconsumed > 0 && nestedScrollDy < 0) {
@@ -81,11 +81,11 @@ public abstract class VerticalScrollingBehavior<V extends View> extends Coordina
     }
 
     @Override
-    public final void q() {
+    public final void onStopNestedScroll(CoordinatorLayout coordinatorLayout, V child, View target) {
     }
 
     @Override
-    public final boolean k(CoordinatorLayout coordinatorLayout, View child, View target,
+    public final boolean onNestedPreFling(CoordinatorLayout coordinatorLayout, V child, View target,
                                         float velocityX, float velocityY) {
         // Subclasses are notified of every fling, and false is returned regardless of the
         // velocities.
@@ -94,16 +94,17 @@ public abstract class VerticalScrollingBehavior<V extends View> extends Coordina
     }
 
     @Override
-    public final boolean l(View target) {
+    public final boolean onNestedFling(CoordinatorLayout coordinatorLayout, V child, View target,
+                                 float velocityX, float velocityY, boolean consumed) {
         return false;
     }
 
     @Override
-    public final void w() {
+    public final void onRestoreInstanceState(CoordinatorLayout coordinatorLayout, V child, Parcelable state) {
     }
 
     @Override
-    public final Parcelable t(View child) {
+    public final Parcelable onSaveInstanceState(CoordinatorLayout coordinatorLayout, V child) {
         // No state is saved, so nothing about the scroll counters survives recreation.
         return View.BaseSavedState.EMPTY_STATE;
     }
