@@ -12,18 +12,16 @@ import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 
+import androidx.core.app.NavUtils;
 import androidx.core.app.NotificationCompat;
+import androidx.core.app.RemoteInput;
 import androidx.core.graphics.drawable.IconCompat;
 
 import com.telmevia.coloringbook.Launcher;
 
 import java.util.ArrayList;
-import java.util.HashSet;
-import java.util.Set;
 
-import compat.NavigationHelper;
 import compat.NotificationPoster;
-import compat.ReplyInput;
 import notifications.NotificationHolder;
 import twice.kpop.coloring.paint.by.number.R;
 
@@ -49,7 +47,7 @@ public class JobIntentService extends IntentService
             if ("action.COMMENT".equals(action))
             {
                 // A null bundle or a missing "extra.COMMENT" entry means nothing is posted at all.
-                final Bundle dataOnlyInputs = ReplyInput.Results.fromIntent(intent);
+                final Bundle dataOnlyInputs = RemoteInput.getResultsFromIntent(intent);
                 CharSequence text = null;
                 if (dataOnlyInputs != null) {
                     text = dataOnlyInputs.getCharSequence("extra.COMMENT");
@@ -68,17 +66,11 @@ public class JobIntentService extends IntentService
                         NotificationTemplates.NotificationTemplate content = NotificationTemplates.create("", "");
                         NotificationCompat.BigPictureStyle extender = new NotificationCompat.BigPictureStyle();
                         Bitmap bitmap = BitmapFactory.decodeResource(getResources(), content.pictureRes);
-                        IconCompat picture = null;
-                        if (bitmap != null) {
-                            // The picture is left null when the resource cannot be decoded, so the
-                            // big-picture style then has no image.
-                            picture = new IconCompat(1);
-                            picture.b = bitmap;
-                        }
-                        extender.e = picture;
-                        extender.b = NotificationCompat.Builder.b(content.bigTitle);
-                        extender.c = NotificationCompat.Builder.b(content.summary);
-                        extender.d = true;
+                        // The picture is null when the resource cannot be decoded, so the
+                        // big-picture style then has no image.
+                        extender.bigPicture(bitmap);
+                        extender.setBigContentTitle(content.bigTitle);
+                        extender.setSummaryText(content.summary);
                         Intent i_main = new Intent(this, Launcher.class);
 
                         ArrayList<Intent> list = new ArrayList<>();
@@ -88,7 +80,7 @@ public class JobIntentService extends IntentService
                         int insertAt = list.size();
 
                         try {
-                            for (Intent parent = NavigationHelper.getParentIntent(this, cmp); parent != null; parent = NavigationHelper.getParentIntent(this, parent.getComponent())) {
+                            for (Intent parent = NavUtils.getParentActivityIntent(this, cmp); parent != null; parent = NavUtils.getParentActivityIntent(this, parent.getComponent())) {
                                 list.add(insertAt, parent);
                             }
 
@@ -102,11 +94,10 @@ public class JobIntentService extends IntentService
 
                         // The flag value 134217728 is PendingIntent.FLAG_UPDATE_CURRENT, so
                         // repeated calls replace the extras of the existing pending intent.
-                        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, i_main, 134217728);
+                        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, i_main, 134217728 | PendingIntent.FLAG_IMMUTABLE);
                         String replyLabel = getString(R.string.loading);
-                        HashSet<String> setAllowed = new HashSet<>();
-                        Bundle bundle = new Bundle();
-                        ReplyInput remoteInput =  new ReplyInput("extra.COMMENT", replyLabel, content.replyChoices, true, 0, bundle, setAllowed);
+                        RemoteInput remoteInput = new RemoteInput.Builder("extra.COMMENT").setLabel(replyLabel)
+                                .setChoices(content.replyChoices).setAllowFreeFormInput(true).build();
 
                         // Below API 24 inline replies are unsupported, so the reply button just
                         // opens the launcher like the content tap does.
@@ -114,76 +105,50 @@ public class JobIntentService extends IntentService
                         if (Build.VERSION.SDK_INT >= 24) {
                             Intent actionIntent = new Intent(this, JobIntentService.class);
                             actionIntent.setAction("action.COMMENT");
-                            // Request code 0 with no flags; the intent targets this service, so a
-                            // reply loops back into onHandleIntent with action.COMMENT.
+                            // Request code 0, mutable so the reply text can be filled in; the intent
+                            // targets this service, so a reply loops back into onHandleIntent with
+                            // action.COMMENT.
                             replyIntent = PendingIntent.getService(this, 0, actionIntent,
-                                    0);
+                                    PendingIntent.FLAG_MUTABLE);
                         }
 
-                        IconCompat icon = IconCompat.b("", R.mipmap.logo_2);
+                        IconCompat icon = IconCompat.createWithResource(this, R.mipmap.logo_2);
                         Bundle extras = new Bundle();
-                        CharSequence title = NotificationCompat.Builder.b(replyLabel);
+                        CharSequence title = replyLabel;
 
-                        ArrayList<ReplyInput> textInputs = new ArrayList<>();
-                        textInputs.add(remoteInput);
-                        ArrayList<ReplyInput> dataOnlyList = new ArrayList<>();
-                        ArrayList<ReplyInput> textList = new ArrayList<>();
-
-                        // Inputs without free-form text or choices that accept data types are data-only
-                        for (ReplyInput input : textInputs) {
-                            boolean isDataOnly = false;
-                            if (!input.allowFreeFormInput) {
-                                CharSequence[] choices = input.choices;
-                                Set<String> allowedTypes;
-                                if ((choices == null || choices.length == 0) && (allowedTypes = input.allowedDataTypes) != null && !allowedTypes.isEmpty()) {
-                                    isDataOnly = true;
-                                }
-                            }
-                            if (isDataOnly) {
-                                dataOnlyList.add(input);
-                            } else {
-                                textList.add(input);
-                            }
-                        }
-
-                        // Empty lists become null rather than zero-length arrays for the Action
-                        // constructor.
-                        ReplyInput[] dataOnlyArray = dataOnlyList.isEmpty() ? null : dataOnlyList
-                                .toArray(new ReplyInput[dataOnlyList.size()]);
-                        ReplyInput[] textInputsArray = textList.isEmpty() ? null : textList
-                                .toArray(new ReplyInput[textList.size()]);
-                        NotificationCompat.Action replyAction = new NotificationCompat.Action(icon, title, replyIntent, extras, textInputsArray,
-                                dataOnlyArray, true, 0, true, false, false);
-                        builder = new NotificationCompat.Builder(getApplicationContext(), null);
+                        // The action builder sorts the inputs into free-text and data-only ones.
+                        NotificationCompat.Action replyAction = new NotificationCompat.Action.Builder(icon, title, replyIntent).addExtras(extras)
+                                .addRemoteInput(remoteInput).setAllowGeneratedReplies(true).setSemanticAction(0).build();
+                        builder = new NotificationCompat.Builder(getApplicationContext(), NotificationChannelHelper.createChannel(this, content));
                         // Stored before configuration finishes, so later replies skip this whole
                         // block.
                         NotificationHolder.builder = builder;
                         builder.setStyle(extender);
-                        builder.e = NotificationCompat.Builder.b(content.title);
-                        builder.f = NotificationCompat.Builder.b(content.message);
+                        builder.setContentTitle(content.title);
+                        builder.setContentText(content.message);
 
-                        builder.u.icon = R.mipmap.logo_3;
+                        builder.setSmallIcon(R.mipmap.logo_3);
                         builder.setLargeIcon(BitmapFactory.decodeResource(getResources(),
                                 R.mipmap.logo_3));
-                        builder.g = pendingIntent;
-                        builder.q = getResources().getColor(R.color.black_grey);
-                        builder.b.add(replyAction);
-                        builder.o = "social";
-                        builder.j = 1;
-                        builder.r = 0;
+                        builder.setContentIntent(pendingIntent);
+                        builder.setColor(getResources().getColor(R.color.black_grey));
+                        builder.addAction(replyAction);
+                        builder.setCategory("social");
+                        builder.setPriority(1);
+                        builder.setVisibility(0);
 
                         // Null or empty names are skipped so no blank person entry is added.
                         for (String tag : content.people) {
                             if (tag != null && !tag.isEmpty()) {
-                                builder.v.add(tag);
+                                builder.addPerson(tag);
                             }
                         }
                     }
 
                     // Only the latest reply is kept as history; earlier replies are overwritten,
                     // not accumulated.
-                    builder.m = new CharSequence[]{text};
-                    Notification notification = builder.a();
+                    builder.setRemoteInputHistory(new CharSequence[]{text});
+                    Notification notification = builder.build();
                     new NotificationPoster(getApplicationContext()).post(notification);
                 }
             }

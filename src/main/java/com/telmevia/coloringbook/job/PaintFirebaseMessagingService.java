@@ -5,8 +5,6 @@ import androidx.annotation.NonNull;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
-import messaging.PushMessageRouter;
-
 public class PaintFirebaseMessagingService extends FirebaseMessagingService
 {
     @Override
@@ -16,7 +14,7 @@ public class PaintFirebaseMessagingService extends FirebaseMessagingService
         try {
             // Any failure while routing is printed and swallowed, so one malformed message cannot
             // crash the messaging service.
-            PushMessageRouter.route(getBaseContext(), remoteMessage.getData());
+            PushNotificationHandler.instance.handleData(getBaseContext(), remoteMessage.getData());
         } catch (Exception e) {
             e.printStackTrace();
         }

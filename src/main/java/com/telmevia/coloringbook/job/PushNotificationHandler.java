@@ -15,12 +15,13 @@ import android.widget.RemoteViews;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.r_2;
 import androidx.core.app.NotificationCompat;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.telmevia.coloringbook.Launcher;
 
 import java.util.Calendar;
@@ -30,7 +31,6 @@ import java.util.List;
 import java.util.Map;
 
 import compat.NotificationPoster;
-import image.ImageTarget;
 import notifications.Greeting;
 import notifications.NotificationHolder;
 import tracking.EventLog;
@@ -114,14 +114,12 @@ public final class PushNotificationHandler
         // 872415232 is 0x34000000: FLAG_ACTIVITY_NEW_TASK, CLEAR_TOP and SINGLE_TOP combined,
         // needed when starting from a non-activity context.
         intent.addFlags(872415232);
-        Notification u_3 = build.u;
-        u_3.icon = R.mipmap.logo_3;
-        // -1 enables all defaults: sound, vibration and lights.
-        u_3.defaults = -1;
-        u_3.flags |= 0x1;
-        build.o = "social";
-        build.j = template.priority;
-        build.r = 0;
+        build.setSmallIcon(R.mipmap.logo_3);
+        // -1 enables all defaults: sound, vibration and lights (which also sets FLAG_SHOW_LIGHTS).
+        build.setDefaults(-1);
+        build.setCategory("social");
+        build.setPriority(template.priority);
+        build.setVisibility(0);
 
         final Greeting greeting = this.greeting;
         String packageName = context.getPackageName();
@@ -130,7 +128,7 @@ public final class PushNotificationHandler
         // An empty message leaves the layout's default text in place.
         if (!"".equals(s)) {
             if (Build.VERSION.SDK_INT >= 24) {
-                remoteViews.setTextViewText(R.id.notify_txt_message, r_2.g(s));
+                remoteViews.setTextViewText(R.id.notify_txt_message, Html.fromHtml(s, Html.FROM_HTML_MODE_LEGACY));
             } else {
                 remoteViews.setTextViewText(R.id.notify_txt_message, Html.fromHtml(s));
             }
@@ -146,12 +144,12 @@ public final class PushNotificationHandler
         // With an image URL the notification is posted once the image has loaded
         if (map.containsKey("u") && !"".equals(map.get("u"))) {
             // Loading is asynchronous; without key "u" the notification is posted right away.
-            RequestManager glides = Glide.c(context).f(context);
-            RequestBuilder<Bitmap> transition = new RequestBuilder(glides.b, glides, Bitmap.class, glides.c).w(RequestManager.m).load(map.get("u"));
+            RequestManager glides = Glide.with(context);
+            RequestBuilder<Bitmap> transition = glides.asBitmap().load(map.get("u"));
 
-            transition.A(new ImageTarget<Bitmap>() {
+            transition.into(new CustomTarget<Bitmap>() {
                         @Override
-                        public final void onResourceReady(@NonNull Object obj) {
+                        public final void onResourceReady(@NonNull Bitmap obj, @Nullable Transition<? super Bitmap> t) {
                             final Bitmap bitmap = (Bitmap) obj;
                             remoteViews.setImageViewBitmap(R.id.notify_image, bitmap);
                             if (map.containsKey("c") && !"".equals(map.get("c"))) {
@@ -164,14 +162,15 @@ public final class PushNotificationHandler
                             }
 
                             intent.putExtra("dot", s);
-                            // Same request code 1111 and FLAG_UPDATE_CURRENT as postNotification,
-                            // so every push replaces the extras of one pending intent.
-                            PendingIntent pendingIntent = PendingIntent.getActivity(context, 1111, intent, 134217728);
+                            // Same request code 1111 and FLAG_UPDATE_CURRENT (immutable, as targetSdk
+                            // 31+ requires) as postNotification, so every push replaces the extras of
+                            // one pending intent.
+                            PendingIntent pendingIntent = PendingIntent.getActivity(context, 1111, intent, 134217728 | PendingIntent.FLAG_IMMUTABLE);
                             Notification n = null;
 
-                            build.u.contentView = remoteViews;
-                            build.g = pendingIntent;
-                            n = build.a();
+                            build.setContent(remoteViews);
+                            build.setContentIntent(pendingIntent);
+                            n = build.build();
                             // Sets flags to 16, FLAG_AUTO_CANCEL, which also drops the flags set
                             // earlier.
                             n.flags = 16;
@@ -188,7 +187,13 @@ public final class PushNotificationHandler
                             // newer push may already have changed.
                             postNotification(context, build, PushNotificationHandler.this.greeting, intent, remoteViews);
                         }
-                    }, transition);
+
+                        @Override
+                        public final void onLoadFailed(@Nullable Drawable errorDrawable) {
+                            // An image that fails to load falls back to the notification without it.
+                            postNotification(context, build, PushNotificationHandler.this.greeting, intent, remoteViews);
+                        }
+                    });
         } else {
             postNotification(context, build, greeting, intent, remoteViews);
         }
@@ -239,12 +244,12 @@ public final class PushNotificationHandler
     public final void postNotification(Context context, NotificationCompat.Builder build, Greeting greeting, Intent intent, RemoteViews foreground) {
         // The greeting's name travels as "dot" to the launcher; a null greeting would throw here.
         intent.putExtra("dot", greeting.name);
-        PendingIntent activity = PendingIntent.getActivity(context, 1111, intent, 134217728);
+        PendingIntent activity = PendingIntent.getActivity(context, 1111, intent, 134217728 | PendingIntent.FLAG_IMMUTABLE);
         Notification notification = null;
 
-        build.u.contentView = foreground;
-        build.g = activity;
-        notification = build.a();
+        build.setContent(foreground);
+        build.setContentIntent(activity);
+        notification = build.build();
         notification.flags = 16;
         this.notificationManager.post(notification);
         if(NotificationTracker.instance == null) {

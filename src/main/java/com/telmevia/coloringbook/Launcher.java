@@ -1,0 +1,7 @@
+package com.telmevia.coloringbook;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class Launcher extends AppCompatActivity
+{
+}

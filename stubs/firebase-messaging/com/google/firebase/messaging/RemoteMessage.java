@@ -1,0 +1,31 @@
+// Stands in for Firebase Cloud Messaging's RemoteMessage (not served): the message's data map is
+// its bundle's string entries, less the keys the messaging service itself sets.
+package com.google.firebase.messaging;
+
+import android.os.Bundle;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class RemoteMessage
+{
+    private final Bundle bundle;
+
+    public RemoteMessage(Bundle bundle)
+    {
+        this.bundle = bundle == null ? new Bundle() : bundle;
+    }
+
+    public Map<String, String> getData()
+    {
+        Map<String, String> data = new HashMap<>();
+        for (String key : bundle.keySet()) {
+            Object value = bundle.get(key);
+            if (value instanceof String && !key.startsWith("google.") && !key.startsWith("gcm.")
+                    && !key.equals("from") && !key.equals("message_type") && !key.equals("collapse_key")) {
+                data.put(key, (String) value);
+            }
+        }
+        return data;
+    }
+}
