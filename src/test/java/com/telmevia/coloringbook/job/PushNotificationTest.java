@@ -10,6 +10,8 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.widget.FrameLayout;
@@ -20,6 +22,9 @@ import androidx.core.app.RemoteInput;
 import com.bumptech.glide.Glide;
 import com.telmevia.coloringbook.Launcher;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Collections;
 import java.util.List;
 
@@ -113,6 +118,22 @@ public class PushNotificationTest
         assertEquals(app.getString(R.string.notify_default_message), messageText(posted.get(0)));
         posted.get(0).contentIntent.send();
         assertEquals("morning", shadowOf(app).getNextStartedActivity().getStringExtra("dot"));
+    }
+
+    @Test
+    public void loadedImageAndColourGoIntoTheNotification() throws Exception
+    {
+        File picture = new File(app.getCacheDir(), "picture.png");
+        Files.copy(Paths.get("src/main/res/drawable/notify_picture.png"), picture.toPath());
+        deliver(ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED, "t", "Hello",
+                "u", Uri.fromFile(picture).toString(), "c", "FF0000");
+        List<Notification> posted = awaitNotification();
+
+        assertEquals(1, posted.size());
+        TextView text = posted.get(0).contentView.apply(app, new FrameLayout(app)).findViewById(R.id.notify_txt_message);
+        assertEquals(Color.RED, text.getCurrentTextColor());
+        posted.get(0).contentIntent.send();
+        assertEquals("Hello", shadowOf(app).getNextStartedActivity().getStringExtra("dot"));
     }
 
     @Test
