@@ -33,10 +33,10 @@ import com.telmevia.coloringbook.Launcher;
 import crash.upload.ProgressRepository;
 
 import callbacks.ClickListener;
-import callbacks.ColorListener;
-import callbacks.FinishListener;
+import listener.AutoPlayListener;
+import listeners.PaintProgressListener;
 
-import analytics.Analytics;
+import util.Analytics;
 
 import config.AppConfig;
 
@@ -86,8 +86,8 @@ public final class SvgDrawable extends Drawable {
   public Matrix matrix = new Matrix();
   public SvgDocument svgDocument;
   public ClickListener clickListener = null;
-  public FinishListener finishListener = null;
-  public ColorListener colorListener = null;
+  public AutoPlayListener finishListener = null;
+  public PaintProgressListener colorListener = null;
   public float[] scratchValues = new float[9];
   public String currentColor = "", filledIds = "", selectedIds = "";
   public Picture[] pictures = new Picture[40];
@@ -146,7 +146,7 @@ public final class SvgDrawable extends Drawable {
           Iterator<SvgPath> iterator = this.svgDocument.pages.get(String.valueOf(i)).iterator();
           while (iterator.hasNext()) {
             SvgPath next = iterator.next();
-            if (next != null && this.selectedIds != null && this.selectedIds.contains(next.id)) {
+            if (next != null && this.selectedIds != null && ("," + this.selectedIds).contains("," + next.id + ",")) {
               iterator.remove();
             }
           }
@@ -256,7 +256,7 @@ public final class SvgDrawable extends Drawable {
         region.setPath(path, new Region((int) rf.left, (int) rf.top, (int) rf.right, (int) rf.bottom));
         if (!region.isEmpty()) {
           // Ids are stored comma-terminated, so each id is appended only once.
-          if (selectedIds == null || !selectedIds.contains(svgPath.id + ",")) {
+          if (selectedIds == null || !("," + selectedIds).contains("," + svgPath.id + ",")) {
             selectedIds += svgPath.id + ",";
           }
           Paint switchPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -386,11 +386,11 @@ public final class SvgDrawable extends Drawable {
     if (bitmapDrawable != null) {
       // Reported only. Drawing still continues.
       if (getBounds().height() < 10 || getBounds().width() < 10) {
-        Analytics.report("svg_draw_err", "canvas err:" + getBounds().height() + "," + getBounds().width() + ", itemId:");
+        Analytics.logEventWithValue("svg_draw_err", "canvas err:" + getBounds().height() + "," + getBounds().width() + ", itemId:");
       }
       bitmapDrawable.draw(canvas);
     } else {
-      Analytics.report("svg_draw_err", "mBitmapDrawable is null, itemId:");
+      Analytics.logEventWithValue("svg_draw_err", "mBitmapDrawable is null, itemId:");
     }
 
     // The first full draw replays saved progress from selectedIds onto the bitmap, then clears
@@ -414,7 +414,7 @@ public final class SvgDrawable extends Drawable {
             SvgPath next = pathIterator.next();
             // Each restored path is filled with its palette color and removed, so it no longer
             // counts as remaining.
-            if (next != null && selectedIds.contains(next.id)) {
+            if (next != null && ("," + selectedIds).contains("," + next.id + ",")) {
               if (next.paletteColor.equalsIgnoreCase(currentColor)) {
                 textPaint.setShader(shader);
                 textPaint.setColor(textColor);

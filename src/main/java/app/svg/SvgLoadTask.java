@@ -7,7 +7,7 @@ import android.os.Looper;
 import java.io.IOException;
 import java.io.InputStream;
 
-import analytics.Analytics;
+import util.Analytics;
 
 public final class SvgLoadTask implements Runnable {
   public final SvgLoader.LoadCallback callback;
@@ -40,7 +40,9 @@ public final class SvgLoadTask implements Runnable {
       new Handler(Looper.getMainLooper()).post(new SvgReadyTask(callback));
     } catch (SvgParseException e) {
       Context context = callback.owner.context;
-      Analytics.report("unexpected", "SVGParseException:" + e.getMessage());
+      Analytics.logEventWithValue("unexpected", "SVGParseException:" + e.getMessage());
+      // Posted without a document, so the owner reports the failure instead of waiting.
+      new Handler(Looper.getMainLooper()).post(new SvgReadyTask(callback));
     } finally {
       try {
         stream.close();

@@ -1,7 +1,6 @@
 package com.telmevia.coloringbook.Views;
 
-import math.FloatEvaluator;
-
+import android.animation.FloatEvaluator;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
@@ -18,17 +17,17 @@ import android.widget.ImageView;
 
 import listener.AutoPlayListener;
 import listener.ImageScaleListener;
-import listener.PointMapper;
+import listeners.HintListener;
 
-import core.ImageLoader;
-import core.ZoomDrawable;
+import app.svg.SvgDrawable;
+import app.svg.SvgLoader;
 import core.ZoomImageView;
 
-import device.DeviceInfo;
+import config.AppConfig;
 
 /**
  * Image view with its own pan, pinch zoom and tap handling. Every change to imageMatrix is
- * repeated on the ZoomDrawable's displayMatrix so the two stay in step.
+ * repeated on the SvgDrawable's zoomMatrix so the two stay in step.
  */
 public class OilPaintImageView extends ZoomImageView implements View.OnTouchListener, ScaleGestureDetector.OnScaleGestureListener {
     public static final float[] scaleValues;
@@ -79,7 +78,7 @@ public class OilPaintImageView extends ZoomImageView implements View.OnTouchList
         setScaleType(ImageView.ScaleType.MATRIX);
         // A software layer is used only below API 26 and only when the device flag asks for it;
         // otherwise the layer type is none.
-        if (Build.VERSION.SDK_INT >= 26 || !DeviceInfo.needsSoftwareLayer) {
+        if (Build.VERSION.SDK_INT >= 26 || !AppConfig.needsSoftwareLayer) {
             setLayerType(0, null);
         } else {
             setLayerType(1, null);
@@ -93,19 +92,19 @@ public class OilPaintImageView extends ZoomImageView implements View.OnTouchList
      * baseScale), then zooms around that point. From API 23 on, image coordinates are first
      * multiplied by baseScale.
      */
-    public static void centerImageAt(OilPaintImageView imageView, PointMapper mapper, PointF point) {
-        mapper.adjust(point);
+    public static void centerImageAt(OilPaintImageView imageView, HintListener mapper, PointF point) {
+        mapper.onHint(point);
         RectF rect = new RectF();
         imageView.imageMatrix.mapRect(rect);
         PointF point2 = new PointF(imageView.viewWidth / imageView.baseScale, imageView.viewHeight / imageView.baseScale);
         imageView.imageMatrix.getValues(scaleValues);
         float f = scaleValues[0];
-        PointF point3 = DeviceInfo.sdkVersion < 23 ? new PointF(point2.x - ((point.x * f) + rect.left), point2.y - ((point.y * f) + rect.top)) : new PointF(point2.x - (((point.x * imageView.baseScale) * f) + rect.left), point2.y - (((point.y * imageView.baseScale) * f) + rect.top));
+        PointF point3 = AppConfig.sdkVersion < 23 ? new PointF(point2.x - ((point.x * f) + rect.left), point2.y - ((point.y * f) + rect.top)) : new PointF(point2.x - (((point.x * imageView.baseScale) * f) + rect.left), point2.y - (((point.y * imageView.baseScale) * f) + rect.top));
         imageView.imageMatrix.postTranslate(point3.x, point3.y);
-        ZoomDrawable zoomDrawable = imageView.imageDrawable;
+        SvgDrawable zoomDrawable = imageView.imageDrawable;
         float f2 = point3.x;
         float f3 = point3.y;
-        zoomDrawable.displayMatrix.postTranslate(f2, f3);
+        zoomDrawable.zoomMatrix.postTranslate(f2, f3);
         zoomDrawable.invalidateSelf();
         float scale = imageView.getScale();
         if (scale != 1.0f) {
@@ -113,7 +112,7 @@ public class OilPaintImageView extends ZoomImageView implements View.OnTouchList
             // of 5.
             float min = 2.5f / Math.min(scale, scale);
             imageView.imageMatrix.postScale(min, min, imageView.viewWidth / imageView.baseScale, imageView.viewHeight / imageView.baseScale);
-            imageView.imageDrawable.scaleAround(min, min, imageView.viewWidth / imageView.baseScale, imageView.viewHeight / imageView.baseScale);
+            imageView.imageDrawable.zoom(min, min, imageView.viewWidth / imageView.baseScale, imageView.viewHeight / imageView.baseScale);
         }
     }
 
@@ -126,7 +125,7 @@ public class OilPaintImageView extends ZoomImageView implements View.OnTouchList
         if (this.imageDrawable == null) {
             return null;
         }
-        return this.imageDrawable.contentDrawable;
+        return this.imageDrawable.bitmapDrawable;
     }
 
     /**
@@ -136,8 +135,8 @@ public class OilPaintImageView extends ZoomImageView implements View.OnTouchList
      */
     public final void release() {
         this.released = true;
-        if (ImageLoader.currentTask != null) {
-            ImageLoader.currentTask.cancelled = true;
+        if (SvgLoader.currentTask != null) {
+            SvgLoader.currentTask.cancelled = true;
         }
         try {
             this.pendingTask = null;
@@ -145,7 +144,6 @@ public class OilPaintImageView extends ZoomImageView implements View.OnTouchList
                 this.imageLoader.cancel();
                 this.imageLoader = null;
             }
-            this.bitmapCache = null;
             this.resource = null;
             this.callback = null;
         } catch (Exception e) {
@@ -184,13 +182,13 @@ public class OilPaintImageView extends ZoomImageView implements View.OnTouchList
                 // Saved as the target that ResetMatrixAnimator returns to after the user zooms out
                 // too far.
                 this.initialMatrix.set(this.imageMatrix);
-                ZoomDrawable zoomDrawable = this.imageDrawable;
+                SvgDrawable zoomDrawable = this.imageDrawable;
                 Matrix matrix = this.imageMatrix;
-                zoomDrawable.displayMatrix.reset();
-                zoomDrawable.displayMatrix.set(matrix);
+                zoomDrawable.zoomMatrix.reset();
+                zoomDrawable.zoomMatrix.set(matrix);
                 // Both the base and display matrices start from the fitted matrix.
-                zoomDrawable.baseMatrix.reset();
-                zoomDrawable.baseMatrix.set(matrix);
+                zoomDrawable.pathMatrix.reset();
+                zoomDrawable.pathMatrix.set(matrix);
                 zoomDrawable.invalidateSelf();
             }
             this.needsFit = false;
@@ -216,7 +214,7 @@ public class OilPaintImageView extends ZoomImageView implements View.OnTouchList
             }
             this.imageMatrix.postScale(scaleFactor, scaleFactor, scaleGestureDetector.getFocusX(), scaleGestureDetector.getFocusY());
             if (this.imageDrawable != null) {
-                this.imageDrawable.scaleAround(scaleFactor, scaleFactor, scaleGestureDetector.getFocusX(), scaleGestureDetector.getFocusY());
+                this.imageDrawable.zoom(scaleFactor, scaleFactor, scaleGestureDetector.getFocusX(), scaleGestureDetector.getFocusY());
             }
         }
         return true;
@@ -264,29 +262,29 @@ public class OilPaintImageView extends ZoomImageView implements View.OnTouchList
                 break;
             case 1:
                 if (this.isTap && this.touchMode != 2) {
-                    ZoomDrawable zoomDrawable = this.imageDrawable;
+                    SvgDrawable zoomDrawable = this.imageDrawable;
                     if (zoomDrawable != null) {
                         float x = this.lastTouch.x;
                         float y = this.lastTouch.y;
                         Matrix matrix = this.imageMatrix;
-                        zoomDrawable.contentBounds.set(0.0f, 0.0f, zoomDrawable.contentWidth, zoomDrawable.contentHeight);
-                        zoomDrawable.displayMatrix.mapRect(zoomDrawable.contentBounds);
-                        RectF bounds = zoomDrawable.contentBounds;
+                        zoomDrawable.bounds.set(0.0f, 0.0f, zoomDrawable.canvasWidth, zoomDrawable.canvasHeight);
+                        zoomDrawable.zoomMatrix.mapRect(zoomDrawable.bounds);
+                        RectF bounds = zoomDrawable.bounds;
                         // Only taps inside the drawn image are mapped to image coordinates
                         if (!(x < bounds.left) && !(x > bounds.right) && !(y < bounds.top) && !(y > bounds.bottom)) {
                             try {
                                 PointF point = new PointF();
-                                zoomDrawable.displayMatrix.getValues(zoomDrawable.matrixValues);
+                                zoomDrawable.zoomMatrix.getValues(zoomDrawable.matrixValues);
                                 float scale = zoomDrawable.matrixValues[0];
-                                if (DeviceInfo.sdkVersion < 23) {
+                                if (AppConfig.sdkVersion < 23) {
                                     // Converts the touch into unscaled image coordinates. From API
                                     // 23 on, it is also divided by the drawable's pixelScale.
                                     point.set((x - bounds.left) / scale, (y - bounds.top) / scale);
                                 } else {
-                                    float pixelScale = zoomDrawable.pixelScale;
+                                    float pixelScale = zoomDrawable.scale;
                                     point.set((x - bounds.left) / pixelScale / scale, (y - bounds.top) / pixelScale / scale);
                                 }
-                                zoomDrawable.handleTap(point, matrix);
+                                zoomDrawable.fillAt(point, matrix);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -322,7 +320,7 @@ public class OilPaintImageView extends ZoomImageView implements View.OnTouchList
                         }
                         this.imageMatrix.postTranslate(x, y);
                         if (this.imageDrawable != null) {
-                            this.imageDrawable.displayMatrix.postTranslate(x, y);
+                            this.imageDrawable.zoomMatrix.postTranslate(x, y);
                             this.imageDrawable.invalidateSelf();
                         }
                         // lastTouch moves only after a real pan, so a blocked axis adds up
@@ -348,7 +346,7 @@ public class OilPaintImageView extends ZoomImageView implements View.OnTouchList
             }
             return;
         }
-        this.imageDrawable.autoPlayListener = AutoPlayListener;
+        this.imageDrawable.finishListener = AutoPlayListener;
     }
 
 
@@ -384,22 +382,22 @@ public class OilPaintImageView extends ZoomImageView implements View.OnTouchList
                 }
                 float floatValue = (Float) valueAnimator.getAnimatedValue();
                 for (int i = 0; i < 9; i++) {
-                    this.currentValues[i] = FloatEvaluator.interpolate(this.endValues[i], this.startValues[i], floatValue, this.startValues[i]);
+                    this.currentValues[i] = new FloatEvaluator().evaluate(floatValue, this.startValues[i], this.endValues[i]);
                 }
                 OilPaintImageView.this.imageMatrix.setValues(this.currentValues);
                 OilPaintImageView.this.setImageMatrix(OilPaintImageView.this.imageMatrix);
-                ZoomDrawable zoomDrawable = OilPaintImageView.this.imageDrawable;
+                SvgDrawable zoomDrawable = OilPaintImageView.this.imageDrawable;
                 Matrix matrix = OilPaintImageView.this.imageMatrix;
-                zoomDrawable.displayMatrix.set(matrix);
-                if (!zoomDrawable.scaleFixed) {
-                    zoomDrawable.displayMatrix.getValues(zoomDrawable.matrixValues);
+                zoomDrawable.zoomMatrix.set(matrix);
+                if (!zoomDrawable.isThumbnail) {
+                    zoomDrawable.zoomMatrix.getValues(zoomDrawable.matrixValues);
                     // The drawable's scale step is the scale times ten, rounded up; a value of 3
                     // or less becomes 2. For example, scale 0.45 gives 5.
                     int ceil = (int) Math.ceil((double) (zoomDrawable.matrixValues[0] * 10.0f));
                     if (ceil <= 3) {
                         ceil = 2;
                     }
-                    zoomDrawable.scaleStep = ceil;
+                    zoomDrawable.pageCount = ceil;
                 }
                 zoomDrawable.invalidateSelf();
             } catch (Exception e) {

@@ -15,12 +15,12 @@ import android.graphics.Shader;
 import android.util.AttributeSet;
 import android.view.View;
 
-import core.ThemeColors;
-import core.ThemeProvider;
+import app.svg.ColorPair;
+import app.svg.ColorScheme;
 
 import util.ColorUtils;
 
-import paint.by.number.tap.coloring.celebrity.R;
+import twice.kpop.coloring.paint.by.number.R;
 
 /**
  * Rounded rectangle filled with a repeating two-color checkerboard, optionally with a centered
@@ -52,16 +52,16 @@ public class ShadingEffectView extends View {
         a.getBoolean(2, false);
         PorterDuffXfermode porterDuffXfermode = new PorterDuffXfermode(PorterDuff.Mode.MULTIPLY);
         Shader shader = new Shader();
-        ThemeColors themeColors = ThemeProvider.instance().colorsFor(context);
-        int primaryColor = Color.parseColor(themeColors.primary);
-        int secondaryColor = Color.parseColor(themeColors.secondary);
+        ColorPair themeColors = ColorScheme.colorsFor(context);
+        int primaryColor = Color.parseColor(themeColors.firstColor);
+        int secondaryColor = Color.parseColor(themeColors.secondColor);
         // The checker starts from the theme's primary and secondary colors, which must be strings
         // Color.parseColor accepts or it throws.
         buildCheckerShader(primaryColor, secondaryColor);
 
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inScaled = false;
-        this.selectedBitmap = BitmapFactory.decodeResource(getResources(), 2131231154, options);
+        this.selectedBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.ic_selected, options);
         this.bitmapRect = new RectF();
         Paint paint = new Paint();
         paint.setAntiAlias(true);

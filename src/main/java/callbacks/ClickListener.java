@@ -1,0 +1,10 @@
+package callbacks;
+
+/**
+ * Told when a palette colour has no regions left, and when saved progress has been restored.
+ */
+public interface ClickListener {
+  void onPaletteComplete(String color);
+
+  void onPaletteRestored();
+}

@@ -1,0 +1,14 @@
+package config;
+
+import android.os.Build;
+
+/**
+ * App-wide settings.
+ */
+public final class AppConfig {
+  public static int sdkVersion = Build.VERSION.SDK_INT;
+  /** Doubles the size of the number labels. */
+  public static boolean largeText;
+  /** Draws the paint view in a software layer (below API 26 only). */
+  public static boolean needsSoftwareLayer;
+}

@@ -1,0 +1,7 @@
+package listener;
+
+/**
+ * Listens to the paint view's zoom.
+ */
+public interface ImageScaleListener {
+}

@@ -1,0 +1,8 @@
+package listeners;
+
+/**
+ * Told once for every region painted.
+ */
+public interface PaintProgressListener {
+  void onProgress();
+}
