@@ -11,4 +11,6 @@ public final class AppConfig {
   public static boolean largeText;
   /** Draws the paint view in a software layer (below API 26 only). */
   public static boolean needsSoftwareLayer;
+  /** A banner ad shows at the bottom of the colouring screen. */
+  public static boolean showBottomBanner;
 }

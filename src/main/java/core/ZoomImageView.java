@@ -1,11 +1,14 @@
 package core;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
 import java.io.InputStream;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
@@ -33,6 +36,10 @@ public class ZoomImageView extends AppCompatImageView {
   public Runnable pendingTask;
   /** Handed to each drawable this view loads. */
   public ClickListener clickListener;
+  /** The loaded picture's regions and its colours in label order, which a replay follows. */
+  public List<SvgPath> replayPaths;
+  public List<String> replayColors;
+  public Thread replayThread;
 
   public ZoomImageView(Context context, AttributeSet attrs, int defStyle) {
     super(context, attrs, defStyle);
@@ -48,6 +55,11 @@ public class ZoomImageView extends AppCompatImageView {
 
   public void setSvgDrawable(SvgDrawable drawable) {
     this.imageDrawable = drawable;
+    this.replayPaths = new ArrayList<>(drawable.svgDocument.paths);
+    this.replayColors = new ArrayList<>();
+    for (PaletteEntry entry : PaletteRegistry.instance().order) {
+      replayColors.add(entry.id);
+    }
     drawable.clickListener = clickListener;
     setImageDrawable(drawable);
   }
@@ -123,6 +135,50 @@ public class ZoomImageView extends AppCompatImageView {
       setImageDrawable(null);
       imageDrawable.release();
       imageDrawable = null;
+    }
+  }
+
+  /**
+   * Replays the painting so far: the painted regions go back to unpainted, then come back one
+   * colour at a time.
+   */
+  public class ReplayThread extends Thread {
+    public final List<SvgPath> paths;
+    public final List<String> colors;
+
+    public ReplayThread(List<SvgPath> paths, List<String> colors) {
+      this.paths = paths;
+      this.colors = colors;
+    }
+
+    @Override public void run() {
+      SvgDrawable drawable = imageDrawable;
+      if (drawable == null || paths == null) return;
+      HashSet<String> painted = new HashSet<>(Arrays.asList(drawable.selectedIds.split(",")));
+      paint(drawable, painted, null);
+      for (String color : colors) {
+        try {
+          Thread.sleep(150);
+        } catch (InterruptedException e) {
+          return;
+        }
+        paint(drawable, painted, color);
+      }
+    }
+
+    /** Paints the painted regions of one colour, or all of them unpainted for a null colour. */
+    private void paint(SvgDrawable drawable, HashSet<String> painted, String color) {
+      post(() -> {
+        if (drawable.canvas == null) return;
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        for (SvgPath path : paths) {
+          if (painted.contains(path.id) && (color == null || color.equals(path.paletteColor))) {
+            paint.setColor(Color.parseColor(color == null ? path.fillColor : color));
+            drawable.canvas.drawPath(path.path, paint);
+          }
+        }
+        drawable.invalidateSelf();
+      });
     }
   }
 }

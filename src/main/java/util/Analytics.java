@@ -1,10 +1,33 @@
 package util;
 
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.util.Log;
+
+import java.io.IOException;
+import java.io.InputStream;
 
 public final class Analytics {
   /** Logs an event with one value. */
   public static void logEventWithValue(String event, String value) {
     Log.i("Analytics", event + ": " + value);
+  }
+
+  public static void logEvent(String event) {
+    Log.i("Analytics", event);
+  }
+
+  public static int dpToPx(Context context, float dp) {
+    return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+  }
+
+  /** An image from the app's assets, or null when it cannot be read. */
+  public static Bitmap loadAssetImage(Context context, String path) {
+    try (InputStream stream = context.getAssets().open(path)) {
+      return BitmapFactory.decodeStream(stream);
+    } catch (IOException e) {
+      return null;
+    }
   }
 }

@@ -22,7 +22,7 @@ public final class PaletteRegistry {
     entries.clear();
     order.clear();
     for (String color : document.pathsByColor.keySet()) {
-      PaletteEntry entry = new PaletteEntry(color);
+      PaletteEntry entry = new PaletteEntry(color, order.size());
       entries.add(entry);
       order.add(entry);
     }

@@ -204,14 +204,19 @@ public final class SvgDocument {
     }
   }
 
-  /** A palette colour; done once all its regions are painted. */
+  /** A palette colour; done once all its regions are painted. index is its place in the numbering. */
   public static final class PaletteEntry {
-    public final String id;
+    public String id;
     public boolean done;
     public boolean selected;
+    public int index;
 
-    public PaletteEntry(String id) {
+    public PaletteEntry() {
+    }
+
+    public PaletteEntry(String id, int index) {
       this.id = id;
+      this.index = index;
     }
   }
 }

@@ -1,55 +1,24 @@
 package app.coloring.callbacks;
 
-import android.net.Uri;
 import android.os.Vibrator;
-import android.webkit.WebView;
 
 import com.telmevia.coloringbook.PlayArea;
-import com.google.android.gms.tasks.Continuation;
-import com.google.android.gms.tasks.OnSuccessListener;
-import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.firebase.crashlytics.AnalyticsDeferredProxy;
-import com.google.firebase.crashlytics.internal.common.SessionReportingCoordinator;
-import com.google.firebase.crashlytics.internal.common.Utils;
-import com.google.firebase.inject.Deferred;
-import com.google.firebase.inject.Provider;
-import com.google.firebase.perf.config.RemoteConfigManager;
-import com.google.firebase.sessions.EventGDTLogger;
-import com.google.firebase.sessions.SessionEvent;
-import com.unity3d.services.core.webview.bridge.WebViewBridgeInterface;
-import com.yandex.div.core.view2.divs.tabs.DivTabsBinder;
-import com.yandex.div.internal.widget.tabs.BaseDivTabbedCardUi;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Iterator;
-import java.util.List;
 import java.util.concurrent.Executors;
 
 import ui.ClickBinder;
-
-import guard.SyncGuard;
-
-import transport.PayloadTransformer;
-
-import bridge.ReplyProxy;
-import bridge.WebMessage;
-import bridge.WebMessaging;
-
-import scheduling.ContextScheduler;
-
-import storage.EventDatabase;
-
-import model.TransportTarget;
 
 import crash.upload.ProgressRepository;
 
 import app.dialog.RewardAdConfirmDialog;
 
-import app.svg.SvgModel;
-
 import app.listing.ColorAdapter;
+
+import app.svg.SvgDocument.PaletteEntry;
+
+import callbacks.ClickListener;
 
 import app.listing.SpaceItemDecoration;
 
@@ -60,19 +29,13 @@ import util.PreferenceStore;
 import util.SoundManager;
 
 /**
- * One class serves several unrelated callbacks. The type of target must match the interface method
- * being called, or the cast throws. Where one method serves two targets, kind picks the target.
+ * The paint view's palette listener for a PlayArea target, and the cancel button of a
+ * RewardAdConfirmDialog target. The type of target must match the method being called, or the
+ * cast throws.
  */
 public final class ColorPickDispatcher implements
         ClickBinder.AnimationCallback,
-        SyncGuard.Section,
-        Deferred.DeferredHandler,
-        Continuation,
-        OnSuccessListener,
-        PayloadTransformer,
-        WebMessaging.MessageListener,
-        BaseDivTabbedCardUi.Input,
-        okhttp3.o_2.b_2 {
+        ClickListener {
     public final int kind;
 
     public final Object target;
@@ -90,17 +53,13 @@ public final class ColorPickDispatcher implements
         dialog.dismiss();
     }
 
-    @Override
-    public final Object apply(Object object) {
-        return EventGDTLogger.a((EventGDTLogger) this.target, (SessionEvent) object);
-    }
-
     /**
      * Called when a colour is finished. It moves that palette item to the end and may select the
      * next unfinished colour. It also logs painting milestones and handles completion of the
      * picture.
      */
-    public final void updateColorProgress(String str) {
+    @Override
+    public final void onPaletteComplete(String str) {
         int i;
         PlayArea pl = (PlayArea) this.target;
         pl.colorAdapter.notifyDataSetChanged();
@@ -113,7 +72,7 @@ public final class ColorPickDispatcher implements
         pl.colorRecycler.addItemDecoration(new SpaceItemDecoration(hashMap));
         ColorAdapter adapter = pl.colorAdapter;
         adapter.getClass();
-        SvgModel.ColorItem moved = new SvgModel.ColorItem();
+        PaletteEntry moved = new PaletteEntry();
         int pos = 0;
         // Case-insensitive linear search. With no match, i stays -1 and the palette order is left
         // unchanged.
@@ -122,12 +81,12 @@ public final class ColorPickDispatcher implements
                 i = -1;
                 break;
             }
-            SvgModel.ColorItem item = (SvgModel.ColorItem) adapter.items.get(pos);
-            if (item.color.equalsIgnoreCase(str)) {
-                moved.color = item.color;
+            PaletteEntry item = (PaletteEntry) adapter.items.get(pos);
+            if (item.id.equalsIgnoreCase(str)) {
+                moved.id = item.id;
                 moved.selected = item.selected;
                 moved.index = item.index;
-                moved.finished = item.finished;
+                moved.done = item.done;
                 adapter.items.remove(pos);
                 i = pos;
                 break;
@@ -137,7 +96,7 @@ public final class ColorPickDispatcher implements
         // The finished item is appended, so unfinished items stay in front. Example: [A,B,C] with
         // C finished and str=A gives [B,C,A] with one unfinished item, and B at 0 is selected.
         if (i >= 0) {
-            moved.finished = true;
+            moved.done = true;
             moved.selected = false;
             adapter.items.add(moved);
             adapter.notifyItemRemoved(i);
@@ -146,7 +105,7 @@ public final class ColorPickDispatcher implements
                 int k = 0;
                 int unfinished = 0;
                 while (k < adapter.items.size()) {
-                    if (!((SvgModel.ColorItem) adapter.items.get(k)).finished) {
+                    if (!((PaletteEntry) adapter.items.get(k)).done) {
                         unfinished++;
                     }
                     k++;
@@ -157,14 +116,14 @@ public final class ColorPickDispatcher implements
                 if (i == unfinished) {
                     int prev = i - 1;
                     if (prev >= 0 && prev < unfinished) {
-                        adapter.colorSelector.selectColorAndScroll(prev, ((SvgModel.ColorItem) adapter.items.get(prev)).color);
-                        ((SvgModel.ColorItem) adapter.items.get(prev)).selected = true;
-                        ((SvgModel.ColorItem) adapter.items.get(prev)).finished = false;
+                        adapter.colorSelector.selectColorAndScroll(prev, ((PaletteEntry) adapter.items.get(prev)).id);
+                        ((PaletteEntry) adapter.items.get(prev)).selected = true;
+                        ((PaletteEntry) adapter.items.get(prev)).done = false;
                     }
                 } else if (i < unfinished) {
-                    adapter.colorSelector.selectColorAndScroll(i, ((SvgModel.ColorItem) adapter.items.get(i)).color);
-                    ((SvgModel.ColorItem) adapter.items.get(i)).selected = true;
-                    ((SvgModel.ColorItem) adapter.items.get(i)).finished = false;
+                    adapter.colorSelector.selectColorAndScroll(i, ((PaletteEntry) adapter.items.get(i)).id);
+                    ((PaletteEntry) adapter.items.get(i)).selected = true;
+                    ((PaletteEntry) adapter.items.get(i)).done = false;
                 }
                 adapter.notifyDataSetChanged();
             } else {
@@ -214,54 +173,19 @@ public final class ColorPickDispatcher implements
     }
 
     /**
-     * Kind 2 expects an EventDatabase target. Any other kind expects a ContextScheduler and
-     * enqueues every active context with 1.
+     * After saved progress is restored: finished colours move to the end of the palette, the
+     * rest keep their order.
      */
     @Override
-    public final Object execute() {
-        int i = this.kind;
-        Object obj = this.target;
-        if (i == 2) {
-            return ((EventDatabase) obj).purgeExpired();
+    public final void onPaletteRestored() {
+        PlayArea pl = (PlayArea) this.target;
+        ColorAdapter adapter = pl.colorAdapter;
+        ArrayList<PaletteEntry> done = new ArrayList<>();
+        for (PaletteEntry item : adapter.items) {
+            if (item.done) done.add(item);
         }
-        ContextScheduler ctxScheduler = (ContextScheduler) obj;
-        Iterator it = ctxScheduler.eventStore.activeContexts().iterator();
-        while (it.hasNext()) {
-            ctxScheduler.workScheduler.enqueue((TransportTarget) it.next(), 1);
-        }
-        return null;
-    }
-
-    @Override
-    public final List getTabs() {
-        return DivTabsBinder.c((List) this.target);
-    }
-
-    @Override
-    public final void handle(Provider provider) {
-        AnalyticsDeferredProxy.a((AnalyticsDeferredProxy) this.target, provider);
-    }
-
-    @Override
-    public final void onPostMessage(WebView webView, WebMessage message, Uri uri, boolean isMainFrame, ReplyProxy replyProxy) {
-        ((WebViewBridgeInterface) this.target).onHandleCallback(webView, message, uri, isMainFrame, replyProxy);
-    }
-
-    @Override
-    public final void onSuccess(Object object) {
-        RemoteConfigManager.a((RemoteConfigManager) this.target, (Boolean) object);
-    }
-
-    /**
-     * Kind 5 expects a SessionReportingCoordinator. Any other kind expects a TaskCompletionSource.
-     */
-    @Override
-    public final Object then(Task task) {
-        int i = this.kind;
-        Object obj = this.target;
-        if (i == 5) {
-            return SessionReportingCoordinator.a((SessionReportingCoordinator) obj, task);
-        }
-        return Utils.a((TaskCompletionSource) obj, task);
+        adapter.items.removeAll(done);
+        adapter.items.addAll(done);
+        adapter.notifyDataSetChanged();
     }
 }

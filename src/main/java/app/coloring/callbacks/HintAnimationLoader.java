@@ -1,6 +1,7 @@
 package app.coloring.callbacks;
 
 import android.animation.Animator;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -44,9 +45,10 @@ public final class HintAnimationLoader implements Runnable {
 
         try {
             // Variants 1 and 2 pick p1 and p2. Any other value uses p3.
-            a.g(variant == 1 ? Analytics.loadAssetImage(pl.getApplicationContext(), "images/p1.png")
+            Bitmap image = variant == 1 ? Analytics.loadAssetImage(pl.getApplicationContext(), "images/p1.png")
                     : variant == 2 ? Analytics.loadAssetImage(pl.getApplicationContext(), "images/p2.png")
-                    : Analytics.loadAssetImage(pl.getApplicationContext(), "images/p3.png"));
+                    : Analytics.loadAssetImage(pl.getApplicationContext(), "images/p3.png");
+            a.setImageAssetDelegate(asset -> image);
             LinearLayout hintLayout = pl.findViewById(R.id.paint_add_hint);
             Animator.AnimatorListener listener = new Animator.AnimatorListener() {
 
@@ -80,7 +82,7 @@ public final class HintAnimationLoader implements Runnable {
                     try {
                         view.setImageDrawable(null);
                         sameView.setImageAssetDelegate(null);
-                        sameView.g.c.removeAllListeners();
+                        sameView.removeAllAnimatorListeners();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -95,13 +97,13 @@ public final class HintAnimationLoader implements Runnable {
                 public final void onAnimationStart(Animator animator) {
                 }
             };
-            a.g.c.addListener(listener);
+            a.addAnimatorListener(listener);
             // Without the layout, the animation is never added or played, so its end listener
             // never runs.
             if (hintLayout != null) {
                 hintLayout.setVisibility(View.VISIBLE);
                 hintLayout.addView(a);
-                a.f();
+                a.playAnimation();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -16,7 +16,7 @@ import app.dialog.WatchAdConfirmDialog;
 
 import app.svg.SvgDrawable;
 
-import app.svg.SvgModel;
+import app.svg.SvgDocument;
 
 import ui.ClickBinder;
 
@@ -60,7 +60,7 @@ public final class PlayAreaHintAction implements ClickBinder.AnimationCallback {
                 e.printStackTrace();
             }
         } else {
-            SvgDrawable drawable = pl.paintView.svgDrawable;
+            SvgDrawable drawable = pl.paintView.imageDrawable;
             String currentColor = drawable.currentColor;
 
             // True only for a non-empty current colour that has at least one path in colorPaths.
@@ -68,7 +68,7 @@ public final class PlayAreaHintAction implements ClickBinder.AnimationCallback {
             label56:
             {
                 if (currentColor != null && !currentColor.equalsIgnoreCase("")) {
-                    List listPath = (List) drawable.model.colorPaths.get(drawable.currentColor);
+                    List listPath = (List) drawable.svgDocument.pathsByColor.get(drawable.currentColor);
                     if (listPath != null && listPath.size() != 0) {
                         hasPaths = true;
                         break label56;
@@ -83,8 +83,8 @@ public final class PlayAreaHintAction implements ClickBinder.AnimationCallback {
             if (hasPaths || PreferenceStore.getBoolean(pl.getApplicationContext(), "p_auto_switch_color", true)) {
                 OilPaintImageView imageView = pl.paintView;
                 HintTextUpdater updater = new HintTextUpdater(pl);
-                SvgDrawable target = imageView.svgDrawable;
-                List paths = (List) target.model.colorPaths.get(target.currentColor);
+                SvgDrawable target = imageView.imageDrawable;
+                List paths = (List) target.svgDocument.pathsByColor.get(target.currentColor);
                 if (paths != null && paths.size() > 0) {
                     // cycle through the paths of the current color
                     target.lastIndex++;
@@ -93,9 +93,9 @@ public final class PlayAreaHintAction implements ClickBinder.AnimationCallback {
                     if (target.lastIndex >= paths.size()) {
                         target.lastIndex = 0;
                     }
-                    SvgModel.PathItem path = (SvgModel.PathItem) paths.get(target.lastIndex);
+                    SvgDocument.SvgPath path = (SvgDocument.SvgPath) paths.get(target.lastIndex);
                     if (path != null) {
-                        SvgModel.SvgPoint center = path.center;
+                        SvgDocument.SvgPoint center = path.center;
                         // The updater is handed over as the hint listener together with the path
                         // centre.
                         OilPaintImageView.centerImageAt(imageView, updater, new PointF(center.x, center.y));

@@ -7,7 +7,7 @@ import app.dialog.BaseDialog;
 /**
  * Holds the PlayArea for the watch-ad dialog callback and adds no methods of its own.
  */
-public final class PlayAreaHolder implements BaseDialog.CallbackListener {
+public final class PlayAreaHolder implements BaseDialog.DialogCallback {
     public final PlayArea playArea;
 
     public PlayAreaHolder(PlayArea p) {

@@ -9,10 +9,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.telmevia.coloringbook.PlayArea;
 import com.telmevia.coloringbook.PlayAreaPulseTask;
 import com.telmevia.coloringbook.PlayAreaPulseTimer;
-import com.google.android.gms.tasks.SuccessContinuation;
-import com.google.android.gms.tasks.Task;
-import com.google.firebase.remoteconfig.internal.ConfigCacheClient;
-import com.google.firebase.remoteconfig.internal.ConfigContainer;
 
 import java.util.Timer;
 
@@ -22,7 +18,7 @@ import twice.kpop.coloring.paint.by.number.R;
 
 import app.listing.ColorAdapter;
 
-import app.svg.SvgModel;
+import app.svg.SvgDocument.PaletteEntry;
 
 import listeners.LoadListener;
 
@@ -33,11 +29,9 @@ import util.MediaSaver;
 import config.AppConfig;
 
 /**
- * Dual use. As a LoadListener the fields hold a PlayArea and a sort-colour String. As a
- * SuccessContinuation they hold a ConfigCacheClient and a ConfigContainer, with useTimer passed on
- * as the flag.
+ * The fields hold a PlayArea and a sort-colour String.
  */
-public final class ProgressLoadCallback implements LoadListener, SuccessContinuation {
+public final class ProgressLoadCallback implements LoadListener {
 
     public final Object playArea;
 
@@ -112,9 +106,9 @@ public final class ProgressLoadCallback implements LoadListener, SuccessContinua
                 String color = pl.currentColor;
                 // mark the current color as selected in the palette
                 for (int k = 0; k < adapter.items.size(); k++) {
-                    if (((SvgModel.ColorItem) adapter.items.get(k)).color.equalsIgnoreCase(color)) {
-                        ((SvgModel.ColorItem) adapter.items.get(k)).selected = true;
-                        ((SvgModel.ColorItem) adapter.items.get(k)).finished = false;
+                    if (((PaletteEntry) adapter.items.get(k)).id.equalsIgnoreCase(color)) {
+                        ((PaletteEntry) adapter.items.get(k)).selected = true;
+                        ((PaletteEntry) adapter.items.get(k)).done = false;
                         // Only the first case-insensitive match is marked.
                         break;
                     }
@@ -135,16 +129,5 @@ public final class ProgressLoadCallback implements LoadListener, SuccessContinua
                 }
             }
         }
-    }
-
-    /**
-     * Forwards the Void result, with useTimer as the boolean argument.
-     */
-    @Override
-    public final Task then(Object object) {
-        ConfigCacheClient cacheClient = (ConfigCacheClient) this.playArea;
-        ConfigContainer container = (ConfigContainer) this.sortColors;
-        Void result = (Void) object;
-        return ConfigCacheClient.b(cacheClient, this.useTimer, container, result);
     }
 }

@@ -18,7 +18,7 @@ import android.view.View;
 import app.svg.ColorPair;
 import app.svg.ColorScheme;
 
-import util.ColorUtils;
+import util.Analytics;
 
 import twice.kpop.coloring.paint.by.number.R;
 
@@ -45,7 +45,7 @@ public class ShadingEffectView extends View {
         TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.ShadingEffectView, 0, 0);
         this.radius = a.getDimensionPixelOffset(0, 0);
         // The checker cell is 24dp unless the attribute sets a size.
-        this.unitWidth = a.getDimensionPixelOffset(5, ColorUtils.dpToPx(context, 24.0f));
+        this.unitWidth = a.getDimensionPixelOffset(5, Analytics.dpToPx(context, 24.0f));
         this.shadowWidth = a.getDimensionPixelOffset(1, 0);
         int i = a.getDimensionPixelOffset(4, 0);
         int j = a.getColor(3, 0);

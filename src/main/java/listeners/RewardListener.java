@@ -1,0 +1,7 @@
+package listeners;
+
+/**
+ * Marks who gets the hints a reward grants.
+ */
+public interface RewardListener {
+}
