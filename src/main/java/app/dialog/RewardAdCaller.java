@@ -23,7 +23,7 @@ public final class RewardAdCaller extends MediationCaller {
         if (dialog.listener != null) {
             HintTextUpdater updater = (HintTextUpdater) dialog.listener;
             Launcher.lastEventTime += 1;
-            updater.owner.addReward(6);
+            updater.playArea.addReward(6);
         }
     }
 }

@@ -19,7 +19,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.telmevia.coloringbook.Launcher;
 import com.telmevia.coloringbook.PlayArea;
 import com.telmevia.coloringbook.events.Analysis;
-import e4.RewardListener;
+import listeners.RewardListener;
 import app.ads.AdManager;
 import l4.Analytics;
 import l4.Toaster;
@@ -88,7 +88,7 @@ public final class RewardDialog extends Dialog {
         if (listener != null) {
             HintTextUpdater updater = (HintTextUpdater) listener;
             Launcher.lastEventTime += 1;
-            updater.owner.addReward(3);
+            updater.playArea.addReward(3);
         }
     }
 

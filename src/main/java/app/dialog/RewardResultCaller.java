@@ -21,14 +21,14 @@ public final class RewardResultCaller extends MediationCaller {
             if (dialog.listener != null) {
                 HintTextUpdater updater = (HintTextUpdater) dialog.listener;
                 Launcher.lastEventTime += 1;
-                updater.owner.addReward(6);
+                updater.playArea.addReward(6);
             }
         } else {
             dialog.dismiss();
             if (dialog.listener != null) {
                 HintTextUpdater updater = (HintTextUpdater) dialog.listener;
                 Launcher.lastEventTime += 1;
-                updater.owner.addReward(3);
+                updater.playArea.addReward(3);
             }
         }
     }
