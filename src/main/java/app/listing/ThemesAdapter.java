@@ -54,8 +54,8 @@ public final class ThemesAdapter extends RecyclerView.Adapter {
         String image = theme.getId();
         itemViewHolder.nameText.setText(image);
         String packId = theme.getId();
-        // The cover is at "<baseUrl>/<themeId>/cover.jpg".
-        String imgLink = RequestClient.joinPath(new String[]{RequestClient.baseUrl, theme.getId(), "cover.jpg"});
+        // The cover is at "<themesBaseUrl>/<themeId>/cover.jpg".
+        String imgLink = RequestClient.join(new String[]{RequestClient.themesBaseUrl, theme.getId(), "cover.jpg"});
         ArtUtils.loadCover(activity, itemViewHolder.rootView, packId, imgLink, itemViewHolder.thumbnail);
         itemViewHolder.rootView.setOnClickListener(new ThemeClickListener(itemViewHolder, theme));
     }

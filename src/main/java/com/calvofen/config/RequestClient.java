@@ -1,7 +1,5 @@
 package com.calvofen.config;
 
-import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
-
 import java.io.File;
 
 import okhttp3.Request;
@@ -20,17 +18,35 @@ public class RequestClient {
         return sb.subSequence(0, sb.length() - 1).toString();
     }
 
-    private static final String ASSET_ROOT = "https://assets.example/op_dev";
     private static final String APP_VERSION_CODE = "120";
+    public static String bannerUrl;
+    public static String localConfigUrl;
+    public static String configUrl;
+    public static String themesUrl;
+    public static String themesBaseUrl;
+    public static String trackerUrl;
+    /** The picture root: items/<itemId>/cover.jpg and the picture, images/<banner>. */
+    public static String cdnUrl;
+
+    static {
+        setHosts("https://assets.example", "https://cdn.example");
+    }
+
     /**
-     * Gives ASSET_ROOT/120/cfg/banner.json; the themes URLs below leave out the version code.
+     * Points the catalogue (assetHost) and the pictures (cdnHost) at their hosts; the app's
+     * "catalog.url" setting points both at one.
      */
-    public static final String bannerUrl = join(ASSET_ROOT, APP_VERSION_CODE, "cfg", "banner.json");
-    public static final String localConfigUrl = join(ASSET_ROOT, APP_VERSION_CODE, "cfg", "local.json");
-    public static final String configUrl = join(ASSET_ROOT, APP_VERSION_CODE, "cfg", "config.json");
-    public static final String themesUrl = join(ASSET_ROOT, "themes", "themes.json");
-    public static final String themesBaseUrl = join("https://cdn.example/op_dev", "themes");
-    public static final String trackerUrl = join("https://cdn.example/op_dev", "tracker");
+    public static void setHosts(String assetHost, String cdnHost) {
+        String assetRoot = join(assetHost, "op_dev");
+        // Gives <assetRoot>/120/cfg/banner.json; the themes URLs below leave out the version code.
+        bannerUrl = join(assetRoot, APP_VERSION_CODE, "cfg", "banner.json");
+        localConfigUrl = join(assetRoot, APP_VERSION_CODE, "cfg", "local.json");
+        configUrl = join(assetRoot, APP_VERSION_CODE, "cfg", "config.json");
+        themesUrl = join(assetRoot, "themes", "themes.json");
+        themesBaseUrl = join(cdnHost, "op_dev", "themes");
+        trackerUrl = join(cdnHost, "op_dev", "tracker");
+        cdnUrl = join(cdnHost, "op_dev", APP_VERSION_CODE);
+    }
 
 
     public static String monsterZipPath(String monster) {
@@ -74,7 +90,7 @@ public class RequestClient {
             builder.method("GET", null);
             builder.url(url);
             Request request = builder.build();
-            FirebasePerfOkHttpClient.enqueue(provider.client.newCall(request), new ResponseCallback(callback));
+            provider.client.newCall(request).enqueue(new ResponseCallback(callback));
         } catch (Exception e) {
             e.printStackTrace();
         }

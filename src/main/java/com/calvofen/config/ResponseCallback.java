@@ -7,7 +7,7 @@ import java.io.InputStreamReader;
 import java.util.Objects;
 
 import okhttp3.Call;
-import com.calvofen.config.Callback;
+import okhttp3.Callback;
 import okhttp3.Response;
 
 public final class ResponseCallback implements Callback {

@@ -1,7 +1,5 @@
 package com.telmevia.coloringbook.item;
 
-import util.StringUtils;
-
 import android.content.SharedPreferences;
 
 import androidx.annotation.NonNull;
@@ -67,9 +65,9 @@ public class AllFactory implements IItemBase {
 					int monthInt = calendar.get(Calendar.MONTH) + 1;
 					// Zero padding keeps month and day at two digits, so the joined number stays
 					// in yyyyMMdd order and compares like the date.
-					String month = monthInt < 10 ? StringUtils.concat("0", monthInt) : String.valueOf(monthInt);
+					String month = monthInt < 10 ? "0" + monthInt : String.valueOf(monthInt);
 					int dayInt = calendar.get(Calendar.DAY_OF_MONTH);
-					String day = dayInt < 10 ? StringUtils.concat("0", dayInt) : String.valueOf(dayInt);
+					String day = dayInt < 10 ? "0" + dayInt : String.valueOf(dayInt);
 					int curr = Integer.parseInt(calendar.get(Calendar.YEAR) + month + day);
 					if (date > curr) {
 						continue;

@@ -3,6 +3,7 @@ package com.telmevia.coloringbook.orm;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Cursor for "MyArt".
@@ -29,12 +30,12 @@ public final class MyArtCursor extends Cursor<MyArt> {
     }
 
     @Override
-    public final long a(MyArt entity) {
-        return idGetter.a(entity);
+    public final long getId(MyArt entity) {
+        return idGetter.getId(entity);
     }
 
     @Override
-    public final long b(final MyArt entity) {
+    public final long put(final MyArt entity) {
         String pic_version = entity.getPic_version();
         // A null string is paired with property id 0, so the collect call leaves that slot empty
         // and writes nothing for it.
@@ -48,7 +49,7 @@ public final class MyArtCursor extends Cursor<MyArt> {
 
         // Flag 1 opens a put that spans two calls. The entity has seven strings and each call
         // takes at most four, so the first four go here with id 0.
-        collect400000(this.c,
+        collect400000(this.cursor,
                 0L, 1,
                 __id1, pic_version, __id2, status, __id3, itemId, __id4, filledIds);
 
@@ -61,7 +62,7 @@ public final class MyArtCursor extends Cursor<MyArt> {
 
         // Flag 2 completes the put started above. The entity's own id goes in only this call, and
         // unused slots carry property id 0.
-        long id = collect313311(this.c,
+        long id = collect313311(this.cursor,
                 entity.getId(), 2, __id6, pickColor, __id7, allSortColor, __id8, savePath, 0, null,
                 __ID_date, entity.getDate(),
                 __ID_percent, entity.getPercent(), 0, 0L, 0, 0, 0, 0, 0, 0, 0, 0.0F, 0, 0.0);
@@ -70,9 +71,9 @@ public final class MyArtCursor extends Cursor<MyArt> {
         return id;
     }
 
-    public static final class MyArtCursorFactory implements hb.a_2<MyArt> {
+    public static final class MyArtCursorFactory implements CursorFactory<MyArt> {
         @Override
-        public final Cursor<MyArt> a(Transaction tx, long cursor, BoxStore boxStore) {
+        public final Cursor<MyArt> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new MyArtCursor(tx, cursor, boxStore);
         }
     }

@@ -3,6 +3,7 @@ package com.telmevia.coloringbook.orm;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Cursor for "UserProperty".
@@ -22,15 +23,15 @@ public final class UserPropertyCursor extends Cursor<UserProperty> {
     }
 
     @Override
-    public final long a(UserProperty entity) {
-        return idGetter.a(entity);
+    public final long getId(UserProperty entity) {
+        return idGetter.getId(entity);
     }
 
     @Override
-    public final long b(final UserProperty entity) {
+    public final long put(final UserProperty entity) {
         // There are no strings and all five ints fit in one call, so flag 3 opens and completes
         // the put in a single step. Every string slot is id 0 with null.
-        long id = collect313311(this.c,
+        long id = collect313311(this.cursor,
                 entity.getId(), 3,
                 0, null, 0, null, 0, null, 0, null,
                 __ID_hint, entity.getHint(), __ID_bucket, entity.getBucket(), __ID_diamond, entity.getDiamond(),
@@ -40,9 +41,9 @@ public final class UserPropertyCursor extends Cursor<UserProperty> {
         return id;
     }
 
-    public static final class UserPropertyCursorFactory implements hb.a_2<UserProperty> {
+    public static final class UserPropertyCursorFactory implements CursorFactory<UserProperty> {
         @Override
-        public final Cursor<UserProperty> a(Transaction tx, long cursor, BoxStore boxStore) {
+        public final Cursor<UserProperty> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new UserPropertyCursor(tx, cursor, boxStore);
         }
     }

@@ -1,9 +1,11 @@
 package com.telmevia.coloringbook.orm;
 
-import fb.c_2;
-import fb.f_2;
+import io.objectbox.EntityInfo;
+import io.objectbox.Property;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
-public final class UserPropertyEntityInfo implements c_2<UserProperty> {
+public final class UserPropertyEntityInfo implements EntityInfo<UserProperty> {
 
     public static final UserPropertyCursor.UserPropertyCursorFactory cursorFactory =
             new UserPropertyCursor.UserPropertyCursorFactory();
@@ -15,65 +17,75 @@ public final class UserPropertyEntityInfo implements c_2<UserProperty> {
      */
     public static final UserPropertyEntityInfo entityInfo = new UserPropertyEntityInfo();
 
-    public static final f_2<UserProperty> _hint;
+    public static final Property<UserProperty> _hint;
 
-    public static final f_2<UserProperty> _bucket;
+    public static final Property<UserProperty> _bucket;
 
-    public static final f_2<UserProperty> _diamond;
+    public static final Property<UserProperty> _diamond;
 
-    public static final f_2<UserProperty> _gold;
+    public static final Property<UserProperty> _gold;
 
-    public static final f_2<UserProperty> _vip;
+    public static final Property<UserProperty> _vip;
 
-    public static final f_2<UserProperty>[] __ALL_PROPERTIES;
+    public static final Property<UserProperty>[] __ALL_PROPERTIES;
 
     static {
-        // The id property uses the short constructor and always comes first in the array.
-        f_2<UserProperty> idProperty = new f_2<>(entityInfo, long.class);
+        // The id property (ordinal 0, id 1) always comes first in the array.
+        Property<UserProperty> idProperty = new Property<>(entityInfo, 0, 1, long.class, "id", true, "id");
         // UserPropertyCursor copies each id field into its __ID_ constants and pairs them with the
         // getters in this order.
-        _hint = new f_2<>(entityInfo, 1, 2, int.class, "hint");
-        _bucket = new f_2<>(entityInfo, 2, 3, int.class, "bucket");
-        _diamond = new f_2<>(entityInfo, 3, 4, int.class, "diamond");
-        _gold = new f_2<>(entityInfo, 4, 5, int.class, "gold");
-        _vip = new f_2<>(entityInfo, 5, 6, int.class, "vip");
+        _hint = new Property<>(entityInfo, 1, 2, int.class, "hint");
+        _bucket = new Property<>(entityInfo, 2, 3, int.class, "bucket");
+        _diamond = new Property<>(entityInfo, 3, 4, int.class, "diamond");
+        _gold = new Property<>(entityInfo, 4, 5, int.class, "gold");
+        _vip = new Property<>(entityInfo, 5, 6, int.class, "vip");
         // The id comes first, followed by the properties ascending by their first number.
-        __ALL_PROPERTIES = new f_2[]{idProperty, _hint, _bucket, _diamond, _gold, _vip};
+        __ALL_PROPERTIES = new Property[]{idProperty, _hint, _bucket, _diamond, _gold, _vip};
     }
 
     @Override
-    public final f_2<UserProperty>[] x() {
+    public final Property<UserProperty>[] getAllProperties() {
         return __ALL_PROPERTIES;
     }
 
     @Override
-    public final Class<UserProperty> y() {
+    public final Class<UserProperty> getEntityClass() {
         return UserProperty.class;
     }
 
     @Override
-    public final int A() {
+    public final int getEntityId() {
         return 10;
     }
 
     @Override
-    public final String C() {
+    public final String getEntityName() {
         return "UserProperty";
     }
 
     @Override
-    public final hb.a_2<UserProperty> z() {
+    public final String getDbName() {
+        return "UserProperty";
+    }
+
+    @Override
+    public final Property<UserProperty> getIdProperty() {
+        return __ALL_PROPERTIES[0];
+    }
+
+    @Override
+    public final CursorFactory<UserProperty> getCursorFactory() {
         return cursorFactory;
     }
 
     @Override
-    public final hb.b_2<UserProperty> B() {
+    public final IdGetter<UserProperty> getIdGetter() {
         return idGetter;
     }
 
-    public static final class UserPropertyIdGetter implements hb.b_2<UserProperty> {
+    public static final class UserPropertyIdGetter implements IdGetter<UserProperty> {
         @Override
-        public final long a(UserProperty object) {
+        public final long getId(UserProperty object) {
             return object.getId();
         }
     }

@@ -1,11 +1,11 @@
 package com.telmevia.coloringbook.item;
 
 /**
- * Item for a "more" entry. It carries link and packageName and has no version.
+ * A theme: a pack of pictures, or another app by packageName. It carries link and has no version.
  */
-public class MoreData implements IItemBase {
+public class Themes implements IItemBase {
     public int tag = 0;
-    public int id;
+    public String id;
     public String name;
     public String image;
     public String link;
@@ -19,11 +19,11 @@ public class MoreData implements IItemBase {
         this.tag = tag;
     }
 
-    public int getId() {
+    public String getId() {
         return id;
     }
 
-    public void setId(int id) {
+    public void setId(String id) {
         this.id = id;
     }
 

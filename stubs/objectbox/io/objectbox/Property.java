@@ -1,0 +1,36 @@
+// Stands in for ObjectBox's io.objectbox.Property on aarch64: the constructors the generated code
+// uses and the string equal condition.
+package io.objectbox;
+
+import java.util.Objects;
+
+import io.objectbox.query.QueryCondition;
+
+public class Property<ENTITY> {
+    public final EntityInfo<ENTITY> entity;
+    public final int ordinal;
+    public final int id;
+    public final Class<?> type;
+    public final String name;
+    public final boolean isId;
+    public final String dbName;
+
+    public Property(EntityInfo<ENTITY> entity, int ordinal, int id, Class<?> type, String name) {
+        this(entity, ordinal, id, type, name, false, name);
+    }
+
+    public Property(EntityInfo<ENTITY> entity, int ordinal, int id, Class<?> type, String name, boolean isId,
+                    String dbName) {
+        this.entity = entity;
+        this.ordinal = ordinal;
+        this.id = id;
+        this.type = type;
+        this.name = name;
+        this.isId = isId;
+        this.dbName = dbName;
+    }
+
+    public QueryCondition<ENTITY> equal(String value) {
+        return row -> Objects.equals(row.get(id), value);
+    }
+}
