@@ -107,9 +107,9 @@ public final class ArtListAdapter extends RecyclerView.Adapter
             // empty.
             arts.clear();
             if (inProgress) {
-                arts = ArtDatabase.connection == null ? new ArrayList<>() : ArtUtils.findArtsByStatus("inprogress");
+                arts = ArtUtils.boxStore == null ? new ArrayList<>() : ArtUtils.findArtsByStatus("inprogress");
             } else {
-                arts = ArtDatabase.connection == null ? new ArrayList<>() : ArtUtils.findArtsByStatus("completed");
+                arts = ArtUtils.boxStore == null ? new ArrayList<>() : ArtUtils.findArtsByStatus("completed");
             }
             notifyDataSetChanged();
         }

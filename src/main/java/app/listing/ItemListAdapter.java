@@ -27,7 +27,7 @@ import com.telmevia.coloringbook.item.CommonData;
 import com.telmevia.coloringbook.orm.MyArt;
 import com.calvofen.config.RequestClient;
 
-import crash.upload.ProgressRepository;
+import data.ArtUtils;
 
 import d3.w_2;
 
@@ -89,7 +89,7 @@ public final class ItemListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 CommonData itemData = (CommonData) view.getTag();
                 String itemId = itemData.getItemId();
                 String flag = itemData.getFlag();
-                MyArt myArt = ProgressRepository.findArt(itemId);
+                MyArt myArt = ArtUtils.findArt(itemId);
                 Activity activity2 = ItemListAdapter.this.activity;
                 if (myArt == null) {
                     Analytics.logEventWithId("pic_click", itemId);
@@ -119,7 +119,7 @@ public final class ItemListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     Activity activity3 = ItemListAdapter.this.activity;
                     Analytics.logEventWithId("pic_click", itemId);
                     // This fetches the same id again, so it is the same record as myArt.
-                    MyArt currentArt = ProgressRepository.findArt(itemId);
+                    MyArt currentArt = ArtUtils.findArt(itemId);
                     // recordLoadedPicture runs only when all of these hold: the art is not
                     // completed, its pic version is non-empty, the update app version is non-empty
                     // and contains the running app version, and the update pic version contains
@@ -190,7 +190,7 @@ public final class ItemListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             if (!hideCompleted) {
                 this.items.add(next);
             } else {
-                MyArt myArt = ProgressRepository.findArt(next.getItemId());
+                MyArt myArt = ArtUtils.findArt(next.getItemId());
                 if (myArt == null || !myArt.getStatus().equalsIgnoreCase("completed")) {
                     this.items.add(next);
                 }
@@ -238,7 +238,7 @@ public final class ItemListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             ImageView imageView = itemViewHolder.thumbnail;
             ItemListAdapter itemListAdapter = ItemListAdapter.this;
             if (tag == 3) {
-                ProgressRepository.loadCover(itemListAdapter.activity, view, itemId,
+                ArtUtils.loadCover(itemListAdapter.activity, view, itemId,
                         RequestClient.join(new String[]{"https://cdn.example/op_dev/120", itemId}), imageView);
             } else {
                 String coverPath = f0_2.K(itemListAdapter.activity, itemId);
@@ -252,7 +252,7 @@ public final class ItemListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         itemViewHolder.loadCoverFromServer(itemId);
                     }
                 } else {
-                    MyArt myArt = ProgressRepository.findArt(itemId);
+                    MyArt myArt = ArtUtils.findArt(itemId);
                     if (myArt == null) {
                         if (listItem.getSrc() == 1) {
                             itemViewHolder.loadCoverFromAsset(itemId);
@@ -344,7 +344,7 @@ public final class ItemListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         String join = RequestClient.join(new String[]{RequestClient.trackerUrl, listItem.getItemId(), "cover.jpg"});
         String itemId = listItem.getItemId();
         ImageView coverView = trackerViewHolder.coverView;
-        ProgressRepository.loadCover(itemListAdapter.activity, trackerViewHolder.root, itemId, join, coverView);
+        ArtUtils.loadCover(itemListAdapter.activity, trackerViewHolder.root, itemId, join, coverView);
         view.setOnClickListener(new ItemInfoClickListener(trackerViewHolder, listItem));
     }
 
@@ -422,7 +422,7 @@ public final class ItemListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             String url = fromThemes
                     ? RequestClient.join(new String[]{RequestClient.themesBaseUrl, "items", itemId, "cover.jpg"})
                     : RequestClient.join(new String[]{"https://cdn.example/op_dev/120", "items", itemId, "cover.jpg"});
-            ProgressRepository.loadCover(ItemListAdapter.this.activity, root, itemId, url, thumbnail);
+            ArtUtils.loadCover(ItemListAdapter.this.activity, root, itemId, url, thumbnail);
         }
     }
 

@@ -43,7 +43,7 @@ import storage.EventDatabase;
 
 import model.TransportTarget;
 
-import crash.upload.ProgressRepository;
+import data.ArtUtils;
 
 import app.dialog.RewardAdConfirmDialog;
 
@@ -202,7 +202,7 @@ public final class ColorPickDispatcher implements
                 ((Vibrator) pl.getSystemService("vibrator")).vibrate(400L);
             }
             SoundManager.instance.playClick();
-            ProgressRepository.saveProgress("completed", pl.imageId, pl.paintView.getFilledIds(), pl.paintView.getPickColor(), pl.paintView.getAllSortColor(), 100);
+            ArtUtils.saveProgress("completed", pl.imageId, pl.paintView.getFilledIds(), pl.paintView.getPickColor(), pl.paintView.getAllSortColor(), 100);
             // showProgress is true, so PostPaintTask sends the progress messages and does not
             // close the paint screen.
             Executors.newFixedThreadPool(1).submit(new PostPaintTask(pl, false, true));

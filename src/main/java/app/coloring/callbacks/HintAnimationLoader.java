@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import com.airbnb.lottie.LottieAnimationView;
 import com.telmevia.coloringbook.PlayArea;
 
-import crash.upload.ProgressRepository;
+import data.ArtUtils;
 
 import twice.kpop.coloring.paint.by.number.R;
 
@@ -109,7 +109,7 @@ public final class HintAnimationLoader implements Runnable {
             // Inside finally, so the hints are added even when loading the image or starting the
             // animation failed.
             if (pass == 1) {
-                pl.hintCountText.setText(String.valueOf(ProgressRepository.addHints(variant)));
+                pl.hintCountText.setText(String.valueOf(ArtUtils.addHints(variant)));
             }
         }
 

@@ -7,7 +7,7 @@ import com.telmevia.coloringbook.PlayArea;
 
 import kotlinx.coroutines.f0_2;
 
-import crash.upload.ProgressRepository;
+import data.ArtUtils;
 
 import listeners.HintListener;
 import listeners.RewardListener;
@@ -30,14 +30,14 @@ public final class HintTextUpdater implements HintListener, RewardListener {
         PlayArea pl = this.playArea;
         pl.getClass();
         // The hint is deducted before the count is read, so the text already shows the new value.
-        ProgressRepository.addHints(-1);
+        ArtUtils.addHints(-1);
         TextView hintText = pl.hintCountText;
         String text;
         // Shows ∞ when f0_2.U is true. Otherwise it shows the count, or "+" at zero or below.
         if (f0_2.U(pl.getApplicationContext())) {
             text = "\u221e";
         } else {
-            int hint = ProgressRepository.getUser().getHint();
+            int hint = ArtUtils.getUser().getHint();
             text = hint <= 0 ? "+" : String.valueOf(hint);
         }
         hintText.setText(text);

@@ -10,7 +10,7 @@ import java.util.List;
 
 import kotlinx.coroutines.f0_2;
 
-import crash.upload.ProgressRepository;
+import data.ArtUtils;
 
 import app.dialog.WatchAdConfirmDialog;
 
@@ -42,7 +42,7 @@ public final class PlayAreaHintAction implements ClickBinder.AnimationCallback {
         PlayArea pl = this.playArea;
         pl.getApplicationContext();
         boolean hasHint;
-        if (ProgressRepository.getUser().getHint() <= 0) {
+        if (ArtUtils.getUser().getHint() <= 0) {
             hasHint = false;
         } else {
             hasHint = true;

@@ -14,9 +14,8 @@ import java.util.List;
 
 import kotlinx.coroutines.f0_2;
 
-import crash.upload.ProgressRepository;
+import data.ArtUtils;
 
-import session.SessionState;
 
 import app.listing.ArtListAdapter;
 import app.listing.ItemListAdapter;
@@ -78,16 +77,16 @@ public class UniversalListFragment extends LazyLoadFragment {
   }
   List dataList;
   if (this.listType == 0) {
-   // With no current session, both list types come back empty.
-   if (SessionState.current == null) {
+   // With no open store, both list types come back empty.
+   if (ArtUtils.boxStore == null) {
     dataList = new ArrayList();
    } else {
-    dataList = ProgressRepository.getByStatus("inprogress");
+    dataList = ArtUtils.findArtsByStatus("inprogress");
    }
-  } else if (SessionState.current == null) {
+  } else if (ArtUtils.boxStore == null) {
    dataList = new ArrayList();
   } else {
-   dataList = ProgressRepository.getByStatus("completed");
+   dataList = ArtUtils.findArtsByStatus("completed");
   }
 
   ArtListAdapter adapter = this.adapter;

@@ -39,7 +39,7 @@ import com.telmevia.coloringbook.Views.OilPaintImageView;
 import com.telmevia.coloringbook.item.UINotifyEvent;
 import com.telmevia.coloringbook.orm.MyArt;
 
-import data.ArtStore;
+import data.ArtUtils;
 
 import dialog.ConfirmDialog;
 import dialog.LoadingDialog;
@@ -362,7 +362,7 @@ public class Completed extends AppCompatActivity implements View.OnClickListener
             renderPreview();
             return;
         }
-        MyArt art = ArtStore.findById(this.itemId);
+        MyArt art = ArtUtils.findArt(this.itemId);
         final String pickColor;
         final String filledIds;
         final String allSortColor;
