@@ -239,7 +239,7 @@ public final class ItemListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             ItemListAdapter itemListAdapter = ItemListAdapter.this;
             if (tag == 3) {
                 ArtUtils.loadCover(itemListAdapter.activity, view, itemId,
-                        RequestClient.join(new String[]{"https://cdn.example/op_dev/120", itemId}), imageView);
+                        RequestClient.join(new String[]{RequestClient.cdnUrl, itemId}), imageView);
             } else {
                 String coverPath = f0_2.K(itemListAdapter.activity, itemId);
                 File coverFile = new File(coverPath);
@@ -421,7 +421,7 @@ public final class ItemListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // Both roots end in items/<itemId>/cover.jpg. Only the base changes with fromThemes.
             String url = fromThemes
                     ? RequestClient.join(new String[]{RequestClient.themesBaseUrl, "items", itemId, "cover.jpg"})
-                    : RequestClient.join(new String[]{"https://cdn.example/op_dev/120", "items", itemId, "cover.jpg"});
+                    : RequestClient.join(new String[]{RequestClient.cdnUrl, "items", itemId, "cover.jpg"});
             ArtUtils.loadCover(ItemListAdapter.this.activity, root, itemId, url, thumbnail);
         }
     }

@@ -28,7 +28,7 @@ public final class BannerAdapter extends BannerImageAdapter {
     // listener.
     if (this.fragment.getActivity() != null) {
      // The image url is the base joined with "images/" plus the banner's file name.
-     String[] parts = new String[]{"https://cdn.example/op_dev/120", "images/" + data.getBanner()};
+     String[] parts = new String[]{RequestClient.cdnUrl, "images/" + data.getBanner()};
      String scaledUrl = RequestClient.join(parts);
      ImageView imageView = bannerHolder.imageView;
      if (imageView != null) {
