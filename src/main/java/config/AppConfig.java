@@ -1,5 +1,6 @@
 package config;
 
+import android.content.SharedPreferences;
 import android.os.Build;
 
 /**
@@ -13,4 +14,5 @@ public final class AppConfig {
   public static boolean needsSoftwareLayer;
   /** A banner ad shows at the bottom of the colouring screen. */
   public static boolean showBottomBanner;
+  public static SharedPreferences sharedPreferences;
 }

@@ -23,7 +23,7 @@ import java.util.List;
 
 import javax.xml.parsers.SAXParserFactory;
 
-import crash.upload.ProgressRepository;
+import data.ArtUtils;
 
 /**
  * A colouring page read from SVG. Every {@code <path>} with an id and a colour fill is a region to
@@ -162,7 +162,7 @@ public final class SvgDocument {
           pathsByColor.put(color, list);
         }
         list.add(svgPath);
-        pages.get(ProgressRepository.keyFor(svgPath.size)).add(svgPath);
+        pages.get(ArtUtils.keyFor(svgPath.size)).add(svgPath);
       }
     }
 

@@ -30,7 +30,7 @@ import androidx.core.content.ContextCompat;
 
 import com.telmevia.coloringbook.Launcher;
 
-import crash.upload.ProgressRepository;
+import data.ArtUtils;
 
 import callbacks.ClickListener;
 import listener.AutoPlayListener;
@@ -271,7 +271,7 @@ public final class SvgDrawable extends Drawable {
           canvas.drawPath(svgPath.path, switchPaint);
 
           // keyFor must map the size to the same page key the path is stored under in pages.
-          String pageKey = ProgressRepository.keyFor(svgPath.size);
+          String pageKey = ArtUtils.keyFor(svgPath.size);
           this.svgDocument.pages.get(pageKey).remove(svgPath);
           rebuildPicture(Integer.parseInt(pageKey));
           // This list is the one held in pathsByColor, so this removal shrinks the color's

@@ -10,7 +10,7 @@ import java.util.concurrent.Executors;
 
 import ui.ClickBinder;
 
-import crash.upload.ProgressRepository;
+import data.ArtUtils;
 
 import app.dialog.RewardAdConfirmDialog;
 
@@ -161,7 +161,7 @@ public final class ColorPickDispatcher implements
                 ((Vibrator) pl.getSystemService("vibrator")).vibrate(400L);
             }
             SoundManager.instance.playClick();
-            ProgressRepository.saveProgress("completed", pl.imageId, pl.paintView.getFilledIds(), pl.paintView.getPickColor(), pl.paintView.getAllSortColor(), 100);
+            ArtUtils.saveProgress("completed", pl.imageId, pl.paintView.getFilledIds(), pl.paintView.getPickColor(), pl.paintView.getAllSortColor(), 100);
             // showProgress is true, so PostPaintTask sends the progress messages and does not
             // close the paint screen.
             Executors.newFixedThreadPool(1).submit(new PostPaintTask(pl, false, true));

@@ -38,7 +38,7 @@ import app.dialog.ExitGameDialog;
 import app.listing.ColorAdapter;
 import app.progress.ProgressHelper;
 import app.svg.PaletteRegistry;
-import crash.upload.ProgressRepository;
+import data.ArtUtils;
 import kotlinx.coroutines.f0_2;
 import twice.kpop.coloring.paint.by.number.R;
 import ui.ClickBinder;
@@ -94,7 +94,7 @@ public class PlayArea extends AppCompatActivity implements Handler.Callback {
         new ClickBinder().bind(findViewById(R.id.paint_hint), new PlayAreaHintAction(this));
         findViewById(R.id.paint_back).setOnClickListener(v -> onBackPressed());
         updateHintCount();
-        MyArt art = ProgressRepository.findArt(imageId);
+        MyArt art = ArtUtils.findArt(imageId);
         if (art != null && !"completed".equalsIgnoreCase(art.getStatus())) {
             filledIds = art.getFilledIds();
             currentColor = art.getPickColor() == null ? "" : art.getPickColor();
@@ -104,7 +104,7 @@ public class PlayArea extends AppCompatActivity implements Handler.Callback {
     }
 
     public void updateHintCount() {
-        int hint = ProgressRepository.getUser().getHint();
+        int hint = ArtUtils.getUser().getHint();
         hintCountText.setText(f0_2.U(this) ? "\u221e" : hint <= 0 ? "+" : String.valueOf(hint));
     }
 
@@ -123,7 +123,7 @@ public class PlayArea extends AppCompatActivity implements Handler.Callback {
     /** Saves what is painted so far as in progress. */
     public void saveProgress() {
         if (loaded && !completed && paintView.imageDrawable != null) {
-            ProgressRepository.saveProgress("inprogress", imageId, paintView.getFilledIds(), paintView.getPickColor(), paintView.getAllSortColor(), paintView.getColorPercent());
+            ArtUtils.saveProgress("inprogress", imageId, paintView.getFilledIds(), paintView.getPickColor(), paintView.getAllSortColor(), paintView.getColorPercent());
         }
     }
 
