@@ -10,7 +10,7 @@ import com.telmevia.coloringbook.events.Analysis;
 import com.telmevia.coloringbook.item.PurchaseEntity;
 import com.telmevia.coloringbook.item.PurchaseItem;
 
-import eventbus.EventBusHolder;
+import org.greenrobot.eventbus.EventBus;
 
 public final class AcknowledgeListener implements AcknowledgePurchaseResponseListener {
     public final BillingManager manager;
@@ -29,7 +29,7 @@ public final class AcknowledgeListener implements AcknowledgePurchaseResponseLis
         if (responseCode == BillingClient.BillingResponseCode.OK) {
             if (purchase.getPurchaseState() == 1) {
                 Analysis.get().send("pay_success", sku);
-                EventBusHolder.getDefault().post(new PurchaseEntity(4, new PurchaseItem(billingResult.getResponseCode(), purchase)));
+                EventBus.getDefault().post(new PurchaseEntity(4, new PurchaseItem(billingResult.getResponseCode(), purchase)));
             }
         }
     }

@@ -15,17 +15,15 @@ import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.QueryProductDetailsParams;
 import com.telmevia.coloringbook.item.PurchaseEntity;
-import com.google.common.collect.f0_2;
+import com.google.common.collect.ImmutableList;
 
 import java.util.ArrayList;
 import java.util.Currency;
 import java.util.List;
 
-import crash.upload.ProgressRepository;
-
 import twice.kpop.coloring.paint.by.number.R;
 
-import eventbus.EventBusHolder;
+import org.greenrobot.eventbus.EventBus;
 
 public final class BillingManager {
     public static BillingManager instance;
@@ -63,9 +61,8 @@ public final class BillingManager {
             Toast.makeText(activity, activity.getResources().getString(R.string.pay_fail_br), Toast.LENGTH_SHORT).show();
         } else {
             // single-element immutable list of the product to buy
-            Object[] productDetailsParams = {BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(details).build()};
-            ProgressRepository.checkElementsNotNull(1, productDetailsParams);
-            f0_2 productDetailsParamsList = com.google.common.collect.o_2.l(1, productDetailsParams);
+            ImmutableList<BillingFlowParams.ProductDetailsParams> productDetailsParamsList =
+                    ImmutableList.of(BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(details).build());
             BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder().setProductDetailsParamsList(productDetailsParamsList).build();
             billingClient.launchBillingFlow(activity, billingFlowParams);
         }
@@ -98,7 +95,7 @@ public final class BillingManager {
                     }
                 }
             } else if (resp == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
-                EventBusHolder.getDefault().post(new PurchaseEntity(5));
+                EventBus.getDefault().post(new PurchaseEntity(5));
             }
 
         }

@@ -10,7 +10,7 @@ import com.telmevia.coloringbook.item.PurchaseItem;
 
 import kotlinx.coroutines.f0_2;
 
-import eventbus.EventBusHolder;
+import org.greenrobot.eventbus.EventBus;
 
 public final class ConsumeListener implements ConsumeResponseListener {
     public final BillingManager manager;
@@ -34,7 +34,7 @@ public final class ConsumeListener implements ConsumeResponseListener {
                 if (sku.equals("premium")) {
                     f0_2.d0(manager.context);
                 }
-                EventBusHolder.getDefault().post(new PurchaseEntity(4, purchaseItem));
+                EventBus.getDefault().post(new PurchaseEntity(4, purchaseItem));
             } else {
                 Analysis.get().send("exc", "PurchaseState ERR:" + purchase.getPurchaseState() + "," + sku);
             }

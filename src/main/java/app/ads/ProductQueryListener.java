@@ -7,7 +7,7 @@ import com.telmevia.coloringbook.item.PurchaseEntity;
 
 import java.util.List;
 
-import eventbus.EventBusHolder;
+import org.greenrobot.eventbus.EventBus;
 
 public final class ProductQueryListener implements ProductDetailsResponseListener {
     public final BillingManager manager;
@@ -19,9 +19,9 @@ public final class ProductQueryListener implements ProductDetailsResponseListene
     @Override
     public final void onProductDetailsResponse(BillingResult billingResult, List<ProductDetails> productDetails) {
         if (productDetails != null && !productDetails.isEmpty()) {
-            EventBusHolder.getDefault().post(new PurchaseEntity(2, productDetails));
+            EventBus.getDefault().post(new PurchaseEntity(2, productDetails));
         } else {
-            EventBusHolder.getDefault().post(new PurchaseEntity(1));
+            EventBus.getDefault().post(new PurchaseEntity(1));
         }
     }
 }

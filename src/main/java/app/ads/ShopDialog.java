@@ -39,8 +39,8 @@ import util.Analytics;
 import util.PreferenceStore;
 import util.SoundManager;
 
-import eventbus.EventBusHolder;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public final class ShopDialog extends Dialog {
     public final Activity ownerActivity;
@@ -65,7 +65,7 @@ public final class ShopDialog extends Dialog {
 
         getWindow().setLayout(-1, -1);
 
-        EventBusHolder.getDefault().register(this);
+        EventBus.getDefault().register(this);
 
         AdManager.loadRewardVideo(ownerActivity, c_2.k);
 
@@ -80,7 +80,7 @@ public final class ShopDialog extends Dialog {
         closeButton.setOnTouchListener(binder);
 
         if (ProductCatalog.getInstance().productDetails == null || ProductCatalog.getInstance().productDetails.isEmpty()) {
-            BillingManager.getInstance().queryProducts(ProductCatalog.getProductIds());
+            BillingManager.getInstance().queryProducts(ProductCatalog.buildProductIds());
         }
 
         try {
@@ -104,7 +104,7 @@ public final class ShopDialog extends Dialog {
     @Override
     public final void dismiss() {
         super.dismiss();
-        EventBusHolder.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -13,8 +13,8 @@ import androidx.annotation.NonNull;
 
 import app.ads.BillingManager;
 import app.ads.ProductCatalog;
-import app.eventbus.EventBusHolder;
-import app.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import app.util.Analytics;
 import app.util.Toaster;
 
@@ -58,7 +58,7 @@ public final class PremiumDialog extends BaseDialog
 	{
 		super.onCreate(savedInstanceState);
 		getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-		EventBusHolder.getDefault().register(this);
+		EventBus.getDefault().register(this);
 		this.closeButton = findViewById(R.id.close);
 		this.priceLabel = findViewById(R.id.shop_vip_buy_label);
 		this.buyButton = findViewById(R.id.shop_vip_buy);
@@ -98,7 +98,7 @@ public final class PremiumDialog extends BaseDialog
 	{
 		super.dismiss();
 		// Unregistered on every dismiss, so later purchase events no longer reach this dialog.
-		EventBusHolder.getDefault().unregister(this);
+		EventBus.getDefault().unregister(this);
 	}
 	
 	@Subscribe(threadMode = ThreadMode.MAIN)

@@ -5,8 +5,8 @@ import android.view.View;
 import com.android.billingclient.api.ProductDetails;
 import com.telmevia.coloringbook.item.ShopItem;
 
-import monetization.BillingManager;
-import monetization.ProductCatalog;
+import app.ads.BillingManager;
+import app.ads.ProductCatalog;
 
 /**
  * Starts the store purchase flow for a paid shop item.
@@ -25,7 +25,7 @@ public final class BuyItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
         ShopAdapter adapter = holder.adapter;
         String sku = item.getSku();
-        ProductDetails productDetails = ProductCatalog.getInstance().getProductDetails(sku);
+        ProductDetails productDetails = ProductCatalog.getInstance().findProductDetails(sku);
         // If the product details for this sku have not loaded yet, the tap does nothing.
         if (productDetails != null) BillingManager.getInstance().launchPurchase(adapter.activity, productDetails);
     }

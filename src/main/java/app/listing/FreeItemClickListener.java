@@ -9,7 +9,7 @@ import androidx.privacysandbox.ads.adservices.java.internal.c_2;
 import com.telmevia.coloringbook.item.AssetsItem;
 import com.telmevia.coloringbook.item.ShopItem;
 
-import monetization.AdManager;
+import app.ads.AdManager;
 
 import twice.kpop.coloring.paint.by.number.R;
 

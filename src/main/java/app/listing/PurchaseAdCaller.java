@@ -5,6 +5,8 @@ import android.coloring.tm.monetize.MediationCaller;
 import com.telmevia.coloringbook.item.AssetsItem;
 import com.telmevia.coloringbook.item.PurchaseEntity;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * After an interstitial closes, the asset is granted no matter how the ad ended.
  */
@@ -23,6 +25,6 @@ public final class PurchaseAdCaller extends MediationCaller {
         // Event code 6 marks the asset as purchased for whoever listens on the event bus.
         final int PURCHASED_EVENT = 6;
         PurchaseEntity event = new PurchaseEntity(PURCHASED_EVENT, asset);
-        vc.c_2.b().e(event);
+        EventBus.getDefault().post(event);
     }
 }

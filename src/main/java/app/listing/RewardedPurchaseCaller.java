@@ -5,6 +5,8 @@ import android.coloring.tm.monetize.MediationCaller;
 import com.telmevia.coloringbook.item.AssetsItem;
 import com.telmevia.coloringbook.item.PurchaseEntity;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Grants the asset after a rewarded ad closes, but only when the reward flag is set.
  */
@@ -24,7 +26,7 @@ public final class RewardedPurchaseCaller extends MediationCaller {
         if (reward_unit == 1) {
             final int purchased_event = 6;
             PurchaseEntity event = new PurchaseEntity(purchased_event, asset);
-            vc.c_2.b().e(event);
+            EventBus.getDefault().post(event);
         }
     }
 }

@@ -20,7 +20,7 @@ import com.telmevia.coloringbook.item.ShopItem;
 
 import java.util.ArrayList;
 
-import monetization.ProductCatalog;
+import app.ads.ProductCatalog;
 
 import twice.kpop.coloring.paint.by.number.R;
 
@@ -136,7 +136,7 @@ public final class ShopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         // Once the store price has loaded, it replaces the label, including "free" on type 2
         // items, and the click becomes a purchase.
-        ProductDetails productDetail = ProductCatalog.getInstance().getProductDetails(shopItem.getSku());
+        ProductDetails productDetail = ProductCatalog.getInstance().findProductDetails(shopItem.getSku());
         if (productDetail != null) {
             // This assumes the product is a one-time purchase; a product without one-time offer
             // details would throw here.

@@ -5,7 +5,7 @@ import com.telmevia.coloringbook.item.UINotifyEvent;
 
 import util.TabRefreshFlags;
 
-import events.EventBusHolder;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Touches screen state only through handler messages, so it can run on a worker thread, as it does
@@ -48,7 +48,7 @@ public final class PostPaintTask implements Runnable {
             TabRefreshFlags.markDirty(1);
             TabRefreshFlags.getInstance().getClass();
             TabRefreshFlags.markDirty(3);
-            EventBusHolder.getDefault().post(new UINotifyEvent(2));
+            EventBus.getDefault().post(new UINotifyEvent(2));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.telmevia.coloringbook.Launcher;
 import com.telmevia.coloringbook.events.MainTabEvent;
 
-import bus.EventBusHolder;
+import org.greenrobot.eventbus.EventBus;
 
 // "Color Now" button on the list's empty state: posts an event selecting main tab 0.
 public final class ColorNowClickListener implements View.OnClickListener {
@@ -13,6 +13,6 @@ public final class ColorNowClickListener implements View.OnClickListener {
  public final void onClick(View view) {
   // Bumps Launcher.lastEventTime, like every tap in these tabs.
   Launcher.lastEventTime += 1L;
-  EventBusHolder.getDefault().post(new MainTabEvent(0));
+  EventBus.getDefault().post(new MainTabEvent(0));
  }
 }

@@ -32,8 +32,8 @@ import config.AppConfig;
 
 import util.Analytics;
 
-import bus.EventBusHolder;
-import bus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import twice.kpop.coloring.paint.by.number.R;
 
@@ -120,13 +120,13 @@ public class ThemesFragment extends LazyLoadFragment {
  public final void onDestroy() {
   super.onDestroy();
   // Pairs with the register call in onCreateView.
-  EventBusHolder.getDefault().unregister(this);
+  EventBus.getDefault().unregister(this);
  }
 
  @Override
  public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
   View rootView = inflater.inflate(R.layout.view_universal_list, container, false);
-  EventBusHolder.getDefault().register(this);
+  EventBus.getDefault().register(this);
   this.recyclerView = (RecyclerView)rootView.findViewById(R.id.frg_lib_recyclerview);
   GridLayoutManager gridLayoutManager = new GridLayoutManager(this.getContext(), AppConfig.spanCount);
   this.recyclerView.setLayoutManager(gridLayoutManager);

@@ -45,7 +45,7 @@ import dialog.ConfirmDialog;
 import dialog.LoadingDialog;
 import dialog.RewardVideoDialog;
 
-import events.NotifyBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -500,7 +500,7 @@ public class Completed extends AppCompatActivity implements View.OnClickListener
                     try {
                         Analytics.logEventWithValue("pic_continue", completed.itemId);
                         if (PrefsUtil.getString(completed, "sp:rate:us") == null && !f0_2.O(completed)) {
-                            NotifyBus.getDefault().post(new UINotifyEvent(0));
+                            EventBus.getDefault().post(new UINotifyEvent(0));
                         }
                         PageManager.getInstance().close(1);
                         PageManager.getInstance().close(3);
@@ -538,7 +538,7 @@ public class Completed extends AppCompatActivity implements View.OnClickListener
                 case 1009:
                     try {
                         if (PrefsUtil.getString(completed, "sp:rate:us") == null && !f0_2.O(completed)) {
-                            NotifyBus.getDefault().post(new UINotifyEvent(0));
+                            EventBus.getDefault().post(new UINotifyEvent(0));
                         }
                         PageManager.getInstance().close(1);
                         PageManager.getInstance().close(3);
