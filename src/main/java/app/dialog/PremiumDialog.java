@@ -15,12 +15,12 @@ import app.ads.BillingManager;
 import app.ads.ProductCatalog;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import app.util.Analytics;
 import app.util.Toaster;
 
 import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
 import com.telmevia.coloringbook.Launcher;
+import com.telmevia.coloringbook.events.Analysis;
 import com.telmevia.coloringbook.item.PurchaseEntity;
 import com.telmevia.coloringbook.item.PurchaseItem;
 
@@ -140,7 +140,7 @@ public final class PremiumDialog extends BaseDialog
 				{
 					f0_2.d0(getContext());
 					getContext();
-					Analytics.logSimpleEvent("pay_restore");
+					Analysis.get().send("pay_restore");
 					this.dismiss();
 				}
 		}

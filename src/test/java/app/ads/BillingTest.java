@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Looper;
 
 import com.android.billingclient.api.BillingClient;
@@ -40,16 +41,22 @@ public class BillingTest {
         events.add(event);
     }
 
-    /** Builds and connects the client as BillingClientStarter does. */
-    @Before public void connect() {
+    /** An unpaid store, no cached products, and a client built and connected as BillingClientStarter does. */
+    public static BillingManager connect(Context context) {
         BillingClient.answerUnpaid();
         BillingManager.instance = null;
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-        manager = BillingManager.getInstance();
-        manager.billingClient = BillingClient.newBuilder(activity.getApplicationContext())
+        ProductCatalog.instance = null;
+        BillingManager manager = BillingManager.getInstance();
+        manager.billingClient = BillingClient.newBuilder(context.getApplicationContext())
                 .setListener(manager.purchaseListener).enablePendingPurchases().build();
-        manager.context = activity.getApplicationContext();
+        manager.context = context.getApplicationContext();
         manager.billingClient.startConnection(new BillingConnectionListener());
+        return manager;
+    }
+
+    @Before public void setUp() {
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        manager = connect(activity);
         EventBus.getDefault().register(this);
     }
 
@@ -57,13 +64,13 @@ public class BillingTest {
         EventBus.getDefault().unregister(this);
     }
 
-    static ProductDetails product(String id, String currency) throws Exception {
+    public static ProductDetails product(String id, String currency) throws Exception {
         return new ProductDetails("{\"productId\":\"" + id + "\",\"oneTimePurchaseOfferDetails\":"
                 + "{\"priceCurrencyCode\":\"" + currency + "\",\"formattedPrice\":\"1.99\"}}");
     }
 
     /** The store reports this purchase when a flow ends. */
-    static void storeReports(int code, String sku, int state, boolean acknowledged) throws Exception {
+    public static void storeReports(int code, String sku, int state, boolean acknowledged) throws Exception {
         Purchase purchase = new Purchase("{\"productId\":\"" + sku + "\",\"purchaseState\":" + state
                 + ",\"purchaseToken\":\"tok-" + sku + "\",\"acknowledged\":" + acknowledged + "}", "");
         BillingClient.setPurchaseResult(BillingResult.newBuilder().setResponseCode(code).build(),
