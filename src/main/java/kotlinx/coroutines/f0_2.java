@@ -1,27 +1,34 @@
 package kotlinx.coroutines;
 
+import android.app.Activity;
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
+import android.util.DisplayMetrics;
 
 /**
- * The app's merged utility class. Here only the members the purchase code calls: the premium
- * flag, kept in the app's preferences once a purchase grants it.
+ * The app's utility: premium flag, screen size and dp.
  */
-public final class f0_2 {
-    private static final String KEY_PREMIUM = "sp:premium";
+public class f0_2 {
+    private static final String PREMIUM = "sp:premium";
 
-    private static SharedPreferences prefs(Context context) {
-        return PreferenceManager.getDefaultSharedPreferences(context);
-    }
-
-    /** Whether premium was bought: no ads, unlimited hints, no watermark. */
+    /** Premium: no ads, unlimited hints, no watermark, every picture open. */
     public static boolean U(Context context) {
-        return prefs(context).getBoolean(KEY_PREMIUM, false);
+        return PreferenceManager.getDefaultSharedPreferences(context).getBoolean(PREMIUM, false);
     }
 
-    /** Grants premium. */
+    /** Grants premium for good. */
     public static void d0(Context context) {
-        prefs(context).edit().putBoolean(KEY_PREMIUM, true).apply();
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean(PREMIUM, true).apply();
+    }
+
+    /** Screen width in px. */
+    public static int I(Activity activity) {
+        DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
+        return metrics.widthPixels;
+    }
+
+    /** dp to px. */
+    public static int C(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 }

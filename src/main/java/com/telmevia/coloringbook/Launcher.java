@@ -1,11 +1,9 @@
 package com.telmevia.coloringbook;
 
-import android.app.Activity;
+import androidx.appcompat.app.AppCompatActivity;
 
-/**
- * The launcher activity. Here only the member the purchase dialogs call: a count of user events
- * (taps, closes) that the ad code reads.
- */
-public class Launcher extends Activity {
-    public static long lastEventTime;
+public class Launcher extends AppCompatActivity
+{
+	/** Counts the user's taps and closes; the ad code reads it. */
+	public static long lastEventTime;
 }

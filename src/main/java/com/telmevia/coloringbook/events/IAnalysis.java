@@ -3,7 +3,7 @@ package com.telmevia.coloringbook.events;
 import android.app.Application;
 
 /**
- * One analytics backend that Analysis sends each event to.
+ * One analytics backend behind Analysis.
  */
 public interface IAnalysis {
     void init(Application application);
