@@ -22,7 +22,7 @@ import java.util.List;
 
 import kotlinx.coroutines.f0_2;
 
-import crash.upload.ProgressRepository;
+import data.ArtUtils;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -161,7 +161,7 @@ public final class ShopDialog extends Dialog {
             SoundManager.soundPool.play(s.soundId, 0.4f, 0.4f, 0, 0, 1f);
         }
 
-        ProgressRepository.addHints(asset.getQuantity());
+        ArtUtils.addHints(asset.getQuantity());
 
         String msg = String.format("Hints x%s", asset.getQuantity());
         Toast.makeText(ownerActivity, msg, Toast.LENGTH_SHORT).show();
