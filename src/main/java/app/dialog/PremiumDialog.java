@@ -13,14 +13,14 @@ import androidx.annotation.NonNull;
 
 import app.ads.BillingManager;
 import app.ads.ProductCatalog;
-import app.eventbus.EventBusHolder;
-import app.eventbus.Subscribe;
-import app.util.Analytics;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import app.util.Toaster;
 
 import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
 import com.telmevia.coloringbook.Launcher;
+import com.telmevia.coloringbook.events.Analysis;
 import com.telmevia.coloringbook.item.PurchaseEntity;
 import com.telmevia.coloringbook.item.PurchaseItem;
 
@@ -58,7 +58,7 @@ public final class PremiumDialog extends BaseDialog
 	{
 		super.onCreate(savedInstanceState);
 		getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-		EventBusHolder.getDefault().register(this);
+		EventBus.getDefault().register(this);
 		this.closeButton = findViewById(R.id.close);
 		this.priceLabel = findViewById(R.id.shop_vip_buy_label);
 		this.buyButton = findViewById(R.id.shop_vip_buy);
@@ -98,7 +98,7 @@ public final class PremiumDialog extends BaseDialog
 	{
 		super.dismiss();
 		// Unregistered on every dismiss, so later purchase events no longer reach this dialog.
-		EventBusHolder.getDefault().unregister(this);
+		EventBus.getDefault().unregister(this);
 	}
 	
 	@Subscribe(threadMode = ThreadMode.MAIN)
@@ -140,7 +140,7 @@ public final class PremiumDialog extends BaseDialog
 				{
 					f0_2.d0(getContext());
 					getContext();
-					Analytics.logSimpleEvent("pay_restore");
+					Analysis.get().send("pay_restore");
 					this.dismiss();
 				}
 		}
