@@ -9,14 +9,14 @@ import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.privacysandbox.ads.adservices.java.internal.c_2;
+import androidx.privacysandbox.ads.adservices.java.internal.AdsConfig;
 
 import com.telmevia.coloringbook.Launcher;
 import com.telmevia.coloringbook.events.Analysis;
 
 import kotlinx.coroutines.f0_2;
 
-import app.config.AdConfig;
+import config.AdConfig;
 
 /**
  * Static ad state shared by every listener, with no locking.
@@ -55,7 +55,7 @@ public final class AdManager {
         // Also refuses while Launcher.lastEventTime is 1 or less. Both show methods set it to 0.
         if (timeSinceLast < minTimeInterval || Launcher.lastEventTime <= 1) return false;
         if (PackageUtils.isRussia) {
-            interstitialLoaded = isInterstitialReady(c_2.n);
+            interstitialLoaded = isInterstitialReady(AdsConfig.interstitialDemoId);
         } else {
             interstitialLoaded = isInterstitialReady(placementId);
         }
@@ -68,21 +68,21 @@ public final class AdManager {
      */
     public static boolean isRewardVideoReady(String placementId) {
         if (PackageUtils.isRussia) {
-            return APIMediation.getIns().isRewardedVideoAvailable(c_2.o);
+            return APIMediation.getIns().isRewardedVideoAvailable(AdsConfig.rewardedDemoId);
         }
         return APIMediation.getIns().isRewardedVideoAvailable(placementId);
     }
 
     public static boolean isInterstitialReady(String placementId) {
         if (PackageUtils.isRussia) {
-            return APIMediation.getIns().isInterstitialLoaded(c_2.n);
+            return APIMediation.getIns().isInterstitialLoaded(AdsConfig.interstitialDemoId);
         }
         return APIMediation.getIns().isInterstitialLoaded(placementId);
     }
 
     public static boolean isSplashReady(String placementId) {
         if (PackageUtils.isRussia) {
-            placementId = c_2.n;
+            placementId = AdsConfig.interstitialDemoId;
         }
         return APIMediation.getIns().isSplashInterstitialLoaded(placementId);
     }
@@ -92,9 +92,9 @@ public final class AdManager {
      */
     public static void loadDefaultInterstitial(Activity activity) {
         if (PackageUtils.isRussia) {
-            loadInterstitial2(activity, null, c_2.n);
+            loadInterstitial2(activity, null, AdsConfig.interstitialDemoId);
         } else {
-            loadInterstitial2(activity, null, c_2.h);
+            loadInterstitial2(activity, null, AdsConfig.bannerAdUnitId);
         }
     }
 
@@ -124,7 +124,7 @@ public final class AdManager {
                     .loadNative(
                             activity,
                             null,
-                            c_2.n,
+                            AdsConfig.interstitialDemoId,
                             new NativeListener(retryCount, activity, callback),
                             retryCount);
         } else {
@@ -143,9 +143,9 @@ public final class AdManager {
      */
     public static void loadBackupInterstitial(Activity activity) {
         if (PackageUtils.isRussia) {
-            loadInterstitial2(activity, null, c_2.n);
+            loadInterstitial2(activity, null, AdsConfig.interstitialDemoId);
         } else {
-            loadInterstitial2(activity, null, c_2.m);
+            loadInterstitial2(activity, null, AdsConfig.rewardedAdUnitIdAlt);
         }
     }
 
@@ -160,7 +160,7 @@ public final class AdManager {
         if (!appOpened) return;
 
         if (PackageUtils.isRussia) {
-            placementId = c_2.n;
+            placementId = AdsConfig.interstitialDemoId;
         }
 
         APIMediation.getIns()
@@ -191,7 +191,7 @@ public final class AdManager {
         if (activity == null) return;
 
         if (PackageUtils.isRussia) {
-            loadReward2(0, activity, c_2.o);
+            loadReward2(0, activity, AdsConfig.rewardedDemoId);
         } else {
             loadReward2(0, activity, placementId);
         }
@@ -204,7 +204,7 @@ public final class AdManager {
         interstitialListener = callback;
         AdRunEnvironment.setAdSwitchEnable(false);
         if (PackageUtils.isRussia) {
-            APIMediation.getIns().showInterstitial(activity, c_2.n);
+            APIMediation.getIns().showInterstitial(activity, AdsConfig.interstitialDemoId);
         } else {
             APIMediation.getIns().showInterstitial(activity, placementId);
         }
@@ -270,7 +270,7 @@ public final class AdManager {
     public static void showReward2(
             Activity activity, String placementId, MediationCaller callback) {
         if (PackageUtils.isRussia) {
-            placementId = c_2.o;
+            placementId = AdsConfig.rewardedDemoId;
         }
         AdRunEnvironment.setAdSwitchEnable(false);
         // Captured for the anonymous callback below, which checks for null before each use.
@@ -316,7 +316,7 @@ public final class AdManager {
         if (launcher == null) return;
 
         if (PackageUtils.isRussia) {
-            placementId = c_2.n;
+            placementId = AdsConfig.interstitialDemoId;
         }
 
         interstitialListener = callback;

@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import twice.kpop.coloring.paint.by.number.R;
 
-import androidx.privacysandbox.ads.adservices.java.internal.c_2;
+import androidx.privacysandbox.ads.adservices.java.internal.AdsConfig;
 
 import app.listing.ItemSpacingDecoration;
 import app.listing.ShopAdapter;
@@ -67,7 +67,7 @@ public final class ShopDialog extends Dialog {
 
         EventBusHolder.getDefault().register(this);
 
-        AdManager.loadRewardVideo(ownerActivity, c_2.k);
+        AdManager.loadRewardVideo(ownerActivity, AdsConfig.nativeAdUnitIdAlt);
 
         closeButton = findViewById(R.id.dialog_shop_close);
         shopList = findViewById(R.id.dialog_shop_list);

@@ -3,7 +3,7 @@ package app.dialog;
 import android.coloring.tm.monetize.AdRunEnvironment;
 
 import com.telmevia.coloringbook.AppSwitchManager;
-import androidx.privacysandbox.ads.adservices.java.internal.c_2;
+import androidx.privacysandbox.ads.adservices.java.internal.AdsConfig;
 import app.ads.AdManager;
 
 public final class AdShowRunnable implements Runnable {
@@ -16,10 +16,10 @@ public final class AdShowRunnable implements Runnable {
 
     @Override
     public void run() {
-        boolean canAdShow = AdManager.isReady(c_2.h);
+        boolean canAdShow = AdManager.isInterstitialReady(AdsConfig.bannerAdUnitId);
         if (canAdShow && AppSwitchManager.instance.currentActivity == this.host.activity) {
             AdRunEnvironment.setAdSwitchEnable(false);
-            AdManager.show(this.host.activity, c_2.h, this.host.adCaller);
+            AdManager.showInterstitial2(this.host.activity, AdsConfig.bannerAdUnitId, this.host.adCaller);
         } else {
             this.host.dismiss();
         }

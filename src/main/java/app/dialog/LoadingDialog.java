@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.widget.ImageView;
 
-import androidx.privacysandbox.ads.adservices.java.internal.c_2;
+import androidx.privacysandbox.ads.adservices.java.internal.AdsConfig;
 import com.bumptech.glide.Glide;
 import l4.Analytics;
 import app.listing.LoadingCancelListener;
@@ -40,7 +40,7 @@ public final class LoadingDialog extends Dialog {
         // false.
         if (listener != null && !dismissed) {
             Activity screenActivity = ((LoadingCancelListener) listener).screen.activity;
-            String adPlacement = c_2.j;
+            String adPlacement = AdsConfig.nativeAdUnitId;
             Analytics.sendEvent("pic_video_popclose", adPlacement);
         }
         super.dismiss();

@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
-import androidx.privacysandbox.ads.adservices.java.internal.c_2;
+import androidx.privacysandbox.ads.adservices.java.internal.AdsConfig;
 import com.airbnb.lottie.LottieAnimationView;
 import com.telmevia.coloringbook.Launcher;
 import com.telmevia.coloringbook.PlayArea;
@@ -66,9 +66,9 @@ public final class RewardDialog extends Dialog {
 
         @Override
         public void onClick(final View v) {
-            String placement = c_2.h;
-            if (AdManager.canShow(dialog.activity, placement)) {
-                AdManager.show(dialog.activity, c_2.h, new ContinueAdCallback(this));
+            String placement = AdsConfig.bannerAdUnitId;
+            if (AdManager.shouldShowInterstitial(dialog.activity, placement)) {
+                AdManager.showInterstitial2(dialog.activity, AdsConfig.bannerAdUnitId, new ContinueAdCallback(this));
             } else {
                 dialog.dismiss();
             }
@@ -166,20 +166,20 @@ public final class RewardDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 Analysis.get().send("progress_reward_watch");
-                String googlePlacement = c_2.k;
+                String googlePlacement = AdsConfig.nativeAdUnitIdAlt;
                 // The rewarded placement is preferred. The fallback placement is shown if ready,
                 // otherwise a loading toast. Loading is retried whenever the rewarded ad was not
                 // ready, even if the fallback shows.
-                if (AdManager.isRewardedReady(googlePlacement)) {
-                    AdManager.showRewarded(activity, googlePlacement, new RewardResultCaller(RewardDialog.this));
+                if (AdManager.isRewardVideoReady(googlePlacement)) {
+                    AdManager.showReward2(activity, googlePlacement, new RewardResultCaller(RewardDialog.this));
                 } else {
-                    String aerServerPlacement = c_2.m;
-                    if (AdManager.isReady(aerServerPlacement)) {
-                        AdManager.show(activity, aerServerPlacement, new RewardAdCaller(RewardDialog.this));
+                    String aerServerPlacement = AdsConfig.rewardedAdUnitIdAlt;
+                    if (AdManager.isInterstitialReady(aerServerPlacement)) {
+                        AdManager.showInterstitial2(activity, aerServerPlacement, new RewardAdCaller(RewardDialog.this));
                     } else
                         Toast.makeText(activity, R.string.video_loading, Toast.LENGTH_SHORT).show();
-                    AdManager.preload(activity);
-                    AdManager.load(activity, googlePlacement);
+                    AdManager.loadBackupInterstitial(activity);
+                    AdManager.loadRewardVideo(activity, googlePlacement);
                 }
             }
         });

@@ -4,7 +4,7 @@ import android.os.CountDownTimer;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.privacysandbox.ads.adservices.java.internal.c_2;
+import androidx.privacysandbox.ads.adservices.java.internal.AdsConfig;
 
 import app.ads.AdManager;
 import app.listing.ItemListAdapter;
@@ -49,7 +49,7 @@ public final class VideoLoadTimer extends CountDownTimer
 			owner.dismissed = true;
 			LoadingCancelListener listener = (LoadingCancelListener) owner.listener;
 			ItemListAdapter adapter = listener.adapter;
-			AdManager.showRewardVideo(adapter.activity, c_2.j, new RewardAdCallback(adapter, listener.itemId, listener.flag));
+			AdManager.showReward2(adapter.activity, AdsConfig.nativeAdUnitId, new RewardAdCallback(adapter, listener.itemId, listener.flag));
 			owner.dismiss();
 		}
 	}
@@ -65,15 +65,15 @@ public final class VideoLoadTimer extends CountDownTimer
 				owner.dismissed = true;
 				LoadingCancelListener listener = (LoadingCancelListener) owner.listener;
 				ItemListAdapter adapter = listener.adapter;
-				AdManager.showRewardVideo(adapter.activity, c_2.j, new RewardAdCallback(adapter, listener.itemId, listener.flag));
+				AdManager.showReward2(adapter.activity, AdsConfig.nativeAdUnitId, new RewardAdCallback(adapter, listener.itemId, listener.flag));
 			}
 			else
 			{
 				// On timeout with no ready video, it logs, shows a toast and starts a new load.
 				ItemListAdapter adapter = ((LoadingCancelListener) owner.listener).adapter;
-				Analytics.logEvent("pic_video_fail", "ad load failed:".concat(c_2.j));
+				Analytics.logEvent("pic_video_fail", "ad load failed:".concat(AdsConfig.nativeAdUnitId));
 				Toast.makeText(adapter.activity, R.string.video_loading, Toast.LENGTH_LONG).show();
-				AdManager.loadRewardVideo(adapter.activity, c_2.j);
+				AdManager.loadRewardVideo(adapter.activity, AdsConfig.nativeAdUnitId);
 			}
 		}
 		

@@ -4,12 +4,12 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.privacysandbox.ads.adservices.java.internal.c_2;
+import androidx.privacysandbox.ads.adservices.java.internal.AdsConfig;
 
 import com.telmevia.coloringbook.item.AssetsItem;
 import com.telmevia.coloringbook.item.ShopItem;
 
-import monetization.AdManager;
+import app.ads.AdManager;
 
 import twice.kpop.coloring.paint.by.number.R;
 
@@ -31,20 +31,20 @@ public final class FreeItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
         ShopAdapter adapter = holder.adapter;
         AssetsItem asset = item.getAsset();
-        boolean reward = AdManager.hasRewarded(c_2.k);
+        boolean reward = AdManager.isRewardVideoReady(AdsConfig.nativeAdUnitIdAlt);
         Activity activity = adapter.activity;
         if (reward) {
-            AdManager.showRewarded(activity, c_2.k, new RewardedPurchaseCaller(asset));
+            AdManager.showReward2(activity, AdsConfig.nativeAdUnitIdAlt, new RewardedPurchaseCaller(asset));
         } else {
-            if (AdManager.hasInterstitial(c_2.m)) {
-                AdManager.showInterstitial(activity, c_2.m, new PurchaseAdCaller(asset));
+            if (AdManager.isInterstitialReady(AdsConfig.rewardedAdUnitIdAlt)) {
+                AdManager.showInterstitial2(activity, AdsConfig.rewardedAdUnitIdAlt, new PurchaseAdCaller(asset));
             } else {
                 Toast.makeText(activity, R.string.video_loading, Toast.LENGTH_SHORT).show();
             }
             // When no rewarded ad was ready, both ad types are requested again so the next tap can
             // show one.
-            AdManager.loadInterstitial(activity);
-            AdManager.loadRewarded(activity, c_2.k);
+            AdManager.loadBackupInterstitial(activity);
+            AdManager.loadRewardVideo(activity, AdsConfig.nativeAdUnitIdAlt);
         }
     }
 }

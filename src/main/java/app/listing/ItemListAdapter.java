@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.privacysandbox.ads.adservices.java.internal.c_2;
+import androidx.privacysandbox.ads.adservices.java.internal.AdsConfig;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.AdManager;
@@ -100,7 +100,7 @@ public final class ItemListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     if (xtag != null && xtag.contains("video")) {
                         String unlockList = PreferenceStore.getString(activity2, "sp:watch:video");
                         if (!(unlockList != null ? unlockList.contains(itemId) : false) && !f0_2.U(activity2)) {
-                            Analytics.logEventWithId("pic_video_click", c_2.j);
+                            Analytics.logEventWithId("pic_video_click", AdsConfig.nativeAdUnitId);
                             try {
                                 RewardAdConfirmDialog rewardAdConfirmDialog = new RewardAdConfirmDialog(activity2, "");
                                 rewardAdConfirmDialog.confirmListener = new VideoUnlockListener(ItemListAdapter.this, itemId, flag);
@@ -160,7 +160,7 @@ public final class ItemListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * "src_normal".
      */
     public static void startPlayArea(ItemListAdapter itemListAdapter, String itemId, String flag, boolean hasAd) {
-        String bannerUnitId = c_2.h;
+        String bannerUnitId = AdsConfig.bannerAdUnitId;
         Activity activity = itemListAdapter.activity;
         AdManager.shouldShowInterstitial(activity, bannerUnitId);
         AdRunEnvironment.setAdSwitchEnable(false);

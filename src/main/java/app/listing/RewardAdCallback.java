@@ -3,7 +3,7 @@ package app.listing;
 import android.app.Activity;
 import android.coloring.tm.monetize.MediationCaller;
 
-import androidx.privacysandbox.ads.adservices.java.internal.c_2;
+import androidx.privacysandbox.ads.adservices.java.internal.AdsConfig;
 
 import app.ads.AdManager;
 
@@ -47,7 +47,7 @@ public final class RewardAdCallback extends MediationCaller {
             ItemListAdapter.startPlayArea(owner, itemId, flag, true);
         } else {
             // Ad closed without reward
-            Analytics.logEventWithId("pic_video_cancel", c_2.j);
+            Analytics.logEventWithId("pic_video_cancel", AdsConfig.nativeAdUnitId);
         }
     }
 
@@ -55,13 +55,13 @@ public final class RewardAdCallback extends MediationCaller {
     public void onAdError(int code, String message) {
         super.onAdError(code, message);
         // After an error the same unit is requested again, so the next tap may find it ready.
-        AdManager.loadRewardVideo(owner.activity, c_2.j);
+        AdManager.loadRewardVideo(owner.activity, AdsConfig.nativeAdUnitId);
     }
 
     @Override
     public void onAdImpression(String adFormat) {
         super.onAdImpression(adFormat);
-        Analytics.logEventWithId("pic_video_impression", c_2.j);
+        Analytics.logEventWithId("pic_video_impression", AdsConfig.nativeAdUnitId);
     }
 
     @Override

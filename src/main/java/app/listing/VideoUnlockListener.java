@@ -4,7 +4,7 @@ import android.coloring.tm.monetize.MediationCaller;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.privacysandbox.ads.adservices.java.internal.c_2;
+import androidx.privacysandbox.ads.adservices.java.internal.AdsConfig;
 
 import app.ads.AdManager;
 import app.dialog.BaseDialog;
@@ -37,19 +37,19 @@ public final class VideoUnlockListener implements BaseDialog.ConfirmListener {
 
     @Override
     public void onConfirm() {
-        Analysis.get().send("pic_video_click", c_2.j);
-        boolean isRewardReady = AdManager.isRewardVideoReady(c_2.j);
+        Analysis.get().send("pic_video_click", AdsConfig.nativeAdUnitId);
+        boolean isRewardReady = AdManager.isRewardVideoReady(AdsConfig.nativeAdUnitId);
 
         if (isRewardReady) {
             RewardAdCallback callback = new RewardAdCallback(owner, itemId, flag);
-            AdManager.showReward2(owner.activity, c_2.j, callback);
+            AdManager.showReward2(owner.activity, AdsConfig.nativeAdUnitId, callback);
             return;
         }
 
         // This path opens the picture on any close result. RewardAdCallback, by contrast, opens it
         // only on result 1.
-        if (AdManager.isInterstitialReady(c_2.m)) {
-            AdManager.showInterstitial2(owner.activity, c_2.m, new MediationCaller() {
+        if (AdManager.isInterstitialReady(AdsConfig.rewardedAdUnitIdAlt)) {
+            AdManager.showInterstitial2(owner.activity, AdsConfig.rewardedAdUnitIdAlt, new MediationCaller() {
                 @Override
                 public void onAdClosed(String adFormat, int result) {
                     super.onAdClosed(adFormat, result);
@@ -62,7 +62,7 @@ public final class VideoUnlockListener implements BaseDialog.ConfirmListener {
                 }
             });
         } else {
-            String adUnitId = c_2.j;
+            String adUnitId = AdsConfig.nativeAdUnitId;
 
             LoadingCancelListener cancelListener = new LoadingCancelListener(owner, itemId, flag);
 
@@ -86,8 +86,8 @@ public final class VideoUnlockListener implements BaseDialog.ConfirmListener {
         }
 
         // These loads run on every path, so more ads are requested after one is shown or while the
-        // dialog waits. The reward preload uses c_2.k, not c_2.j.
+        // dialog waits. The reward preload uses AdsConfig.nativeAdUnitIdAlt, not AdsConfig.nativeAdUnitId.
         AdManager.loadBackupInterstitial(owner.activity);
-        AdManager.loadRewardVideo(owner.activity, c_2.k);
+        AdManager.loadRewardVideo(owner.activity, AdsConfig.nativeAdUnitIdAlt);
     }
 }

@@ -9,7 +9,7 @@ import util.MediaSaver;
 
 import config.AdConfig;
 
-import androidx.privacysandbox.ads.adservices.java.internal.c_2;
+import androidx.privacysandbox.ads.adservices.java.internal.AdsConfig;
 
 public final class ConfigLoader implements Runnable {
     public final Launcher launcher;
@@ -35,7 +35,7 @@ public final class ConfigLoader implements Runnable {
             AdConfig parsed = (AdConfig) JSON.parseObject(json, AdConfig.class);
             AdConfig.getInstance();
             AdConfig.instance = parsed;
-            c_2.l();
+            AdsConfig.configureAdUnitIds();
         } catch (Exception e) {
             e.printStackTrace();
         }

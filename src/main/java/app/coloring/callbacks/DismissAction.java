@@ -26,7 +26,7 @@ public final class DismissAction
             AppSwitchManager instance = AppSwitchManager.instance;
             // A new ad is preloaded only when none is showing.
             if (!manager.isAdShowing()) {
-                AdManager.preloadAd(manager.currentActivity);
+                AdManager.loadDefaultInterstitial(manager.currentActivity);
             }
             return;
         }

@@ -9,7 +9,7 @@ import com.telmevia.coloringbook.Launcher;
 
 import kotlinx.coroutines.f0_2;
 
-import androidx.privacysandbox.ads.adservices.java.internal.c_2;
+import androidx.privacysandbox.ads.adservices.java.internal.AdsConfig;
 
 import app.ads.AdManager;
 
@@ -31,12 +31,12 @@ public final class LauncherCheckedListener implements CompoundButton.OnCheckedCh
         if (isChecked) {
             Launcher l = this.launcher;
             if (l.progressTimer == null) {
-                if (AdManager.isSplashReady(c_2.l)) {
+                if (AdManager.isSplashReady(AdsConfig.rewardedAdUnitId)) {
                     Dialog dialog = l.pendingDialog;
                     // While the pending dialog is showing, nothing is done here. Its dismiss
                     // listener starts the launch once the dialog closes.
                     if (dialog == null || !dialog.isShowing()) {
-                        String adUnitId = c_2.i;
+                        String adUnitId = AdsConfig.bannerAdUnitIdAlt;
                         if (AdConfig.getInstance().adMode == 1 && !f0_2.U(l)) {
                             AdManager.showSplashInterstitial2(l, adUnitId, new MediationCaller());
                         }

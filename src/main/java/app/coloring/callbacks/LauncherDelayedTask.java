@@ -5,7 +5,7 @@ import android.coloring.tm.monetize.MediationCaller;
 import android.os.Handler;
 
 import app.ads.AdManager;
-import app.config.AdConfig;
+import config.AdConfig;
 import com.telmevia.coloringbook.Launcher;
 
 import kotlinx.coroutines.f0_2;
@@ -30,7 +30,7 @@ public final class LauncherDelayedTask implements Runnable {
                 return;
             }
 
-            String adUnit = androidx.privacysandbox.ads.adservices.java.internal.c_2.i;
+            String adUnit = androidx.privacysandbox.ads.adservices.java.internal.AdsConfig.bannerAdUnitIdAlt;
             AdConfig cfg = AdConfig.getInstance();
             // Shows the interstitial only when adMode is 1 and f0_2.U(ctx) is false.
             if (cfg.adMode == 1 && !f0_2.U(ctx)) {

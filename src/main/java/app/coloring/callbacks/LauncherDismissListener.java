@@ -8,7 +8,7 @@ import com.telmevia.coloringbook.Launcher;
 
 import kotlinx.coroutines.f0_2;
 
-import androidx.privacysandbox.ads.adservices.java.internal.c_2;
+import androidx.privacysandbox.ads.adservices.java.internal.AdsConfig;
 
 import app.ads.AdManager;
 
@@ -29,7 +29,7 @@ public final class LauncherDismissListener implements DialogInterface.OnDismissL
         Launcher l = this.launcher;
         // Closing with the box unchecked does nothing, and the launcher stays open.
         if (l.privacyCheck.isChecked()) {
-            String adUnitId = c_2.i;
+            String adUnitId = AdsConfig.bannerAdUnitIdAlt;
             if (AdConfig.getInstance().adMode == 1 && !f0_2.U(l)) {
                 AdManager.showSplashInterstitial2(l, adUnitId, new MediationCaller());
             }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.privacysandbox.ads.adservices.java.internal.c_2;
+import androidx.privacysandbox.ads.adservices.java.internal.AdsConfig;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -42,8 +42,8 @@ public class MineFragment extends LazyLoadFragment {
   pagerAdapter.notifyDataSetChanged();
   this.tabLayout.setupWithViewPager(this.viewPager);
   // The reward video is loaded only when it is not already ready.
-  if (!AdManager.isRewardVideoReady(c_2.k)) {
-   AdManager.loadRewardVideo(this.getActivity(), c_2.k);
+  if (!AdManager.isRewardVideoReady(AdsConfig.nativeAdUnitIdAlt)) {
+   AdManager.loadRewardVideo(this.getActivity(), AdsConfig.nativeAdUnitIdAlt);
   }
 
   this.loadAds();

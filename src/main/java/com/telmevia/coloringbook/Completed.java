@@ -24,9 +24,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
-import androidx.privacysandbox.ads.adservices.java.internal.c_2;
+import androidx.privacysandbox.ads.adservices.java.internal.AdsConfig;
 
-import ads.AdHelper;
+import app.ads.AdManager;
 
 import cache.CachePolicy;
 
@@ -43,7 +43,7 @@ import data.ArtStore;
 
 import dialog.ConfirmDialog;
 import dialog.LoadingDialog;
-import dialog.RewardVideoDialog;
+import app.dialog.RewardAdConfirmDialog;
 
 import events.NotifyBus;
 
@@ -120,13 +120,13 @@ public class Completed extends AppCompatActivity implements View.OnClickListener
         setContentView(R.layout.activity_complete);
         try {
             // The interstitial is posted 50 ms later, after the layout below has been set up.
-            boolean a = AdHelper.shouldShowInterstitial(this, c_2.i);
+            boolean a = AdManager.shouldShowInterstitial(this, AdsConfig.bannerAdUnitIdAlt);
             Handler mainThreadHandler = this.messageHandler;
             if (a) {
                 mainThreadHandler.postDelayed(new Runnable() {
                     @Override
                     public final void run() {
-                        String adUnit = c_2.i;
+                        String adUnit = AdsConfig.bannerAdUnitIdAlt;
                         MediationCaller listener = new MediationCaller() {
                             @Override
                             public final void onAdClosed(String v, int reward) {
@@ -134,7 +134,7 @@ public class Completed extends AppCompatActivity implements View.OnClickListener
                                 Analytics.logEvent("ad_interstitial_finish");
                             }
                         };
-                        AdHelper.showInterstitial(Completed.this, adUnit, listener);
+                        AdManager.showInterstitial2(Completed.this, adUnit, listener);
                     }
                 }, 50);
             }
@@ -167,10 +167,10 @@ public class Completed extends AppCompatActivity implements View.OnClickListener
         }
         if (!f0_2.U(this)) {
             if (PackageUtils.isRussia) {
-                AdHelper.showNativeAd(this, (FrameLayout) this.findViewById(R.id.ads_native),
+                AdManager.showNativeAd(this, (FrameLayout) this.findViewById(R.id.ads_native),
                         R.layout.layout_yandex_native_ad_size, "completePage");
             } else {
-                AdHelper.showNativeAd(this, (FrameLayout) this.findViewById(R.id.ads_native),
+                AdManager.showNativeAd(this, (FrameLayout) this.findViewById(R.id.ads_native),
                         R.layout.layout_native_ad_size, "completePage");
             }
         }
@@ -294,20 +294,20 @@ public class Completed extends AppCompatActivity implements View.OnClickListener
             return;
         }
         if (view.getId() == R.id.watermarkmark) {
-            Analytics.logEventWithValue("video_click", c_2.j);
+            Analytics.logEventWithValue("video_click", AdsConfig.nativeAdUnitId);
             // The rewarded video is offered first. Failing that, a ready interstitial removes the
             // watermark once it is closed, with no reward check. Both fallback paths then request
             // ads again for the next tap.
-            if (AdHelper.isRewardedReady(c_2.j)) {
+            if (AdManager.isRewardVideoReady(AdsConfig.nativeAdUnitId)) {
                 try {
-                    RewardVideoDialog rewardDialog = new RewardVideoDialog(this,
+                    RewardAdConfirmDialog rewardDialog = new RewardAdConfirmDialog(this,
                             "Watch a short video to remove watermark");
-                    rewardDialog.listener = new WatermarkAdCallback(this);
+                    rewardDialog.confirmListener = new WatermarkAdCallback(this);
                     rewardDialog.show();
                 } catch (Exception e) {
                 }
             } else {
-                if (AdHelper.isInterstitialReady(c_2.m)) {
+                if (AdManager.isInterstitialReady(AdsConfig.rewardedAdUnitIdAlt)) {
                     MediationCaller listener = new MediationCaller() {
                         @Override
                         public final void onAdClosed(String v, int r) {
@@ -321,14 +321,14 @@ public class Completed extends AppCompatActivity implements View.OnClickListener
                             Analytics.logEventWithValue("watermark_remove_success", d.itemId);
                         }
                     };
-                    AdHelper.showInterstitial(this, c_2.m, listener);
+                    AdManager.showInterstitial2(this, AdsConfig.rewardedAdUnitIdAlt, listener);
                 } else {
                     Toast.makeText(this, R.string.video_loading, 0).show();
                     Analytics.logEventWithValue("video_fail",
-                            "ad load failed:".concat(c_2.j));
+                            "ad load failed:".concat(AdsConfig.nativeAdUnitId));
                 }
-                AdHelper.preloadAds(this);
-                AdHelper.loadRewarded(this, c_2.k);
+                AdManager.loadBackupInterstitial(this);
+                AdManager.loadRewardVideo(this, AdsConfig.nativeAdUnitIdAlt);
             }
         }
     }
@@ -533,7 +533,7 @@ public class Completed extends AppCompatActivity implements View.OnClickListener
                     footer.setAnimation(animation);
                     break;
                 case 1008:
-                    AdHelper.showInterstitial(completed, c_2.h, new NoOpAdListener());
+                    AdManager.showInterstitial2(completed, AdsConfig.bannerAdUnitId, new NoOpAdListener());
                     break;
                 case 1009:
                     try {

@@ -3,7 +3,7 @@ package com.telmevia.coloringbook;
 import android.coloring.tm.monetize.MediationCaller;
 import android.view.View;
 
-import androidx.privacysandbox.ads.adservices.java.internal.c_2;
+import androidx.privacysandbox.ads.adservices.java.internal.AdsConfig;
 
 import util.Analytics;
 import util.PrefsUtil;
@@ -34,7 +34,7 @@ public final class VideoAdListener extends MediationCaller {
             Analytics.logEventWithValue("watermark_remove_success", completed.itemId);
         } else {
             Completed completed = watermarkCallback.completed;
-            Analytics.logEventWithValue("video_cancel", c_2.j);
+            Analytics.logEventWithValue("video_cancel", AdsConfig.nativeAdUnitId);
         }
     }
 
@@ -42,6 +42,6 @@ public final class VideoAdListener extends MediationCaller {
     public final void onAdImpression(String v) {
         super.onAdImpression(v);
         Completed completed = watermarkCallback.completed;
-        Analytics.logEventWithValue("video_impression", c_2.j);
+        Analytics.logEventWithValue("video_impression", AdsConfig.nativeAdUnitId);
     }
 }

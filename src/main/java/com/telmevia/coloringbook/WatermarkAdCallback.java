@@ -1,16 +1,16 @@
 package com.telmevia.coloringbook;
 
-import androidx.privacysandbox.ads.adservices.java.internal.c_2;
+import androidx.privacysandbox.ads.adservices.java.internal.AdsConfig;
 
-import ads.AdHelper;
+import app.ads.AdManager;
 
-import dialog.VideoDialog;
+import app.dialog.BaseDialog;
 
 /**
  * Bridges the reward video dialog to the rewarded ad. Once the dialog reports ready, the ad is
- * shown for unit c_2.j.
+ * shown for unit AdsConfig.nativeAdUnitId.
  */
-public final class WatermarkAdCallback implements VideoDialog.Listener {
+public final class WatermarkAdCallback implements BaseDialog.ConfirmListener {
     public final Completed completed;
 
     public WatermarkAdCallback(Completed completed) {
@@ -18,9 +18,9 @@ public final class WatermarkAdCallback implements VideoDialog.Listener {
     }
 
     @Override
-    public final void onVideoReady() {
-        String adUnit = c_2.j;
+    public final void onConfirm() {
+        String adUnit = AdsConfig.nativeAdUnitId;
         VideoAdListener listener = new VideoAdListener(this);
-        AdHelper.showRewarded(completed, adUnit, listener);
+        AdManager.showReward2(completed, adUnit, listener);
     }
 }

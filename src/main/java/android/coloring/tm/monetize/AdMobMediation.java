@@ -40,7 +40,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.lang.ref.SoftReference;
 
-import l4.o_2;
+import android.preference.PreferenceManager;
 
 public class AdMobMediation implements BaseMediation {
     private SoftReference<Activity> activitySoftReference;
@@ -141,7 +141,7 @@ public class AdMobMediation implements BaseMediation {
 
 
     @Override
-    public void loadBanner(Activity activity, boolean isPad, int viewId, String id, BaseCaller caller) {
+    public void loadBanner(Activity activity, boolean isPad, int viewId, String id, MediationCaller caller) {
 
         // The activity is held only through a soft reference, so the banner code checks get()
         // before each use.
@@ -153,7 +153,7 @@ public class AdMobMediation implements BaseMediation {
     }
 
     @Override
-    public void loadInterstitial(Activity activity, String posId, boolean hot, BaseCaller caller) {
+    public void loadInterstitial(Activity activity, String posId, boolean hot, MediationCaller caller) {
         try {
             SoftReference<Activity> activitySoftReference = new SoftReference<>(activity);
             final AdRequest adRequest = new AdRequest.Builder().build();
@@ -217,14 +217,14 @@ public class AdMobMediation implements BaseMediation {
 
 
     @Override
-    public void loadNative(Activity activity, FrameLayout adPlaceHolder, String posId, BaseCaller caller, int layoutId) {
+    public void loadNative(Activity activity, FrameLayout adPlaceHolder, String posId, MediationCaller caller, int layoutId) {
         activitySoftReference = new SoftReference<>(activity);
         loadNative(adPlaceHolder, posId, layoutId, caller);
 
     }
 
     @Override
-    public void loadReward(Activity activity, boolean isBig, String posId, BaseCaller caller) {
+    public void loadReward(Activity activity, boolean isBig, String posId, MediationCaller caller) {
         try {
             final AdRequest adRequest = new AdRequest.Builder().build();
             RewardedAd.load(activity, posId, adRequest, new RewardedAdLoadCallback() {
@@ -251,7 +251,7 @@ public class AdMobMediation implements BaseMediation {
     }
 
     @Override
-    public void loadSplashInterstitial(Activity activity, String posId, boolean vip, BaseCaller caller) {
+    public void loadSplashInterstitial(Activity activity, String posId, boolean vip, MediationCaller caller) {
         // An open-app ad is never requested twice. Calls made while one is loading, or while one
         // is kept, return without telling the caller. Nothing in this class clears appOpenAd, so a
         // shown ad keeps later loads from running.
@@ -335,7 +335,7 @@ public class AdMobMediation implements BaseMediation {
     }
 
     @Override
-    public void showNative(Activity activity, FrameLayout adPlaceHolder, String posId, BaseCaller caller, int layoutId) {
+    public void showNative(Activity activity, FrameLayout adPlaceHolder, String posId, MediationCaller caller, int layoutId) {
         NativeAdView adView;
         if (!NativeAdList.nativeAdCache.isEmpty()) {
             adView = (NativeAdView) activity.getLayoutInflater().inflate(layoutId, null);
@@ -343,9 +343,9 @@ public class AdMobMediation implements BaseMediation {
             nativeAd.setOnPaidEventListener(new OnPaidEventListener() {
                 @Override
                 public void onPaidEvent(@NonNull AdValue adValue) {
-                    FirebaseAnalytics mFirebaseAnalytics = o_2.d.a;
-                    SharedPreferences sharedPreferences = o_2.d.b;
-                    SharedPreferences.Editor editor = o_2.d.c;
+                    FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(activity);
+                    SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity);
+                    SharedPreferences.Editor editor = sharedPreferences.edit();
                     double revenue = 0;
                     double lifetimeRevenue = 0;
                     try {
@@ -429,7 +429,7 @@ public class AdMobMediation implements BaseMediation {
     }
 
     @Override
-    public void showReward(Activity activity, String posId, BaseCaller caller) {
+    public void showReward(Activity activity, String posId, MediationCaller caller) {
         // The flag is reset for each showing, so a reward from an earlier ad is never carried
         // over.
         isEarnedReward = false;
@@ -487,7 +487,7 @@ public class AdMobMediation implements BaseMediation {
     }
 
 
-    private void loadNative(final FrameLayout adPlaceHolder, String posId, int layoutId, BaseCaller caller) {
+    private void loadNative(final FrameLayout adPlaceHolder, String posId, int layoutId, MediationCaller caller) {
 
         // This reads the activity set by the public loadNative. Only a soft reference holds it, so
         // it may already be cleared.

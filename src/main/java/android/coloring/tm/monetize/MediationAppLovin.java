@@ -33,7 +33,7 @@ public class MediationAppLovin implements BaseMediation {
      * Static, so the reward listener set up in loadReward reports to whichever caller the latest
      * showReward call stored, on any instance. It is replaced on every show and never cleared.
      */
-    private static BaseCaller mRewardCaller;
+    private static MediationCaller mRewardCaller;
 
     /**
      * Starts a 60 second timer, counting down in 1 second ticks that do nothing, and recycles the
@@ -92,7 +92,7 @@ public class MediationAppLovin implements BaseMediation {
     }
 
     @Override
-    public void loadBanner(final Activity activity, boolean isBannerTypeNormal, int bannerRes, String unitId, final BaseCaller caller) {
+    public void loadBanner(final Activity activity, boolean isBannerTypeNormal, int bannerRes, String unitId, final MediationCaller caller) {
         try {
             // Each call builds a new view and overwrites adView without destroying the old one.
             // The old view stays attached to its parent.
@@ -172,7 +172,7 @@ public class MediationAppLovin implements BaseMediation {
 
 
     @Override
-    public void loadInterstitial(final Activity activity, final String unitId, boolean isNormalInter, final BaseCaller caller) {
+    public void loadInterstitial(final Activity activity, final String unitId, boolean isNormalInter, final MediationCaller caller) {
         interstitialAd = new MaxInterstitialAd( unitId, activity );
         interstitialAd.setListener( new MaxAdListener() {
             @Override
@@ -224,12 +224,12 @@ public class MediationAppLovin implements BaseMediation {
     }
 
     @Override
-    public void loadNative(Activity activity, FrameLayout adNative, String id, BaseCaller caller, int layout) {
+    public void loadNative(Activity activity, FrameLayout adNative, String id, MediationCaller caller, int layout) {
 
     }
 
     @Override
-    public void loadReward(final Activity activity, boolean isIrn, final String id, final BaseCaller baseCaller) {
+    public void loadReward(final Activity activity, boolean isIrn, final String id, final MediationCaller baseCaller) {
         // getInstance returns the SDK's rewarded ad for this id and activity. Calling setListener
         // again replaces the earlier listener.
         rewardedAd = MaxRewardedAd.getInstance( id, activity );
@@ -305,7 +305,7 @@ public class MediationAppLovin implements BaseMediation {
     private boolean isEarnedReward = false;
     @Override
     public void loadSplashInterstitial(Activity activity, String unitId, boolean isNormalInter,
-                                       BaseCaller caller) {
+                                       MediationCaller caller) {
 
     }
 
@@ -334,12 +334,12 @@ public class MediationAppLovin implements BaseMediation {
 
     @Override
     public void showNative(Activity activity, FrameLayout adEventLoad,
-                           String idNative, BaseCaller caller, int layout) {
+                           String idNative, MediationCaller caller, int layout) {
 
     }
 
     @Override
-    public void showReward(Activity activity, String code,BaseCaller baseCaller) {
+    public void showReward(Activity activity, String code,MediationCaller baseCaller) {
         isEarnedReward = false;
         mRewardCaller = baseCaller;
         // Throws NullPointerException if loadReward has never been called. If the ad is not ready,

@@ -173,7 +173,7 @@ public class YandexMediation implements BaseMediation {
     }
 
     @Override
-    public void loadBanner(Activity activity, boolean isBannerTypeNormal, int bannerRes, String unitId, BaseCaller caller) {
+    public void loadBanner(Activity activity, boolean isBannerTypeNormal, int bannerRes, String unitId, MediationCaller caller) {
         activitySoftReference = new SoftReference<>(activity);
         this.isPad=isBannerTypeNormal;
         mBannerId=unitId;
@@ -184,7 +184,7 @@ public class YandexMediation implements BaseMediation {
     }
 
     @Override
-    public void loadInterstitial(final Activity activity, final String unitId, boolean isNormalInter, final BaseCaller caller) {
+    public void loadInterstitial(final Activity activity, final String unitId, boolean isNormalInter, final MediationCaller caller) {
         try {
             // This local shadows the field, so the interstitial load does not change the activity
             // the banner and native code use.
@@ -254,7 +254,7 @@ public class YandexMediation implements BaseMediation {
     }
 
     @Override
-    public void loadNative(Activity activity, FrameLayout frameLayout, String adUnitName, BaseCaller baseCaller, int layoutId) {
+    public void loadNative(Activity activity, FrameLayout frameLayout, String adUnitName, MediationCaller baseCaller, int layoutId) {
         // Replaces the shared activity reference, which the banner retries also use.
         activitySoftReference = new SoftReference<>(activity);
         loadNative(frameLayout,adUnitName,layoutId,baseCaller);
@@ -262,7 +262,7 @@ public class YandexMediation implements BaseMediation {
 
 
     @Override
-    public void loadReward(Activity activity, boolean isBiv, String id, final BaseCaller caller) {
+    public void loadReward(Activity activity, boolean isBiv, String id, final MediationCaller caller) {
         try{
             mRewardedAdLoader = new RewardedAdLoader(activity);
             mRewardedAdLoader.setAdLoadListener(new RewardedAdLoadListener() {
@@ -299,7 +299,7 @@ public class YandexMediation implements BaseMediation {
 
     @Override
     public void loadSplashInterstitial(Activity activity, String unitId, boolean isMedia,
-                                       BaseCaller caller) {
+                                       MediationCaller caller) {
         // Prevents overlapping splash loads, and skips loading when an interstitial is already
         // available.
         if (isLoadingAd || isAdAvailable()) {
@@ -387,7 +387,7 @@ public class YandexMediation implements BaseMediation {
         }
     }
     @Override
-    public void showNative(Activity activity, FrameLayout adNative, String idNative, BaseCaller baseCaller, int layout) {
+    public void showNative(Activity activity, FrameLayout adNative, String idNative, MediationCaller baseCaller, int layout) {
         if(activity==null){
             return;
         }
@@ -436,7 +436,7 @@ public class YandexMediation implements BaseMediation {
     }
 
     @Override
-    public void showReward(Activity activity, String code, BaseCaller caller) {
+    public void showReward(Activity activity, String code, MediationCaller caller) {
         // Reset before each show. onAdDismissed reports 1 only if onRewarded fired during this
         // show.
         isEarnedReward = false;
@@ -501,7 +501,7 @@ public class YandexMediation implements BaseMediation {
      * A null adNative means the loaded ad goes into the shared cache instead of being displayed.
      * Each load creates a new loader and overwrites mNativeAdLoader.
      */
-    private void loadNative(FrameLayout adNative, String adUnitName, int layout, BaseCaller caller) {
+    private void loadNative(FrameLayout adNative, String adUnitName, int layout, MediationCaller caller) {
 
         mNativeAdLoader = new NativeAdLoader(activitySoftReference.get());
 

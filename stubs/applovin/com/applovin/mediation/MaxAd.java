@@ -1,0 +1,6 @@
+/* Stand-in for the AppLovin MAX SDK, which is not served: only the members the app calls. */
+package com.applovin.mediation;
+
+public interface MaxAd {
+    String getAdUnitId();
+}

@@ -1,0 +1,8 @@
+/* Stand-in for Yandex Mobile Ads, which is not served: only the members the app calls. */
+package com.yandex.mobile.ads.nativeads;
+
+public interface Rating {
+    float getRating();
+
+    void setRating(float rating);
+}
