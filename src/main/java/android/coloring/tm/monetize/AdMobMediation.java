@@ -253,8 +253,8 @@ public class AdMobMediation implements BaseMediation {
     @Override
     public void loadSplashInterstitial(Activity activity, String posId, boolean vip, MediationCaller caller) {
         // An open-app ad is never requested twice. Calls made while one is loading, or while one
-        // is kept, return without telling the caller. Nothing in this class clears appOpenAd, so a
-        // shown ad keeps later loads from running.
+        // is kept, return without telling the caller. A dismissed ad is dropped, so the next load
+        // runs.
         if (isLoadingAd || isAdAvailable()) {
             return;
         }
@@ -286,6 +286,7 @@ public class AdMobMediation implements BaseMediation {
                     @Override
                     public void onAdDismissedFullScreenContent() {
                         super.onAdDismissedFullScreenContent();
+                        appOpenAd = null;
                         if (caller != null) {
                             caller.onAdClosed(posId, 1);
                         }

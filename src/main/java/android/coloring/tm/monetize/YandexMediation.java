@@ -162,8 +162,7 @@ public class YandexMediation implements BaseMediation {
     }
     @Override
     public boolean isInterstitialLoaded(String unitId) {
-        // Only checks that an ad has been received. The ad is never cleared after showing, so this
-        // stays true once any interstitial has loaded.
+        // Only checks that an ad has been received and not yet dismissed.
         return mInterstitialAd != null;
     }
 
@@ -208,6 +207,7 @@ public class YandexMediation implements BaseMediation {
 
                         @Override
                         public void onAdDismissed() {
+                            mInterstitialAd = null;
                             if(caller!=null)caller.onAdClosed(unitId,1);
                         }
 
@@ -289,8 +289,7 @@ public class YandexMediation implements BaseMediation {
 
     }
     /**
-     * True while any interstitial, regular or splash, is held. Because mInterstitialAd is never
-     * reset, later splash loads are skipped once one exists.
+     * True while any interstitial, regular or splash, is held and not yet dismissed.
      */
     private boolean isAdAvailable() {
         return mInterstitialAd != null ;
@@ -324,6 +323,7 @@ public class YandexMediation implements BaseMediation {
 
                     @Override
                     public void onAdDismissed() {
+                        mInterstitialAd = null;
                         if(caller!=null)caller.onAdClosed(unitId,1);
                     }
 
@@ -375,8 +375,6 @@ public class YandexMediation implements BaseMediation {
     @Override
     public void showInterstitial(Activity activity, String unitId) {
         if(mInterstitialAd!=null){
-            // The same ad object may be shown again, since mInterstitialAd is not cleared after
-            // dismissal.
             mInterstitialAd.show(activity);
         }
     }

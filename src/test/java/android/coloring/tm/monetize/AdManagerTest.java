@@ -1,0 +1,171 @@
+package android.coloring.tm.monetize;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.privacysandbox.ads.adservices.java.internal.AdsConfig;
+
+import com.telmevia.coloringbook.Launcher;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.ads.AdManager;
+import config.AdConfig;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdManagerTest {
+    private Activity activity;
+
+    /** Records what the ad code tells a caller. */
+    static class Recorder extends MediationCaller {
+        final List<String> events = new ArrayList<>();
+
+        @Override
+        public void onAdLoaded(String id) { events.add("loaded " + id); }
+
+        @Override
+        public void onAdError(int code, String message) { events.add("error"); }
+
+        @Override
+        public void onAdImpression(String id) { events.add("impression"); }
+
+        @Override
+        public void onAdClosed(String id, int result) { events.add("closed " + result); }
+    }
+
+    @Before
+    public void setUp() {
+        AdConfig.instance = new AdConfig();
+        AdConfig.instance.interstitialInterval = 60;
+        AdsConfig.configureAdUnitIds();
+        PackageUtils.isRussia = false;
+        APIMediation.getIns().mediation = null;
+        AdManager.lastShowTime = 0;
+        AdManager.interstitialRetryCount = 0;
+        AdManager.rewardRetryCount = 0;
+        AdManager.interstitialListener = null;
+        Launcher.lastEventTime = 5;
+        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void interstitialLoadsShowsAndClosesThroughTheCaller() {
+        Recorder load = new Recorder();
+        AdManager.loadInterstitial2(activity, load, AdsConfig.bannerAdUnitId);
+        idle();
+        assertEquals("loaded " + AdsConfig.bannerAdUnitId, load.events.get(0));
+        assertTrue(AdManager.shouldShowInterstitial(activity, AdsConfig.bannerAdUnitId));
+
+        Recorder show = new Recorder();
+        AdManager.showInterstitial2(activity, AdsConfig.bannerAdUnitId, show);
+        idle();
+        assertEquals(List.of("impression", "closed 1"), show.events);
+        assertTrue(System.currentTimeMillis() - AdManager.lastShowTime < 5000);
+        assertEquals(null, AdManager.interstitialListener);
+    }
+
+    @Test
+    public void intervalAndEventCountRefuseASecondInterstitialTooSoon() {
+        AdManager.loadDefaultInterstitial(activity);
+        idle();
+        AdManager.showInterstitial2(activity, AdsConfig.bannerAdUnitId, new Recorder());
+        idle();
+        // The close reloaded one, but the show reset the event count and the interval runs.
+        assertTrue(AdManager.isInterstitialReady(AdsConfig.bannerAdUnitId));
+        assertFalse(AdManager.shouldShowInterstitial(activity, AdsConfig.bannerAdUnitId));
+        Launcher.lastEventTime = 2;
+        assertFalse(AdManager.shouldShowInterstitial(activity, AdsConfig.bannerAdUnitId));
+        AdManager.lastShowTime -= 61_000;
+        assertTrue(AdManager.shouldShowInterstitial(activity, AdsConfig.bannerAdUnitId));
+    }
+
+    @Test
+    public void rewardedAdGrantsThroughTheCallersReward() {
+        AdManager.loadRewardVideo(activity, AdsConfig.nativeAdUnitIdAlt);
+        idle();
+        assertTrue(AdManager.isRewardVideoReady(AdsConfig.nativeAdUnitIdAlt));
+
+        Recorder show = new Recorder();
+        AdManager.showReward2(activity, AdsConfig.nativeAdUnitIdAlt, show);
+        assertFalse(AdManager.isRewardVideoReady(AdsConfig.nativeAdUnitIdAlt));
+        idle();
+        assertEquals(List.of("impression", "closed 1"), show.events);
+        // The impression preloads the next one, 2 s later.
+        assertFalse(AdManager.isRewardVideoReady(AdsConfig.nativeAdUnitIdAlt));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(2000));
+        assertTrue(AdManager.isRewardVideoReady(AdsConfig.nativeAdUnitIdAlt));
+    }
+
+    @Test
+    public void splashInterstitialLoadsAndShows() {
+        Recorder load = new Recorder();
+        AdManager.loadSplashInterstitial2(activity, 0, AdsConfig.bannerAdUnitIdAlt, load);
+        idle();
+        assertEquals(List.of("loaded " + AdsConfig.bannerAdUnitIdAlt), load.events);
+        assertTrue(AdManager.isSplashReady(AdsConfig.bannerAdUnitIdAlt));
+
+        Recorder show = new Recorder();
+        AdManager.showSplashInterstitial2(Robolectric.buildActivity(Launcher.class).get(), AdsConfig.bannerAdUnitIdAlt, show);
+        idle();
+        assertEquals(List.of("impression", "closed 1"), show.events);
+        assertTrue(AdManager.lastShowTime > 0);
+        // The close loaded the next splash ad.
+        assertTrue(AdManager.isSplashReady(AdsConfig.bannerAdUnitIdAlt));
+    }
+
+    @Test
+    public void providerFromAdConfigPicksTheAdapter() {
+        AdConfig.instance.adProvider = 2;
+        AdsConfig.configureAdUnitIds();
+        Recorder load = new Recorder();
+        AdManager.loadInterstitial2(activity, load, AdsConfig.bannerAdUnitId);
+        idle();
+        assertTrue(APIMediation.getIns().mediation instanceof MediationAppLovin);
+        assertEquals(List.of("loaded APPLOVIN_AD_UNIT_ID_1"), load.events);
+
+        AdConfig.instance.adProvider = 0;
+        AdManager.loadDefaultInterstitial(activity);
+        assertTrue(APIMediation.getIns().mediation instanceof AdMobMediation);
+
+        PackageUtils.isRussia = true;
+        Recorder yandex = new Recorder();
+        AdManager.loadSplashInterstitial2(activity, 0, AdsConfig.bannerAdUnitIdAlt, yandex);
+        idle();
+        assertTrue(APIMediation.getIns().mediation instanceof YandexMediation);
+        assertEquals(List.of("loaded " + AdsConfig.interstitialDemoId), yandex.events);
+    }
+
+    @Test
+    public void failedInterstitialRetriesElevenTimesThenTellsTheCaller() {
+        Recorder load = new Recorder();
+        AdManager.loadInterstitial2(activity, load, "");
+        idle();
+        assertEquals(11, AdManager.interstitialRetryCount);
+        assertEquals(List.of("error"), load.events);
+    }
+
+    @Test
+    public void failedRewardedRetriesElevenTimesThenStops() {
+        AdManager.loadRewardVideo(activity, "");
+        idle();
+        assertEquals(11, AdManager.rewardRetryCount);
+        assertFalse(AdManager.isRewardVideoReady(""));
+    }
+}

@@ -1,0 +1,55 @@
+package android.coloring.tm.monetize;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.telmevia.coloringbook.AppSwitchManager;
+import com.telmevia.coloringbook.Launcher;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import app.ads.AdManager;
+import config.AdConfig;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppSwitchManagerTest {
+    @Test
+    public void returningToTheAppShowsTheInterstitialUnlessTheAppLeftForItsOwnAd() {
+        AdConfig.instance = new AdConfig();
+        PackageUtils.isRussia = false;
+        APIMediation.getIns().mediation = null;
+        Launcher.lastEventTime = 5;
+        AppSwitchManager.register((Application) RuntimeEnvironment.getApplication());
+        ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+        AdManager.loadDefaultInterstitial(screen.get());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // Leaving for the app's own ad or screen: the return shows nothing.
+        AdRunEnvironment.setAdSwitchEnable(false);
+        screen.pause().stop();
+        screen.restart().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(5, Launcher.lastEventTime);
+        assertTrue(AdRunEnvironment.isAdSwitchEnable());
+
+        // Leaving for another app: the return shows the ready interstitial.
+        AdManager.lastShowTime = 0;
+        screen.pause().stop();
+        screen.restart().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, Launcher.lastEventTime);
+        assertTrue(AdManager.lastShowTime > 0);
+        assertTrue(!AppSwitchManager.instance.isAdShowing());
+    }
+}
