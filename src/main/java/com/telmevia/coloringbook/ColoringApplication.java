@@ -5,6 +5,7 @@ import android.content.pm.PackageManager;
 import android.preference.PreferenceManager;
 
 import com.calvofen.config.RequestClient;
+import com.telmevia.coloringbook.events.Analysis;
 import com.telmevia.coloringbook.item.CatalogLoader;
 
 import config.AppConfig;
@@ -13,7 +14,8 @@ import info.AppInfo;
 import storage.FileStore;
 
 /**
- * Opens the saved progress and starts loading the catalogue. The "catalog.url" setting, when
+ * Starts analytics and the app-switch ad, opens the saved progress and starts loading the
+ * catalogue. The "catalog.url" setting, when
  * given, points the catalogue and picture hosts at one server.
  */
 public class ColoringApplication extends Application {
@@ -32,6 +34,8 @@ public class ColoringApplication extends Application {
         if (catalogUrl != null) {
             RequestClient.setHosts(catalogUrl, catalogUrl);
         }
+        Analysis.get().init(this);
+        AppSwitchManager.register(this);
         ArtUtils.init(this);
         CatalogLoader.load();
     }

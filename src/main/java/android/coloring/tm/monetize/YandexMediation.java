@@ -162,8 +162,7 @@ public class YandexMediation implements BaseMediation {
     }
     @Override
     public boolean isInterstitialLoaded(String unitId) {
-        // Only checks that an ad has been received. The ad is never cleared after showing, so this
-        // stays true once any interstitial has loaded.
+        // Only checks that an ad has been received and not yet dismissed.
         return mInterstitialAd != null;
     }
 
@@ -173,7 +172,7 @@ public class YandexMediation implements BaseMediation {
     }
 
     @Override
-    public void loadBanner(Activity activity, boolean isBannerTypeNormal, int bannerRes, String unitId, BaseCaller caller) {
+    public void loadBanner(Activity activity, boolean isBannerTypeNormal, int bannerRes, String unitId, MediationCaller caller) {
         activitySoftReference = new SoftReference<>(activity);
         this.isPad=isBannerTypeNormal;
         mBannerId=unitId;
@@ -184,7 +183,7 @@ public class YandexMediation implements BaseMediation {
     }
 
     @Override
-    public void loadInterstitial(final Activity activity, final String unitId, boolean isNormalInter, final BaseCaller caller) {
+    public void loadInterstitial(final Activity activity, final String unitId, boolean isNormalInter, final MediationCaller caller) {
         try {
             // This local shadows the field, so the interstitial load does not change the activity
             // the banner and native code use.
@@ -208,6 +207,7 @@ public class YandexMediation implements BaseMediation {
 
                         @Override
                         public void onAdDismissed() {
+                            mInterstitialAd = null;
                             if(caller!=null)caller.onAdClosed(unitId,1);
                         }
 
@@ -254,7 +254,7 @@ public class YandexMediation implements BaseMediation {
     }
 
     @Override
-    public void loadNative(Activity activity, FrameLayout frameLayout, String adUnitName, BaseCaller baseCaller, int layoutId) {
+    public void loadNative(Activity activity, FrameLayout frameLayout, String adUnitName, MediationCaller baseCaller, int layoutId) {
         // Replaces the shared activity reference, which the banner retries also use.
         activitySoftReference = new SoftReference<>(activity);
         loadNative(frameLayout,adUnitName,layoutId,baseCaller);
@@ -262,7 +262,7 @@ public class YandexMediation implements BaseMediation {
 
 
     @Override
-    public void loadReward(Activity activity, boolean isBiv, String id, final BaseCaller caller) {
+    public void loadReward(Activity activity, boolean isBiv, String id, final MediationCaller caller) {
         try{
             mRewardedAdLoader = new RewardedAdLoader(activity);
             mRewardedAdLoader.setAdLoadListener(new RewardedAdLoadListener() {
@@ -289,8 +289,7 @@ public class YandexMediation implements BaseMediation {
 
     }
     /**
-     * True while any interstitial, regular or splash, is held. Because mInterstitialAd is never
-     * reset, later splash loads are skipped once one exists.
+     * True while any interstitial, regular or splash, is held and not yet dismissed.
      */
     private boolean isAdAvailable() {
         return mInterstitialAd != null ;
@@ -299,7 +298,7 @@ public class YandexMediation implements BaseMediation {
 
     @Override
     public void loadSplashInterstitial(Activity activity, String unitId, boolean isMedia,
-                                       BaseCaller caller) {
+                                       MediationCaller caller) {
         // Prevents overlapping splash loads, and skips loading when an interstitial is already
         // available.
         if (isLoadingAd || isAdAvailable()) {
@@ -324,6 +323,7 @@ public class YandexMediation implements BaseMediation {
 
                     @Override
                     public void onAdDismissed() {
+                        mInterstitialAd = null;
                         if(caller!=null)caller.onAdClosed(unitId,1);
                     }
 
@@ -375,8 +375,6 @@ public class YandexMediation implements BaseMediation {
     @Override
     public void showInterstitial(Activity activity, String unitId) {
         if(mInterstitialAd!=null){
-            // The same ad object may be shown again, since mInterstitialAd is not cleared after
-            // dismissal.
             mInterstitialAd.show(activity);
         }
     }
@@ -387,7 +385,7 @@ public class YandexMediation implements BaseMediation {
         }
     }
     @Override
-    public void showNative(Activity activity, FrameLayout adNative, String idNative, BaseCaller baseCaller, int layout) {
+    public void showNative(Activity activity, FrameLayout adNative, String idNative, MediationCaller baseCaller, int layout) {
         if(activity==null){
             return;
         }
@@ -436,7 +434,7 @@ public class YandexMediation implements BaseMediation {
     }
 
     @Override
-    public void showReward(Activity activity, String code, BaseCaller caller) {
+    public void showReward(Activity activity, String code, MediationCaller caller) {
         // Reset before each show. onAdDismissed reports 1 only if onRewarded fired during this
         // show.
         isEarnedReward = false;
@@ -501,7 +499,7 @@ public class YandexMediation implements BaseMediation {
      * A null adNative means the loaded ad goes into the shared cache instead of being displayed.
      * Each load creates a new loader and overwrites mNativeAdLoader.
      */
-    private void loadNative(FrameLayout adNative, String adUnitName, int layout, BaseCaller caller) {
+    private void loadNative(FrameLayout adNative, String adUnitName, int layout, MediationCaller caller) {
 
         mNativeAdLoader = new NativeAdLoader(activitySoftReference.get());
 
