@@ -1,6 +1,7 @@
 package util;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Log;
@@ -29,5 +30,11 @@ public final class Analytics {
     } catch (IOException e) {
       return null;
     }
+  }
+
+  /** Large screens and up count as tablets. */
+  public static boolean isTablet(Context context) {
+    return (context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK)
+        >= Configuration.SCREENLAYOUT_SIZE_LARGE;
   }
 }

@@ -12,6 +12,7 @@ import config.AppConfig;
 import data.ArtUtils;
 import info.AppInfo;
 import storage.FileStore;
+import util.SoundManager;
 
 /**
  * Starts analytics and the app-switch ad, opens the saved progress and starts loading the
@@ -37,6 +38,7 @@ public class ColoringApplication extends Application {
         Analysis.get().init(this);
         AppSwitchManager.register(this);
         ArtUtils.init(this);
+        SoundManager.instance.context = this;
         CatalogLoader.load();
     }
 }
