@@ -1,17 +1,18 @@
 package app.dialog;
 
-import l4.Toaster;
+import app.util.Toaster;
 
 public final class DelayedHideRunnable implements Runnable {
 
-    public final DelayedAnimHost host;
+    public final WatchAdConfirmDialog host;
 
-    public DelayedHideRunnable(DelayedAnimHost host) {
+    public DelayedHideRunnable(WatchAdConfirmDialog host) {
         this.host = host;
     }
 
     @Override
     public void run() {
-        Toaster.animate(2000, host.targetView);
+        // A dialog dismissed within the second has dropped its button.
+        if (host.actionButton != null) Toaster.animate(2000, host.actionButton);
     }
 }

@@ -13,7 +13,7 @@ import app.actions.CallbackHolder;
 import app.ads.AdManager;
 import app.progress.ProgressHelper;
 import app.theme.ColorResolver;
-import app.ui.ClickBinder;
+import ui.ClickBinder;
 
 import com.applovin.impl.sdk.ad.f_2;
 import com.telmevia.coloringbook.Launcher;

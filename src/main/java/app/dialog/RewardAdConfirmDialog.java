@@ -15,7 +15,7 @@ import androidx.cardview.widget.CardView;
 import app.actions.CallbackHolder;
 import app.ads.AdManager;
 import app.coloring.callbacks.ColorPickDispatcher;
-import app.ui.ClickBinder;
+import ui.ClickBinder;
 
 import com.telmevia.coloringbook.Launcher;
 
@@ -63,9 +63,7 @@ public final class RewardAdConfirmDialog extends BaseDialog
 		TextView cancelBtn = findViewById(R.id.btn_label);
 		cancelBtn.setTextColor(this.activity.getResources().getColor(R.color.watch_video_dialog_confirm));
 		cancelBtn.setText(R.string.ok);
-		// The message view id comes from the com.yandex.mobile.ads R class, so the layout must use
-		// that id.
-		TextView message = findViewById(com.yandex.mobile.ads.R.id.message);
+		TextView message = findViewById(R.id.message);
 		
 		// A null or empty message keeps the layout's default text.
 		if(!TextUtils.isEmpty(this.message))

@@ -21,8 +21,8 @@ import com.telmevia.coloringbook.PlayArea;
 import com.telmevia.coloringbook.events.Analysis;
 import listeners.RewardListener;
 import app.ads.AdManager;
-import l4.Analytics;
-import l4.Toaster;
+import util.Analytics;
+import app.util.Toaster;
 import app.coloring.callbacks.HintTextUpdater;
 
 import twice.kpop.coloring.paint.by.number.R;
@@ -55,7 +55,7 @@ public final class RewardDialog extends Dialog {
             public void onAdClosed(String placement, int result) {
                 super.onAdClosed(placement, result);
                 Activity activity = clickListener.dialog.activity;
-                Analytics.sendSimpleEvent("ad_interstitial_enter");
+                Analytics.logEvent("ad_interstitial_enter");
                 clickListener.dialog.dismiss();
             }
         }
@@ -146,7 +146,7 @@ public final class RewardDialog extends Dialog {
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                ((LottieAnimationView) findViewById(R.id.claim_lottie_bg)).f();
+                ((LottieAnimationView) findViewById(R.id.claim_lottie_bg)).playAnimation();
                 Toaster.animate(2500, actionButton);
             }
 
@@ -160,8 +160,8 @@ public final class RewardDialog extends Dialog {
         };
         // The listener acts only at animation end, so the button animation waits for the first
         // animation to finish.
-        animationView.g.c.addListener(al);
-        animationView.f();
+        animationView.addAnimatorListener(al);
+        animationView.playAnimation();
         actionButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -2,7 +2,7 @@ package app.dialog;
 
 import android.coloring.tm.monetize.MediationCaller;
 
-import app.util.Analytics;
+import util.Analytics;
 
 public final class RewardVideoListener extends MediationCaller
 {
@@ -17,7 +17,7 @@ public final class RewardVideoListener extends MediationCaller
 	public final void onAdImpression(String id)
 	{
 		super.onAdImpression(id);
-		Analytics.logEvent("video_impression", id);
+		Analytics.logEventWithValue("video_impression", id);
 	}
 	
 	@Override

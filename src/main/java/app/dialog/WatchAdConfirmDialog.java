@@ -14,7 +14,7 @@ import androidx.fragment.app.u0_2;
 
 import app.ads.AdManager;
 import app.coloring.callbacks.PlayAreaHolder;
-import app.ui.ClickBinder;
+import ui.ClickBinder;
 
 import com.applovin.impl.sdk.ad.f_2;
 import com.telmevia.coloringbook.PlayArea;

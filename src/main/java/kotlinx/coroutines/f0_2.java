@@ -5,6 +5,8 @@ import android.content.Context;
 import android.preference.PreferenceManager;
 import android.util.DisplayMetrics;
 
+import java.io.File;
+
 /**
  * The app's utility: premium flag, screen size and dp.
  */
@@ -30,5 +32,10 @@ public class f0_2 {
     /** dp to px. */
     public static int C(Context context, float dp) {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    /** The picture file of an item, as downloaded from the catalogue. */
+    public static String J(Context context, String itemId) {
+        return new File(context.getFilesDir(), "items" + File.separator + itemId + ".svg").getPath();
     }
 }

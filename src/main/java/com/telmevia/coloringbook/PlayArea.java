@@ -13,15 +13,20 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.privacysandbox.ads.adservices.java.internal.AdsConfig;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.calvofen.config.RequestClient;
 import com.telmevia.coloringbook.Views.OilPaintImageView;
 import com.telmevia.coloringbook.orm.MyArt;
 
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.concurrent.Executors;
@@ -108,11 +113,39 @@ public class PlayArea extends AppCompatActivity implements Handler.Callback {
         hintCountText.setText(f0_2.U(this) ? "\u221e" : hint <= 0 ? "+" : String.valueOf(hint));
     }
 
-    /** Reads the picture's file and loads it into the paint view; a missing file closes. */
+    /**
+     * Reads the picture's file and loads it into the paint view. A picture not kept yet is first
+     * downloaded from the catalogue; one that cannot be had closes the screen.
+     */
     public void loadImage(boolean useTimer) {
         retryCount++;
+        File file = new File(f0_2.J(this, imageId));
+        if (!file.exists()) {
+            RequestClient.fetchUrl(RequestClient.join(RequestClient.cdnUrl, "items", imageId, imageId + ".svg"), new RequestClient.Callback() {
+                @Override
+                public void onSuccess(String svg) {
+                    try {
+                        file.getParentFile().mkdirs();
+                        Files.write(file.toPath(), svg.getBytes(StandardCharsets.UTF_8));
+                    } catch (IOException e) {
+                        file.delete();
+                        closePaint();
+                        return;
+                    }
+                    runOnUiThread(() -> {
+                        if (!destroyed) loadImage(useTimer);
+                    });
+                }
+
+                @Override
+                public void onFailure() {
+                    closePaint();
+                }
+            });
+            return;
+        }
         try {
-            inputStream = new FileInputStream(f0_2.J(this, imageId));
+            inputStream = new FileInputStream(file);
         } catch (IOException e) {
             closePaint();
             return;
@@ -131,9 +164,9 @@ public class PlayArea extends AppCompatActivity implements Handler.Callback {
         runOnUiThread(this::finish);
     }
 
-    /** At 80 % and more: the ad shown on leaving gets ready. */
+    /** At 80 % and more: the interstitial Completed shows gets ready. */
     public void onNearlyComplete() {
-        AdManager.preload(this);
+        AdManager.loadInterstitial2(this, null, AdsConfig.bannerAdUnitIdAlt);
     }
 
     /** Hints granted by a rewarded ad. */
@@ -147,7 +180,8 @@ public class PlayArea extends AppCompatActivity implements Handler.Callback {
 
     /** After the picture's finish animation: the picture opens in Completed. */
     public void afterFinishAnimation() {
-        Intent intent = new Intent(this, Completed.class);
+        // Completed is started by name until it joins the build.
+        Intent intent = new Intent().setClassName(this, "com.telmevia.coloringbook.Completed");
         intent.putExtra("itemId", imageId);
         startActivity(intent);
         finish();
@@ -158,6 +192,11 @@ public class PlayArea extends AppCompatActivity implements Handler.Callback {
         switch (msg.what) {
             case 5005:
                 updateHintCount();
+                break;
+            case 6004:
+                // The ads a hint can be earned with get ready.
+                AdManager.loadRewardVideo(this, AdsConfig.nativeAdUnitIdAlt);
+                AdManager.loadBackupInterstitial(this);
                 break;
             case 8001:
                 completed = true;

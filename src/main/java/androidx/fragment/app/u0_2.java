@@ -1,0 +1,48 @@
+package androidx.fragment.app;
+
+import android.widget.Toast;
+
+import androidx.privacysandbox.ads.adservices.java.internal.AdsConfig;
+
+import app.ads.AdManager;
+import app.dialog.RewardCloseListener;
+import app.dialog.RewardVideoListener;
+import app.dialog.WatchAdConfirmDialog;
+import twice.kpop.coloring.paint.by.number.R;
+import ui.ClickBinder;
+
+/**
+ * Click callbacks of the app's dialogs, told apart by kind. Kind 2: WatchAdConfirmDialog's
+ * button, which shows the rewarded ad, or the fallback interstitial, for a hint.
+ */
+public final class u0_2 implements ClickBinder.AnimationCallback {
+    public final Object target;
+    public final int kind;
+
+    public u0_2(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onClickAnimationEnd() {
+        switch (kind) {
+            case 2: {
+                WatchAdConfirmDialog dialog = (WatchAdConfirmDialog) target;
+                String rewarded = AdsConfig.nativeAdUnitIdAlt;
+                if (AdManager.isRewardVideoReady(rewarded)) {
+                    AdManager.showReward2(dialog.activity, rewarded, new RewardVideoListener(dialog));
+                } else {
+                    if (AdManager.isInterstitialReady(AdsConfig.rewardedAdUnitIdAlt)) {
+                        AdManager.showInterstitial2(dialog.activity, AdsConfig.rewardedAdUnitIdAlt, new RewardCloseListener(dialog));
+                    } else {
+                        Toast.makeText(dialog.activity, R.string.video_loading, Toast.LENGTH_SHORT).show();
+                    }
+                    AdManager.loadBackupInterstitial(dialog.activity);
+                    AdManager.loadRewardVideo(dialog.activity, rewarded);
+                }
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.progress;
+
+/**
+ * The yes/cancel listener of a confirm dialog (ExitGameDialog, ConfirmDialog).
+ */
+public interface ProgressHelper {
+    void onConfirm();
+
+    void onCancel();
+}

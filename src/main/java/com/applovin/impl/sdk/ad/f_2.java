@@ -1,0 +1,36 @@
+package com.applovin.impl.sdk.ad;
+
+import app.dialog.ExitGameDialog;
+import app.dialog.WatchAdConfirmDialog;
+import app.progress.ProgressHelper;
+import ui.ClickBinder;
+
+/**
+ * Click callbacks of the dialogs, told apart by kind. Kind 5: ExitGameDialog's quit button;
+ * kind 6: WatchAdConfirmDialog's cancel.
+ */
+public final class f_2 implements ClickBinder.AnimationCallback {
+    public final Object target;
+    public final int kind;
+
+    public f_2(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onClickAnimationEnd() {
+        switch (kind) {
+            case 5: {
+                ExitGameDialog dialog = (ExitGameDialog) target;
+                ProgressHelper loader = dialog.loader;
+                dialog.dismiss();
+                if (loader != null) loader.onConfirm();
+                break;
+            }
+            case 6:
+                ((WatchAdConfirmDialog) target).dismiss();
+                break;
+        }
+    }
+}
