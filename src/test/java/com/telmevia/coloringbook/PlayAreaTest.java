@@ -1,17 +1,26 @@
 package com.telmevia.coloringbook;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.privacysandbox.ads.adservices.java.internal.AdsConfig;
+
 import com.telmevia.coloringbook.orm.MyArt;
+
+import app.ads.AdManager;
+import app.dialog.ExitGameDialog;
+import app.dialog.WatchAdConfirmDialog;
 
 import catalogserver.CatalogServer;
 import data.ArtUtils;
@@ -25,10 +34,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import twice.kpop.coloring.paint.by.number.R;
 
 /** The colouring screen run as a user runs it, on pictures from the stand-in catalogue server. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,6 +81,10 @@ public class PlayAreaTest {
         PlayArea pl = controller.get();
         await(() -> pl.loaded);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        // The screen as the device draws it: the first draw fits the picture and restores saved
+        // regions.
+        View root = pl.getWindow().getDecorView();
+        root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
         return pl;
     }
 
@@ -111,5 +127,90 @@ public class PlayAreaTest {
         assertEquals(4, pl.paintView.imageDrawable.svgDocument.pages.get("0").size());
         assertEquals(4, pl.progressBar.getMax());
         assertEquals(0, pl.progressBar.getProgress());
+    }
+    @Test
+    public void tapFillsARegionOfTheChosenColourOnlyAndProgressRises() {
+        PlayArea pl = open("p001");
+        choose(pl, "#1E88E5");
+        tap(pl, 625, 625);
+        assertEquals(0, pl.paintView.getPaintedPathCount());
+        assertEquals(0, pl.progressBar.getProgress());
+        choose(pl, "#E53935");
+        tap(pl, 625, 625);
+        assertEquals("a1,", pl.paintView.getFilledIds());
+        assertEquals(1, pl.progressBar.getProgress());
+        assertEquals("25%", pl.progressText.getText().toString());
+    }
+
+    @Test
+    public void leavingSavesTheFilledRegionsAndReopeningRestoresThem() {
+        PlayArea pl = open("p001");
+        choose(pl, "#E53935");
+        tap(pl, 625, 625);
+        pl.onBackPressed();
+        ExitGameDialog dialog = (ExitGameDialog) ShadowDialog.getLatestDialog();
+        press(dialog.quitButton);
+        await(pl::isFinishing);
+        MyArt art = ArtUtils.findArt("p001");
+        assertEquals("inprogress", art.getStatus());
+        assertEquals("a1,", art.getFilledIds());
+        assertEquals(25, art.getPercent());
+        controller.destroy();
+
+        pl = open("p001");
+        assertEquals(1, pl.paintView.getPaintedPathCount());
+        assertEquals(1, pl.progressBar.getProgress());
+        assertTrue(pl.paintView.imageDrawable.svgDocument.pathsByColor.get("#E53935").isEmpty());
+        assertTrue(pl.colorAdapter.items.get(3).done);
+    }
+
+    @Test
+    public void hintSpendsOneAndCentresARemainingRegion() {
+        ArtUtils.addHints(2);
+        PlayArea pl = open("p002");
+        assertEquals("2", pl.hintCountText.getText().toString());
+        choose(pl, "#8E24AA");
+        press(pl.findViewById(R.id.paint_hint));
+        assertEquals(1, ArtUtils.getUser().getHint());
+        assertEquals("1", pl.hintCountText.getText().toString());
+        // The purple band's centre is brought to the view's reference point, zoomed in.
+        float[] centre = {1250 * 1.6f, 1249.5f * 1.6f};
+        pl.paintView.imageDrawable.zoomMatrix.mapPoints(centre);
+        assertEquals(pl.paintView.getWidth() / 1.6f, centre[0], 1f);
+        assertEquals(pl.paintView.getHeight() / 1.6f, centre[1], 1f);
+        float[] values = new float[9];
+        pl.paintView.imageDrawable.zoomMatrix.getValues(values);
+        assertEquals(2.5f, values[0], 0.01f);
+    }
+
+    @Test
+    public void withNoHintsTheWatchAdDialogGrantsAHintThroughARewardedAd() {
+        PlayArea pl = open("p001");
+        assertEquals("+", pl.hintCountText.getText().toString());
+        await(() -> AdManager.isRewardVideoReady(AdsConfig.nativeAdUnitIdAlt));
+        press(pl.findViewById(R.id.paint_hint));
+        WatchAdConfirmDialog dialog = (WatchAdConfirmDialog) ShadowDialog.getLatestDialog();
+        press(dialog.actionButton);
+        assertFalse(dialog.isShowing());
+        assertEquals(1, ArtUtils.getUser().getHint());
+        assertEquals("1", pl.hintCountText.getText().toString());
+    }
+
+    @Test
+    public void fillingEveryRegionSavesTheCompletedPictureAndOpensCompleted() {
+        PlayArea pl = open("p003");
+        choose(pl, "#90CAF9");
+        tap(pl, 100, 100);
+        // The finished colour goes to the end of the palette and the next one is chosen.
+        assertEquals("#F44336", pl.colorAdapter.items.get(0).id.toUpperCase());
+        assertTrue(pl.colorAdapter.items.get(0).selected);
+        tap(pl, 1250, 1250);
+        await(pl::isFinishing);
+        MyArt art = ArtUtils.findArt("p003");
+        assertEquals("completed", art.getStatus());
+        assertEquals(100, art.getPercent());
+        Intent next = shadowOf(pl).getNextStartedActivity();
+        assertEquals("com.telmevia.coloringbook.Completed", next.getComponent().getClassName());
+        assertEquals("p003", next.getStringExtra("itemId"));
     }
 }
