@@ -20,10 +20,12 @@ import com.telmevia.coloringbook.orm.MyArt;
 
 import app.ads.AdManager;
 import app.dialog.ExitGameDialog;
+import app.dialog.RewardDialog;
 import app.dialog.WatchAdConfirmDialog;
 
 import catalogserver.CatalogServer;
 import data.ArtUtils;
+import kotlinx.coroutines.f0_2;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -37,6 +39,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -212,5 +216,30 @@ public class PlayAreaTest {
         Intent next = shadowOf(pl).getNextStartedActivity();
         assertEquals("com.telmevia.coloringbook.Completed", next.getComponent().getClassName());
         assertEquals("p003", next.getStringExtra("itemId"));
+    }
+    @Test
+    public void crossingHalfwayOnALargePictureOpensTheRewardDialogThatGrantsHints() throws Exception {
+        // A kept picture of 250 regions, 124 of them filled before.
+        StringBuilder svg = new StringBuilder("<svg xmlns='http://www.w3.org/2000/svg' viewBox='0 0 2500 2500'>");
+        StringBuilder filled = new StringBuilder();
+        for (int i = 0; i < 250; i++) {
+            svg.append("<path id='r").append(i).append("' fill='#E53935' d='M").append(i % 25 * 100).append(' ')
+                    .append(i / 25 * 250).append("h100v250h-100Z'/>");
+            if (i < 124) filled.append('r').append(i).append(',');
+        }
+        File file = new File(f0_2.J(RuntimeEnvironment.getApplication(), "big"));
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), svg.append("</svg>").toString().getBytes(StandardCharsets.UTF_8));
+        ArtUtils.saveProgress("inprogress", "big", filled.toString(), "#E53935", "", 49);
+        PlayArea pl = open("big");
+        assertEquals(View.VISIBLE, pl.rewardBadge.getVisibility());
+        tap(pl, 2450, 2375);
+        assertEquals(125, pl.progressBar.getProgress());
+        assertEquals(View.INVISIBLE, pl.rewardBadge.getVisibility());
+        RewardDialog dialog = (RewardDialog) ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.receive_continue).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, ArtUtils.getUser().getHint());
+        assertEquals("3", pl.hintCountText.getText().toString());
     }
 }
