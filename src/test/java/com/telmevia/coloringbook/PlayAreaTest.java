@@ -242,4 +242,12 @@ public class PlayAreaTest {
         assertEquals(3, ArtUtils.getUser().getHint());
         assertEquals("3", pl.hintCountText.getText().toString());
     }
+    @Test
+    public void aPictureTheServerDoesNotHaveClosesTheScreen() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayArea.class).putExtra("itemId", "p999");
+        PlayArea pl = Robolectric.buildActivity(PlayArea.class, intent).setup().get();
+        await(pl::isFinishing);
+        assertFalse(pl.loaded);
+        assertFalse(new File(f0_2.J(pl, "p999")).exists());
+    }
 }
