@@ -3,6 +3,8 @@ package config;
 import android.content.SharedPreferences;
 import android.os.Build;
 
+import video.VideoSupport;
+
 /**
  * App-wide settings.
  */
@@ -15,4 +17,11 @@ public final class AppConfig {
   /** A banner ad shows at the bottom of the colouring screen. */
   public static boolean showBottomBanner;
   public static SharedPreferences sharedPreferences;
+  /** Cleared as a picture's share starts. */
+  public static boolean shareFlag;
+
+  /** The share chooser offers the replay video besides the image where videos are recorded. */
+  public static boolean canShareVideo() {
+    return VideoSupport.isSupported();
+  }
 }

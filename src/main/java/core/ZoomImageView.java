@@ -1,12 +1,23 @@
 package core;
 
+import android.app.Application;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.media.MediaCodec;
+import android.media.MediaCodecInfo;
+import android.media.MediaFormat;
+import android.media.MediaMuxer;
+import android.os.Handler;
+import android.os.Message;
+import android.view.Surface;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
+import java.io.File;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -21,6 +32,7 @@ import app.svg.SvgLoader;
 import callbacks.ClickListener;
 import listeners.LoadListener;
 import listeners.PaintProgressListener;
+import util.MediaSaver;
 
 /**
  * Image view that shows a colouring page: it loads the picture into an SvgDrawable and answers
@@ -180,5 +192,73 @@ public class ZoomImageView extends AppCompatImageView {
         drawable.invalidateSelf();
       });
     }
+  }
+
+  /**
+   * Records the replay as a video at videoPath on a worker thread, one colour more per half
+   * second; the handler gets 10011 when it is written and -10011 with the error otherwise.
+   */
+  public void saveVideo(Application context, Handler handler, String itemId, String videoPath, boolean watermark) {
+    new Thread(() -> {
+      MediaCodec encoder = null;
+      MediaMuxer muxer = null;
+      try {
+        int size = 720, colours = PaletteRegistry.instance().entries.size();
+        MediaFormat format = MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, size, size);
+        format.setInteger(MediaFormat.KEY_COLOR_FORMAT, MediaCodecInfo.CodecCapabilities.COLOR_FormatSurface);
+        format.setInteger(MediaFormat.KEY_BIT_RATE, 2000000);
+        format.setInteger(MediaFormat.KEY_FRAME_RATE, 2);
+        format.setInteger(MediaFormat.KEY_I_FRAME_INTERVAL, 1);
+        encoder = MediaCodec.createEncoderByType(MediaFormat.MIMETYPE_VIDEO_AVC);
+        encoder.configure(format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
+        Surface surface = encoder.createInputSurface();
+        encoder.start();
+        muxer = new MediaMuxer(videoPath, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
+        MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
+        int track = -1;
+        for (int frame = 0; frame <= colours + 1; frame++) {
+          if (frame <= colours) {
+            Bitmap bitmap = MediaSaver.renderPicture(context, itemId, frame, watermark, size);
+            Canvas canvas = surface.lockCanvas(null);
+            canvas.drawBitmap(bitmap, 0, 0, null);
+            surface.unlockCanvasAndPost(canvas);
+            bitmap.recycle();
+          } else {
+            encoder.signalEndOfInputStream();
+          }
+          // Drains what the encoder has ready; after the end of input, until it says so too.
+          while (true) {
+            int index = encoder.dequeueOutputBuffer(info, 10000);
+            if (index == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) {
+              track = muxer.addTrack(encoder.getOutputFormat());
+              muxer.start();
+            } else if (index >= 0) {
+              if ((info.flags & MediaCodec.BUFFER_FLAG_CODEC_CONFIG) == 0 && info.size > 0 && track >= 0) {
+                muxer.writeSampleData(track, encoder.getOutputBuffer(index), info);
+              }
+              encoder.releaseOutputBuffer(index, false);
+              if ((info.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0) break;
+            } else if (frame <= colours) {
+              break;
+            }
+          }
+        }
+        muxer.stop();
+        handler.sendEmptyMessage(10011);
+      } catch (Exception e) {
+        new File(videoPath).delete();
+        Message message = Message.obtain(handler, -10011);
+        message.obj = e.getMessage();
+        handler.sendMessage(message);
+      } finally {
+        if (encoder != null) encoder.release();
+        if (muxer != null) {
+          try {
+            muxer.release();
+          } catch (Exception ignored) {
+          }
+        }
+      }
+    }, "save-video").start();
   }
 }

@@ -14,9 +14,8 @@ import java.io.File;
 
 import kotlinx.coroutines.f0_2;
 
-import utils.FileUtils;
-import utils.MediaSaver;
-import utils.PreferenceStore;
+import util.MediaSaver;
+import util.PreferenceStore;
 import utils.UriUtils;
 
 import config.AppConfig;
@@ -69,7 +68,7 @@ public final class ShareManager {
         Activity act = activity;
         String path = filePath;
         try {
-            String dest = isVideo ? FileUtils.getVideoPath(path) : FileUtils.getImagePath(path);
+            String dest = isVideo ? MediaSaver.getVideoPath(path) : MediaSaver.getImagePath(path);
 
             Intent share = new Intent(Intent.ACTION_SEND);
             Uri uri;
@@ -138,7 +137,7 @@ public final class ShareManager {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             ContentResolver resolver = activity.getContentResolver();
             final String path = filePath;
-            String relativePath = FileUtils.getImagePath(path);
+            String relativePath = MediaSaver.getImagePath(path);
             // Keeps the part after the last '/': "x/y/pic.png" gives "pic.png", and a path with no
             // '/' is kept whole.
             String fileName = relativePath.subSequence(relativePath.lastIndexOf("/") + 1, relativePath.length()).toString();
@@ -156,12 +155,12 @@ public final class ShareManager {
         try {
             // Exports are written only when absent; a failure is logged and the dialog still
             // opens.
-            imagePath = FileUtils.getImagePath(filePath);
+            imagePath = MediaSaver.getImagePath(filePath);
             if (!new File(imagePath).exists()) {
-                FileUtils.saveImage(activity, imagePath,
+                MediaSaver.saveImage(activity, imagePath,
                         filePath, overwrite);
             }
-            videoPath = FileUtils.getVideoPath(filePath);
+            videoPath = MediaSaver.getVideoPath(filePath);
             if (!new File(videoPath).exists()) {
                 MediaSaver.saveVideo(activity, f0_2.M(activity, filePath), filePath);
             }

@@ -1,9 +1,14 @@
 package util;
 
+import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Build;
 import android.util.Log;
+
+import androidx.core.content.ContextCompat;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -29,5 +34,16 @@ public final class Analytics {
     } catch (IOException e) {
       return null;
     }
+  }
+
+  /** Logs a picture being opened for colouring. */
+  public static void trackPicture(Context context, String itemId) {
+    logEventWithValue("pic_open", itemId);
+  }
+
+  /** Whether saving to the gallery may go ahead: below Android 10 it needs the storage permission. */
+  public static boolean hasPermission(Context context) {
+    return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
+        || ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
   }
 }

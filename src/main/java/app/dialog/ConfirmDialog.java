@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.fragment.app.u0_2;
 
 import app.progress.ProgressHelper;
-import app.ui.ClickBinder;
+import ui.ClickBinder;
 
 import com.applovin.impl.sdk.ad.f_2;
 

@@ -4,8 +4,13 @@ import android.app.Activity;
 import android.content.Context;
 import android.preference.PreferenceManager;
 import android.util.DisplayMetrics;
+import android.widget.Toast;
+
+import com.telmevia.coloringbook.AppSwitchManager;
 
 import java.io.File;
+
+import util.MediaSaver;
 
 /**
  * The app's utility: premium flag, screen size and dp.
@@ -37,5 +42,37 @@ public class f0_2 {
     /** The picture file of an item, as downloaded from the catalogue. */
     public static String J(Context context, String itemId) {
         return new File(context.getFilesDir(), "items" + File.separator + itemId + ".svg").getPath();
+    }
+
+    private static boolean rateAsked;
+
+    /** The picture's cover. */
+    public static String K(Context context, String itemId) {
+        return new File(context.getFilesDir(), "items" + File.separator + itemId + ".png").getPath();
+    }
+
+    /** The picture's replay video. */
+    public static String M(Context context, String itemId) {
+        return new File(context.getFilesDir(), "items" + File.separator + itemId + ".mp4").getPath();
+    }
+
+    /** The picture saved to the gallery before Android 10. */
+    public static String G(Context context, String itemId) {
+        return MediaSaver.getImagePath(itemId);
+    }
+
+    /** The rate gate: the rate-us ask is made once a run; true once it has been. */
+    public static boolean O(Context context) {
+        if (rateAsked) return true;
+        rateAsked = true;
+        return false;
+    }
+
+    /** Toasts a string resource over the screen in front. */
+    public static void l0(Integer resId) {
+        Activity activity = AppSwitchManager.instance == null ? null : AppSwitchManager.instance.currentActivity;
+        if (activity != null) {
+            Toast.makeText(activity, resId, Toast.LENGTH_SHORT).show();
+        }
     }
 }

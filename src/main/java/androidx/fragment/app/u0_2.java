@@ -5,14 +5,16 @@ import android.widget.Toast;
 import androidx.privacysandbox.ads.adservices.java.internal.AdsConfig;
 
 import app.ads.AdManager;
+import app.dialog.ConfirmDialog;
 import app.dialog.RewardCloseListener;
 import app.dialog.RewardVideoListener;
 import app.dialog.WatchAdConfirmDialog;
+import app.progress.ProgressHelper;
 import twice.kpop.coloring.paint.by.number.R;
 import ui.ClickBinder;
 
 /**
- * Click callbacks of the app's dialogs, told apart by kind. Kind 2: WatchAdConfirmDialog's
+ * Click callbacks of the app's dialogs, told apart by kind. Kind 1: ConfirmDialog's yes. Kind 2: WatchAdConfirmDialog's
  * button, which shows the rewarded ad, or the fallback interstitial, for a hint.
  */
 public final class u0_2 implements ClickBinder.AnimationCallback {
@@ -27,6 +29,13 @@ public final class u0_2 implements ClickBinder.AnimationCallback {
     @Override
     public void onClickAnimationEnd() {
         switch (kind) {
+            case 1: {
+                ConfirmDialog dialog = (ConfirmDialog) target;
+                ProgressHelper loader = dialog.loader;
+                dialog.dismiss();
+                if (loader != null) loader.onConfirm();
+                break;
+            }
             case 2: {
                 WatchAdConfirmDialog dialog = (WatchAdConfirmDialog) target;
                 String rewarded = AdsConfig.nativeAdUnitIdAlt;

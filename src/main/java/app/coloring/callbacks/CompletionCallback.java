@@ -3,12 +3,12 @@ package app.coloring.callbacks;
 import android.content.Intent;
 import android.view.View;
 
-import app.dialog.FinishListener;
-import app.ui.ClickBinder;
+import listener.AutoPlayListener;
+import ui.ClickBinder;
 import com.telmevia.coloringbook.Completed;
 import com.telmevia.coloringbook.Launcher;
 
-public final class CompletionCallback implements ClickBinder.AnimationCallback, FinishListener {
+public final class CompletionCallback implements ClickBinder.AnimationCallback, AutoPlayListener {
 
     public final Completed activity;
 
@@ -17,7 +17,7 @@ public final class CompletionCallback implements ClickBinder.AnimationCallback, 
     }
 
 	@Override
-    public void onCompleted() {
+    public void onClickAnimationEnd() {
         int co = Completed.counter;
         Completed ctx = this.activity;
         ctx.getClass();

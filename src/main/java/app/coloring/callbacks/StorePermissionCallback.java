@@ -3,8 +3,8 @@ package app.coloring.callbacks;
 import android.content.Intent;
 import android.os.Handler;
 
-import app.analytics.Analytics;
-import app.dialog.ProgressHelper;
+import util.Analytics;
+import app.progress.ProgressHelper;
 import app.permission.PermissionCallback;
 import com.telmevia.coloringbook.Completed;
 import com.telmevia.coloringbook.Launcher;

@@ -1,6 +1,6 @@
 package app.coloring.callbacks;
 
-import app.analytics.Analytics;
+import util.Analytics;
 import app.permission.PermissionCallback;
 import com.telmevia.coloringbook.Completed;
 

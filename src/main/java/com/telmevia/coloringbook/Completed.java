@@ -28,21 +28,22 @@ import androidx.privacysandbox.ads.adservices.java.internal.AdsConfig;
 
 import app.ads.AdManager;
 
-import cache.CachePolicy;
-
-import click.ClickThrottle;
+import app.coloring.callbacks.CompletedPersistTask;
+import app.coloring.callbacks.CompletionCallback;
+import app.coloring.callbacks.StorePermissionCallback;
+import app.svg.SvgDrawable;
 
 import com.applovin.impl.dt;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.telmevia.coloringbook.Views.OilPaintImageView;
 import com.telmevia.coloringbook.item.UINotifyEvent;
 import com.telmevia.coloringbook.orm.MyArt;
 
 import data.ArtUtils;
 
-import dialog.ConfirmDialog;
-import dialog.LoadingDialog;
+import app.dialog.ConfirmDialog;
+import app.dialog.LoadingDialog;
 import app.dialog.RewardAdConfirmDialog;
 
 import org.greenrobot.eventbus.EventBus;
@@ -55,21 +56,17 @@ import java.util.concurrent.Executors;
 
 import kotlinx.coroutines.f0_2;
 
-import listeners.ContinueClickAction;
-import listeners.PreviewRenderTask;
-import listeners.RestartConfirmAction;
-
-import paint.PaintAnimator;
-
-import share.ShareTask;
+import share.ShareManager;
 
 import twice.kpop.coloring.paint.by.number.R;
 
 import util.Analytics;
 import util.FileHelper;
-import util.GallerySaver;
-import util.PageManager;
-import util.PrefsUtil;
+import util.MediaSaver;
+import util.PreferenceStore;
+import util.TabRefreshFlags;
+
+import ui.ClickBinder;
 
 import video.VideoSupport;
 
@@ -143,8 +140,8 @@ public class Completed extends AppCompatActivity implements View.OnClickListener
             Intent intent = getIntent();
             if (intent != null) {
                 this.itemId = intent.getStringExtra("itemId");
-                ((RequestBuilder) ((RequestBuilder) Glide.c(this).g(this).j(f0_2.K(this, this.itemId)).q(true))
-                        .d(CachePolicy.PREVIEW)).into(this.previewImage);
+                Glide.with(this).load(f0_2.K(this, this.itemId)).skipMemoryCache(true)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE).into(this.previewImage);
                 if (VideoSupport.isSupported()) {
                     // Message 1 starts the preview render on a background thread one second later,
                     // only where video export is supported.
@@ -155,7 +152,7 @@ public class Completed extends AppCompatActivity implements View.OnClickListener
             this.setupListeners();
             // The per-item "_watermark" preference defaults to true, so a picture keeps its
             // watermark until a removal is stored for it.
-            if (PrefsUtil.getBoolean(this, this.itemId + "_watermark", true)
+            if (PreferenceStore.getBoolean(this, this.itemId + "_watermark", true)
                     && !f0_2.U(this)) {
                 this.watermarkPending = true;
                 this.watermarkView.setVisibility(0);
@@ -191,23 +188,23 @@ public class Completed extends AppCompatActivity implements View.OnClickListener
      * watermarkView and replayButton are dereferenced here.
      */
     public final void setupListeners() {
-        new ClickThrottle().setOnClick(this.findViewById(R.id.gameplay_back_btn), new com.applovin.impl.sdk.ad.f_2(this, 2));
+        new ClickBinder().bind(this.findViewById(R.id.gameplay_back_btn), new com.applovin.impl.sdk.ad.f_2(this, 2));
         this.watermarkView.setOnClickListener(this);
         this.replayButton.setOnClickListener(this);
         this.findViewById(R.id.btn_icon).setVisibility(8);
         ((TextView) this.findViewById(R.id.btn_label)).setText(R.string.s_continue);
         CardView btnContainer = this.findViewById(R.id.action_button);
-        new ClickThrottle().setOnClick(btnContainer, new ContinueClickAction(this));
+        new ClickBinder().bind(btnContainer, new CompletionCallback(this));
         this.downloadButton.setOnClickListener(new com.applovin.impl.mediation.debugger.ui.testmode.d_2(this, 2));
         this.shareButton.setOnClickListener(new com.applovin.impl.mediation.debugger.ui.testmode.e_2(this, 1));
         this.restartButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                Launcher.actionCount++;
+                Launcher.lastEventTime++;
                 Completed completed2 = Completed.this;
                 ConfirmDialog coloringPageDialog = new ConfirmDialog(completed2,
                         completed2.getString(R.string.confirm_restart));
-                coloringPageDialog.confirmListener = new RestartConfirmAction(completed2);
+                coloringPageDialog.loader = new StorePermissionCallback(completed2);
                 coloringPageDialog.show();
             }
         });
@@ -286,9 +283,9 @@ public class Completed extends AppCompatActivity implements View.OnClickListener
     public void onClick(View view) {
         if (view.getId() == R.id.replay) {
             // Replaying hides the button. It appears again only if other code shows it.
-            PaintAnimator svgView = this.paintPreview.animator;
+            SvgDrawable svgView = this.paintPreview.imageDrawable;
             if (svgView != null) {
-                svgView.replay(false);
+                svgView.startAnimation(false);
             }
             this.replayButton.setVisibility(8);
             return;
@@ -313,7 +310,7 @@ public class Completed extends AppCompatActivity implements View.OnClickListener
                         public final void onAdClosed(String v, int r) {
                             super.onAdClosed(v, r);
                             Completed d = Completed.this;
-                            PrefsUtil.putBoolean(d,
+                            PreferenceStore.putBoolean(d,
                                     d.itemId + "_watermark", false);
                             d.watermarkPending = false;
                             d.forceRegenerate = true;
@@ -390,20 +387,20 @@ public class Completed extends AppCompatActivity implements View.OnClickListener
         this.progressDialog.show();
         this.progressDialog.setCancelable(true);
         this.shareOnSave = useWatermark;
-        String svgPath = GallerySaver.imagePath(this.itemId);
+        String svgPath = MediaSaver.getImagePath(this.itemId);
         if (!new File(svgPath).exists() || this.forceRegenerate) {
-            GallerySaver.saveImage(this, svgPath, this.itemId, this.watermarkPending);
+            MediaSaver.saveImage(this, svgPath, this.itemId, this.watermarkPending);
         }
         Handler mainThreadHandler = this.messageHandler;
         if (VideoSupport.isSupported()) {
             try {
-                String previewPngPath = GallerySaver.videoPath(this.itemId);
+                String previewPngPath = MediaSaver.getVideoPath(this.itemId);
                 String watermarkPngPath = f0_2.M(this, this.itemId);
                 // A finished video is reused unless a regenerate is forced. In that case only the
                 // gallery export runs, and only if the exported file is missing.
                 if (new File(watermarkPngPath).exists() && !this.forceRegenerate) {
                     if (!new File(previewPngPath).exists()) {
-                        FileHelper.exportVideo(this, f0_2.M(this, this.itemId), this.itemId);
+                        MediaSaver.saveVideo(this, f0_2.M(this, this.itemId), this.itemId);
                     }
                     mainThreadHandler.sendEmptyMessage(1001);
                 } else {
@@ -453,7 +450,7 @@ public class Completed extends AppCompatActivity implements View.OnClickListener
                 case 1:
                     // A new single-thread pool is created for each message 1 and is never shut
                     // down.
-                    Executors.newFixedThreadPool(1).submit(new PreviewRenderTask(completed));
+                    Executors.newFixedThreadPool(1).submit(new CompletedPersistTask(completed));
                     break;
                 case 10011:
                     // 10011 is the video save success message; it clears the regenerate flag and
@@ -482,28 +479,30 @@ public class Completed extends AppCompatActivity implements View.OnClickListener
                     completed.forceRegenerate = false;
                     Toast.makeText(completed, R.string.save_sucess, 0).show();
                     if (completed.shareOnSave && !completed.isFinishing()) {
-                        ShareTask shareTask = new ShareTask();
+                        ShareManager shareTask = new ShareManager();
                         shareTask.activity = completed;
-                        shareTask.itemId = completed.itemId;
+                        shareTask.filePath = completed.itemId;
                         shareTask.handler = handler;
-                        shareTask.watermark = completed.watermarkPending;
-                        shareTask.start();
+                        shareTask.overwrite = completed.watermarkPending;
+                        shareTask.share();
                     }
                     break;
                 case 1002:
                     Analytics.logEventWithValue("pic_share", completed.itemId);
                     break;
                 case 1004:
-                    PrefsUtil.putString(completed, "sp:share:tip", "1");
+                    PreferenceStore.putString(completed, "sp:share:tip", "1");
                     break;
                 case 1005:
                     try {
                         Analytics.logEventWithValue("pic_continue", completed.itemId);
-                        if (PrefsUtil.getString(completed, "sp:rate:us") == null && !f0_2.O(completed)) {
+                        if (PreferenceStore.getString(completed, "sp:rate:us") == null && !f0_2.O(completed)) {
                             EventBus.getDefault().post(new UINotifyEvent(0));
                         }
-                        PageManager.getInstance().close(1);
-                        PageManager.getInstance().close(3);
+                        TabRefreshFlags.getInstance();
+                        TabRefreshFlags.markDirty(1);
+                        TabRefreshFlags.getInstance();
+                        TabRefreshFlags.markDirty(3);
                         // Pending messages are cleared first so the reveal ticks and delayed work
                         // do not touch the views being released.
                         handler.removeCallbacksAndMessages(null);
@@ -537,11 +536,13 @@ public class Completed extends AppCompatActivity implements View.OnClickListener
                     break;
                 case 1009:
                     try {
-                        if (PrefsUtil.getString(completed, "sp:rate:us") == null && !f0_2.O(completed)) {
+                        if (PreferenceStore.getString(completed, "sp:rate:us") == null && !f0_2.O(completed)) {
                             EventBus.getDefault().post(new UINotifyEvent(0));
                         }
-                        PageManager.getInstance().close(1);
-                        PageManager.getInstance().close(3);
+                        TabRefreshFlags.getInstance();
+                        TabRefreshFlags.markDirty(1);
+                        TabRefreshFlags.getInstance();
+                        TabRefreshFlags.markDirty(3);
                         handler.removeCallbacksAndMessages(null);
                         OilPaintImageView preview = completed.paintPreview;
                         if (preview != null) {

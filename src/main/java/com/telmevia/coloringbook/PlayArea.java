@@ -180,8 +180,7 @@ public class PlayArea extends AppCompatActivity implements Handler.Callback {
 
     /** After the picture's finish animation: the picture opens in Completed. */
     public void afterFinishAnimation() {
-        // Completed is started by name until it joins the build.
-        Intent intent = new Intent().setClassName(this, "com.telmevia.coloringbook.Completed");
+        Intent intent = new Intent(this, Completed.class);
         intent.putExtra("itemId", imageId);
         startActivity(intent);
         finish();

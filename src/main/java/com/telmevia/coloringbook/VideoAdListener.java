@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.privacysandbox.ads.adservices.java.internal.AdsConfig;
 
 import util.Analytics;
-import util.PrefsUtil;
+import util.PreferenceStore;
 
 /**
  * Handles the result of the watermark rewarded ad. The watermark is removed only when the reward
@@ -25,7 +25,7 @@ public final class VideoAdListener extends MediationCaller {
         super.onAdClosed(v, reward);
         if (reward == 1) {
             Completed completed = watermarkCallback.completed;
-            PrefsUtil.putBoolean(completed, completed.itemId + "_watermark", false);
+            PreferenceStore.putBoolean(completed, completed.itemId + "_watermark", false);
             completed.watermarkPending = false;
             // Forcing regeneration makes the next save rewrite the files that still carry the
             // watermark.

@@ -1,13 +1,17 @@
 package com.applovin.impl.sdk.ad;
 
+import com.telmevia.coloringbook.Completed;
+
+import app.dialog.ConfirmDialog;
 import app.dialog.ExitGameDialog;
 import app.dialog.WatchAdConfirmDialog;
 import app.progress.ProgressHelper;
 import ui.ClickBinder;
 
 /**
- * Click callbacks of the dialogs, told apart by kind. Kind 5: ExitGameDialog's quit button;
- * kind 6: WatchAdConfirmDialog's cancel.
+ * Click callbacks of the dialogs, told apart by kind. Kind 2: Completed's back button; kind 4:
+ * ConfirmDialog's cancel; kind 5: ExitGameDialog's quit button; kind 6: WatchAdConfirmDialog's
+ * cancel.
  */
 public final class f_2 implements ClickBinder.AnimationCallback {
     public final Object target;
@@ -21,6 +25,16 @@ public final class f_2 implements ClickBinder.AnimationCallback {
     @Override
     public void onClickAnimationEnd() {
         switch (kind) {
+            case 2:
+                ((Completed) target).onBackPressed();
+                break;
+            case 4: {
+                ConfirmDialog dialog = (ConfirmDialog) target;
+                ProgressHelper loader = dialog.loader;
+                dialog.dismiss();
+                if (loader != null) loader.onCancel();
+                break;
+            }
             case 5: {
                 ExitGameDialog dialog = (ExitGameDialog) target;
                 ProgressHelper loader = dialog.loader;
