@@ -12,7 +12,6 @@ public final class DelayedHideRunnable implements Runnable {
 
     @Override
     public void run() {
-        // A dialog dismissed within the second has dropped its button.
-        if (host.actionButton != null) Toaster.animate(2000, host.actionButton);
+        Toaster.animate(2000, host.actionButton);
     }
 }
