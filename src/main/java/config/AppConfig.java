@@ -15,4 +15,18 @@ public final class AppConfig {
   /** A banner ad shows at the bottom of the colouring screen. */
   public static boolean showBottomBanner;
   public static SharedPreferences sharedPreferences;
+  /** Columns of the picture grids. */
+  public static int spanCount = 2;
+  /** Corner radius of the picture covers, in px. */
+  public static int cornerRadius = 15;
+  /** The next return to the app shows no app-switch ad (set before a share opens). */
+  public static boolean skipNextAd;
+  /** Set while a picture share is under way. */
+  public static boolean shareFlag;
+  /** Colouring videos can be exported and shared. */
+  public static boolean videoSupported;
+
+  public static boolean canShareVideo() {
+    return videoSupported;
+  }
 }

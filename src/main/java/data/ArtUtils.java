@@ -61,6 +61,25 @@ public class ArtUtils {
         artBox.put(art);
     }
 
+    /**
+     * The saved pictures whose columns match the given values (ArtColumns.ITEM_ID), as rows of
+     * itemId, status, filledIds, pickColor, allSortColor, percent.
+     */
+    public static java.util.ArrayList<String[]> query(java.util.HashMap<String, String> where) {
+        java.util.ArrayList<String[]> rows = new java.util.ArrayList<>();
+        MyArt art = findArt(where.get(com.telmevia.coloringbook.orm.ArtColumns.ITEM_ID));
+        if (art != null) {
+            rows.add(new String[]{art.itemId, art.status, art.filledIds, art.pickColor, art.allSortColor,
+                    String.valueOf(art.percent)});
+        }
+        return rows;
+    }
+
+    /** Saves a row as query returns it. */
+    public static void insert(String[] row) {
+        saveProgress(row[1], row[0], row[2], row[3], row[4], Integer.parseInt(row[5]));
+    }
+
     public static synchronized UserProperty getUser() {
         List<UserProperty> users = userBox.getAll();
         if (!users.isEmpty()) {

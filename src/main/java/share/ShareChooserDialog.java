@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import widget.ClickBinder;
+import ui.ClickBinder;
 import config.AppConfig;
 
 import twice.kpop.coloring.paint.by.number.R;

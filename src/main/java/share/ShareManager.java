@@ -14,10 +14,10 @@ import java.io.File;
 
 import kotlinx.coroutines.f0_2;
 
-import utils.FileUtils;
-import utils.MediaSaver;
-import utils.PreferenceStore;
-import utils.UriUtils;
+import util.FileUtils;
+import util.MediaSaver;
+import util.PreferenceStore;
+import util.UriUtils;
 
 import config.AppConfig;
 

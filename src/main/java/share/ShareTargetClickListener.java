@@ -1,6 +1,6 @@
 package share;
 
-import widget.ClickBinder;
+import ui.ClickBinder;
 
 /**
  * Runs when the ClickBinder animation ends rather than on the tap; always reports isVideo false,
@@ -16,7 +16,7 @@ public final class ShareTargetClickListener implements ClickBinder.AnimationCall
     }
 
     @Override
-    public final void onAnimationEnd() {
+    public final void onClickAnimationEnd() {
         ShareChooserDialog chooserDialog = this.dialog;
         ShareChooserDialog.ShareListener shareListener = chooserDialog.listener;
         if (shareListener != null) {

@@ -9,13 +9,46 @@ import java.io.IOException;
 import java.io.InputStream;
 
 public final class Analytics {
+  /** When a picture of the lists was last tapped, to let taps through once a second. */
+  public static long lastClickTime;
+
   /** Logs an event with one value. */
   public static void logEventWithValue(String event, String value) {
     Log.i("Analytics", event + ": " + value);
   }
 
+  /** Logs an event with one parameter. */
+  public static void logEventWithParam(String event, String param) {
+    Log.i("Analytics", event + ": " + param);
+  }
+
+  /** Screens of 600 dp and wider. */
+  public static boolean isTablet(Context context) {
+    return context.getResources().getConfiguration().smallestScreenWidthDp >= 600;
+  }
+
   public static void logEvent(String event) {
     Log.i("Analytics", event);
+  }
+
+  /** The running app's version code, as text. */
+  public static String getAppVersion(Context context) {
+    return String.valueOf(info.AppInfo.versionCode);
+  }
+
+  /** Logs that a picture is opened in a newer version than the one saved. */
+  public static void recordLoadedPicture(Context context, String itemId) {
+    logEventWithValue("pic_version_update", itemId);
+  }
+
+  /** Opens a store link and loads its tracking link in the given (hidden) web view. */
+  public static void openLink(Context context, android.webkit.WebView webView, String link, String trackLink) {
+    if (webView != null) {
+      webView.loadUrl(trackLink);
+    }
+    android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(link));
+    intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+    context.startActivity(intent);
   }
 
   public static int dpToPx(Context context, float dp) {

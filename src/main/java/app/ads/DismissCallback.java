@@ -10,7 +10,7 @@ public final class DismissCallback implements ClickBinder.AnimationCallback {
     }
 
     @Override
-    public final void onAnimationEnd() {
+    public final void onClickAnimationEnd() {
         if (dialog.listener != null) {
             dialog.listener.onClose();
         }

@@ -3,7 +3,7 @@ package app.dialog;
 import android.os.Handler;
 import android.view.View;
 
-import app.util.Analytics;
+import util.Analytics;
 
 public final class LinkClickListener implements View.OnClickListener
 {
@@ -29,7 +29,7 @@ public final class LinkClickListener implements View.OnClickListener
 				return;
 			Analytics.openLink(owner.context2, owner.webView, links[0], links[1]);
 			owner.getContext();
-			Analytics.logEvent("track_link_click", owner.appId);
+			Analytics.logEventWithValue("track_link_click", owner.appId);
 		}
 		catch(Exception e)
 		{

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import androidx.privacysandbox.ads.adservices.java.internal.AdsConfig;
 import com.bumptech.glide.Glide;
-import l4.Analytics;
+import util.Analytics;
 import app.listing.LoadingCancelListener;
 
 import twice.kpop.coloring.paint.by.number.R;
@@ -39,9 +39,9 @@ public final class LoadingDialog extends Dialog {
         // The close event goes out only while a listener is set and the dismissed flag is still
         // false.
         if (listener != null && !dismissed) {
-            Activity screenActivity = ((LoadingCancelListener) listener).screen.activity;
+            Activity screenActivity = ((LoadingCancelListener) listener).owner.activity;
             String adPlacement = AdsConfig.nativeAdUnitId;
-            Analytics.sendEvent("pic_video_popclose", adPlacement);
+            Analytics.logEventWithValue("pic_video_popclose", adPlacement);
         }
         super.dismiss();
     }

@@ -15,7 +15,6 @@ import app.image.ImageLoadListener;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
 
 import com.calvofen.config.RequestClient;
 
@@ -60,10 +59,9 @@ public final class NativeAdDialog extends BaseDialog
 		// The banner URL is built from trackerUrl, appId and "banner.png".
 		String link = RequestClient.join(new String[]{RequestClient.trackerUrl, this.appId, "banner.png"});
 		// bitmap request with the loading drawable shown while loading and on failure
-		RequestManager requestManager = Glide.with(banner);
-		RequestBuilder<Bitmap> request = new RequestBuilder<>(requestManager.glide, requestManager, Bitmap.class, requestManager.context).apply(RequestManager.DECODE_TYPE_BITMAP).e(R.drawable.banner_loading).j(R.drawable.banner_loading);
+		RequestBuilder<Bitmap> request = Glide.with(banner).asBitmap().error(R.drawable.banner_loading).placeholder(R.drawable.banner_loading);
 		// ImageLoadListener receives the same link and context used for the request.
-		request.v(new ImageLoadListener(link, this.context2)).load(link).into(banner);
+		request.listener(new ImageLoadListener<>(link, this.context2)).load(link).into(banner);
 		TextView desc1 = findViewById(R.id.desc1);
 		TextView desc2 = findViewById(R.id.desc2);
 		TextView desc3 = findViewById(R.id.desc3);

@@ -25,8 +25,8 @@ import com.telmevia.coloringbook.Launcher;
 
 import java.util.HashMap;
 
-import g.ColorResolver;
-import l4.PreferenceStore;
+import app.theme.ColorResolver;
+import util.PreferenceStore;
 
 import twice.kpop.coloring.paint.by.number.R;
 
@@ -182,7 +182,7 @@ public final class RateUsDialog extends Dialog implements View.OnClickListener {
         this.submitButton = findViewById(R.id.btn_submit);
         // The resolved text colour is applied only on API 23 and above.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            this.submitButton.setTextColor(ColorResolver.resolveTextColor(activity));
+            this.submitButton.setTextColor(ColorResolver.resolve(activity));
         }
 
         // The tick chain starts 1000 ms after creation with arg1 = 1.

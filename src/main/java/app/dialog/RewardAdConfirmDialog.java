@@ -14,8 +14,7 @@ import androidx.cardview.widget.CardView;
 
 import app.actions.CallbackHolder;
 import app.ads.AdManager;
-import app.coloring.callbacks.ColorPickDispatcher;
-import app.ui.ClickBinder;
+import ui.ClickBinder;
 
 import com.telmevia.coloringbook.Launcher;
 
@@ -63,9 +62,7 @@ public final class RewardAdConfirmDialog extends BaseDialog
 		TextView cancelBtn = findViewById(R.id.btn_label);
 		cancelBtn.setTextColor(this.activity.getResources().getColor(R.color.watch_video_dialog_confirm));
 		cancelBtn.setText(R.string.ok);
-		// The message view id comes from the com.yandex.mobile.ads R class, so the layout must use
-		// that id.
-		TextView message = findViewById(com.yandex.mobile.ads.R.id.message);
+		TextView message = findViewById(R.id.message);
 		
 		// A null or empty message keeps the layout's default text.
 		if(!TextUtils.isEmpty(this.message))
@@ -83,6 +80,6 @@ public final class RewardAdConfirmDialog extends BaseDialog
 			AdManager.showNativeAd(this.activity, (FrameLayout) findViewById(R.id.ads_native), PackageUtils.isRussia ? R.layout.layout_yandex_native_ad_size : R.layout.layout_native_ad_size, "watchAdConfirm");
 				
 		new ClickBinder().bind(this.actionButton, new CallbackHolder(this, 6));
-		new ClickBinder().bind(this.cancelLayout, new ColorPickDispatcher(this, 1));
+		new ClickBinder().bind(this.cancelLayout, new CallbackHolder(this, 1));
 	}
 }

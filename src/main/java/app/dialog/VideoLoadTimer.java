@@ -10,7 +10,7 @@ import app.ads.AdManager;
 import app.listing.ItemListAdapter;
 import app.listing.LoadingCancelListener;
 import app.listing.RewardAdCallback;
-import app.util.Analytics;
+import util.Analytics;
 
 import twice.kpop.coloring.paint.by.number.R;
 
@@ -48,7 +48,7 @@ public final class VideoLoadTimer extends CountDownTimer
 			// dismissed is set before the video is shown and the dialog is closed.
 			owner.dismissed = true;
 			LoadingCancelListener listener = (LoadingCancelListener) owner.listener;
-			ItemListAdapter adapter = listener.adapter;
+			ItemListAdapter adapter = listener.owner;
 			AdManager.showReward2(adapter.activity, AdsConfig.nativeAdUnitId, new RewardAdCallback(adapter, listener.itemId, listener.flag));
 			owner.dismiss();
 		}
@@ -64,14 +64,14 @@ public final class VideoLoadTimer extends CountDownTimer
 			{
 				owner.dismissed = true;
 				LoadingCancelListener listener = (LoadingCancelListener) owner.listener;
-				ItemListAdapter adapter = listener.adapter;
+				ItemListAdapter adapter = listener.owner;
 				AdManager.showReward2(adapter.activity, AdsConfig.nativeAdUnitId, new RewardAdCallback(adapter, listener.itemId, listener.flag));
 			}
 			else
 			{
 				// On timeout with no ready video, it logs, shows a toast and starts a new load.
-				ItemListAdapter adapter = ((LoadingCancelListener) owner.listener).adapter;
-				Analytics.logEvent("pic_video_fail", "ad load failed:".concat(AdsConfig.nativeAdUnitId));
+				ItemListAdapter adapter = ((LoadingCancelListener) owner.listener).owner;
+				Analytics.logEventWithValue("pic_video_fail", "ad load failed:".concat(AdsConfig.nativeAdUnitId));
 				Toast.makeText(adapter.activity, R.string.video_loading, Toast.LENGTH_LONG).show();
 				AdManager.loadRewardVideo(adapter.activity, AdsConfig.nativeAdUnitId);
 			}

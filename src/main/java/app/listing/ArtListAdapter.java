@@ -12,19 +12,22 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callbacks.RefreshCallback;
+import callback.RefreshCallback;
 
 import com.telmevia.coloringbook.Launcher;
 import com.telmevia.coloringbook.orm.ArtColumns;
 import com.telmevia.coloringbook.orm.MyArt;
 
-import d3.w_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+
+import config.AppConfig;
 
 import data.ArtUtils;
 
-import database.ArtDatabase;
 
-import dialogs.ArtActionDialog;
+import detail.ItemDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -34,8 +37,8 @@ import kotlinx.coroutines.f0_2;
 
 import twice.kpop.coloring.paint.by.number.R;
 
-import utils.AssetFiles;
-import utils.Jobs;
+import util.PreferenceStore;
+import util.TabRefreshFlags;
 
 /**
  * Grid of the user's artworks, filtered to in-progress or completed ones depending on inProgress.
@@ -60,7 +63,7 @@ public final class ArtListAdapter extends RecyclerView.Adapter
         @Override
         public void onClick(View v)
         {
-            Launcher.clickCount += 1L;
+            Launcher.lastEventTime += 1L;
             Object tag = v.getTag();
             MyArt art = (MyArt) tag;
             MyArt generatemycolor;
@@ -72,16 +75,16 @@ public final class ArtListAdapter extends RecyclerView.Adapter
                 String sub_item_id = art.getItemId();
                 HashMap<String, String> artQueries = new HashMap<>();
                 artQueries.put(ArtColumns.ITEM_ID, sub_item_id);
-                ArrayList<String[]> itemDetail = ArtDatabase.query(artQueries);
+                ArrayList<String[]> itemDetail = ArtUtils.query(artQueries);
                 // Every non-null row found for this item id is inserted before the lookup is
                 // repeated.
                 if (itemDetail.size() > 0) {
                     for (int i = 0; i < itemDetail.size(); i++) {
-                        if(itemDetail.get(i) != null) ArtDatabase.insert(itemDetail.get(i));
+                        if(itemDetail.get(i) != null) ArtUtils.insert(itemDetail.get(i));
                     }
                 }
                 int worker_color = 3;
-                Jobs.schedule(worker_color);
+                TabRefreshFlags.setRefreshNeeded(worker_color);
                 // The second lookup can still return null, and the next line would then throw.
                 generatemycolor = ArtUtils.findArt(art.getItemId());
             }
@@ -89,7 +92,7 @@ public final class ArtListAdapter extends RecyclerView.Adapter
             String colorsuccess = generatemycolor.getStatus();
             // The status check ignores case, so "Completed" and "completed" both count as done.
             boolean isCompleted = colorsuccess.equalsIgnoreCase("completed");
-            final ArtActionDialog openColor = new ArtActionDialog(activity, colorsave_path, isCompleted, refreshListener);
+            final ItemDialog openColor = new ItemDialog(activity, colorsave_path, isCompleted, refreshListener);
             openColor.show();
         }
     };
@@ -134,18 +137,17 @@ public final class ArtListAdapter extends RecyclerView.Adapter
         ArtViewHolder artViewHolder = (ArtViewHolder) holder;
         MyArt art = arts.get(position);
         String path = f0_2.K(activity, art.getItemId());
-        com.bumptech.glide.k_2 transitionOptions = (com.bumptech.glide.k_2) com.bumptech.glide.b_2
-                .f(artViewHolder.rootView)
-                .j(path)
-                .q(true)
-                .d(w2.l_2.b)
-                .t(new w_2(r4.b_2.c), true)
-                .e(2131231072);
-        transitionOptions.z(artViewHolder.image);
+        Glide.with(artViewHolder.rootView)
+                .load(path)
+                .skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .transform(new RoundedCorners(AppConfig.cornerRadius))
+                .error(2131231072)
+                .into(artViewHolder.image);
 
-        // Makes sure the watermark asset named "<itemId>_watermark" is present for this art.
+        // Reads the picture's "<itemId>_watermark" setting.
         String watermark = art.getItemId() + "_watermark";
-        AssetFiles.ensure(activity, watermark, true);
+        PreferenceStore.getBoolean(activity, watermark, true);
 
         String worker_color = art.getStatus();
         boolean complete = worker_color.equalsIgnoreCase("completed");

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.f0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.home.tabs.ThemesFragment;
@@ -19,7 +19,6 @@ import app.home.tabs.ThemesFragment;
 import com.telmevia.coloringbook.item.AllFactory;
 import com.telmevia.coloringbook.item.ThemesFactory;
 
-import text.StringUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -31,7 +30,7 @@ import twice.kpop.coloring.paint.by.number.R;
  * Pager with one ThemesFragment per category. fragments is keyed by page position. recentFragments
  * holds the last three instantiated fragments.
  */
-public final class CategoryPagerAdapter extends f0_2 {
+public final class CategoryPagerAdapter extends FragmentStatePagerAdapter {
     public final Activity activity;
     public final SparseArray<Object> fragments = new SparseArray<>();
     public final ArrayList recentFragments = new ArrayList();
@@ -50,7 +49,7 @@ public final class CategoryPagerAdapter extends f0_2 {
 
     @Override
     @NonNull
-    public final Fragment a(int i) {
+    public final Fragment getItem(int i) {
         ThemesFragment frg = new ThemesFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("extra_index", i);
@@ -76,14 +75,14 @@ public final class CategoryPagerAdapter extends f0_2 {
                 }
                 fragment.categoryAdapter.notifyDataSetChanged();
             }
-            ThemeListAdapter themeListAdapter = fragment.themeListAdapter;
+            ThemesAdapter themeListAdapter = fragment.themeAdapter;
             if (themeListAdapter != null) {
-                ArrayList themeItems = fragment.toThemeItems(ThemesFactory.getInstance().getThemes());
-                ArrayList adapterItems = themeListAdapter.items;
+                ArrayList themeItems = fragment.filterThemes(ThemesFactory.getInstance().getThemes());
+                ArrayList adapterItems = themeListAdapter.themes;
                 adapterItems.clear();
                 adapterItems.addAll(themeItems);
                 themeListAdapter.notifyDataSetChanged();
-                fragment.themeListAdapter.notifyDataSetChanged();
+                fragment.themeAdapter.notifyDataSetChanged();
             }
         }
 
@@ -146,7 +145,7 @@ public final class CategoryPagerAdapter extends f0_2 {
         // Pads the title with spaces. The span starts at 1, so the leading space keeps normal
         // size. For "All", the text is " All " and the span covers 1 to 5 at 1.2 times the size.
         // 33 is SPAN_EXCLUSIVE_INCLUSIVE.
-        SpannableStringBuilder label = new SpannableStringBuilder(StringUtils.concat(" ", tabTitle, " "));
+        SpannableStringBuilder label = new SpannableStringBuilder(" " + tabTitle + " ");
         RelativeSizeSpan sizeSpan = new RelativeSizeSpan(1.2f);
         label.setSpan(sizeSpan, 1, label.length(), 33);
         return label;

@@ -2,30 +2,36 @@ package app.listing;
 
 import android.view.ViewGroup;
 
-import androidx.fragment.app.a0_2;
-import androidx.fragment.app.d0_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-import fragments.BaseFragment;
-import fragments.HomeFirstFragment;
-import fragments.HomeSecondFragment;
-import fragments.HomeThirdFragment;
+import app.home.tabs.GalleryFragment;
+import app.home.tabs.LazyLoadFragment;
+import app.home.tabs.MineFragment;
+import app.home.tabs.SettingsFragment;
 
 import java.util.ArrayList;
 
 /**
  * Home pager holding three fixed pages, in this order.
  */
-public final class HomePagerAdapter extends d0_2 {
-    public final ArrayList<BaseFragment> fragments = new ArrayList<>();
-    public BaseFragment primaryFragment;
+public final class HomePagerAdapter extends FragmentPagerAdapter {
+    public final ArrayList<LazyLoadFragment> fragments = new ArrayList<>();
+    public LazyLoadFragment primaryFragment;
 
-    public HomePagerAdapter(a0_2 fm) {
+    public HomePagerAdapter(FragmentManager fm) {
         super(fm);
         fragments.clear();
-        fragments.add(new HomeFirstFragment());
-        fragments.add(new HomeSecondFragment());
-        fragments.add(new HomeThirdFragment());
+        fragments.add(new GalleryFragment());
+        fragments.add(new MineFragment());
+        fragments.add(new SettingsFragment());
 
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return fragments.get(position);
     }
 
     @Override
@@ -38,7 +44,7 @@ public final class HomePagerAdapter extends d0_2 {
     public void setPrimaryItem(ViewGroup container, int position, Object object) {
         // Remembers the page currently shown so other code can reach it through primaryFragment.
         if (this.primaryFragment != object) {
-            this.primaryFragment = (BaseFragment) object;
+            this.primaryFragment = (LazyLoadFragment) object;
         }
         super.setPrimaryItem(container, position, object);
     }

@@ -21,7 +21,6 @@ import app.dialog.RewardAdConfirmDialog;
 import com.bumptech.glide.Glide;
 
 import com.telmevia.coloringbook.Launcher;
-import com.telmevia.coloringbook.PlayArea;
 import com.telmevia.coloringbook.item.BannerFactory;
 import com.telmevia.coloringbook.item.CommonData;
 import com.telmevia.coloringbook.orm.MyArt;
@@ -29,7 +28,10 @@ import com.calvofen.config.RequestClient;
 
 import data.ArtUtils;
 
-import d3.w_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+import androidx.core.content.ContextCompat;
 
 import callback.RefreshCallback;
 
@@ -40,7 +42,7 @@ import util.PreferenceStore;
 
 import config.AppConfig;
 
-import image.CoverLoadListener;
+import app.image.ImageLoadListener;
 
 import detail.ItemDialog;
 
@@ -92,7 +94,7 @@ public final class ItemListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 MyArt myArt = ArtUtils.findArt(itemId);
                 Activity activity2 = ItemListAdapter.this.activity;
                 if (myArt == null) {
-                    Analytics.logEventWithId("pic_click", itemId);
+                    Analytics.logEventWithValue("pic_click", itemId);
                     String xtag = itemData.getXtag();
                     // A video-gated item prompts for an ad unless its id occurs in the
                     // "sp:watch:video" string or f0_2.U returns true. The check is contains() on
@@ -100,7 +102,7 @@ public final class ItemListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     if (xtag != null && xtag.contains("video")) {
                         String unlockList = PreferenceStore.getString(activity2, "sp:watch:video");
                         if (!(unlockList != null ? unlockList.contains(itemId) : false) && !f0_2.U(activity2)) {
-                            Analytics.logEventWithId("pic_video_click", AdsConfig.nativeAdUnitId);
+                            Analytics.logEventWithValue("pic_video_click", AdsConfig.nativeAdUnitId);
                             try {
                                 RewardAdConfirmDialog rewardAdConfirmDialog = new RewardAdConfirmDialog(activity2, "");
                                 rewardAdConfirmDialog.confirmListener = new VideoUnlockListener(ItemListAdapter.this, itemId, flag);
@@ -117,7 +119,7 @@ public final class ItemListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     ItemListAdapter.startPlayArea(ItemListAdapter.this, itemId, flag, false);
                 } else if (myArt.getStatus().equalsIgnoreCase("loaded_data")) {
                     Activity activity3 = ItemListAdapter.this.activity;
-                    Analytics.logEventWithId("pic_click", itemId);
+                    Analytics.logEventWithValue("pic_click", itemId);
                     // This fetches the same id again, so it is the same record as myArt.
                     MyArt currentArt = ArtUtils.findArt(itemId);
                     // recordLoadedPicture runs only when all of these hold: the art is not
@@ -164,7 +166,7 @@ public final class ItemListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         Activity activity = itemListAdapter.activity;
         AdManager.shouldShowInterstitial(activity, bannerUnitId);
         AdRunEnvironment.setAdSwitchEnable(false);
-        Intent playIntent = new Intent(activity, PlayArea.class);
+        Intent playIntent = new Intent().setClassName(activity, "com.telmevia.coloringbook.PlayArea");
         playIntent.putExtra("src", hasAd ? "src_ad_video" : "src_normal");
         playIntent.putExtra("g_flag", flag);
         // The "bonus" extra is only put when enabled. Otherwise it is absent rather than false.
@@ -266,9 +268,9 @@ public final class ItemListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         itemViewHolder.progressLayout.setVisibility(0);
                         Glide.with(view)
                                 .load(coverPath)
-                                .q(true)
-                                .d(w2.l_2.b)
-                                .t(new w_2(15), true)
+                                .skipMemoryCache(true)
+                                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                                .transform(new RoundedCorners(15))
                                 .into(imageView);
                         if (myArt.getStatus().equalsIgnoreCase("completed")) {
                             itemViewHolder.progressCompleteIcon.setVisibility(0);
@@ -404,16 +406,16 @@ public final class ItemListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             Uri uri = Uri.parse(assetPath);
             Activity activity = ItemListAdapter.this.activity;
 
-            m3.f_2 options = new m3.f_2().q(false).d(w2.l_2.a).m(d3.l_2.a, new d3.q_2(), true);
+            RequestOptions options = new RequestOptions().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).fitCenter();
             // Shows the loading animation while loading, restart_icon on failure, and corners of
             // AppConfig.cornerRadius.
             Glide.with(root)
                     .load(uri)
-                    .w(options)
-                    .v(new CoverLoadListener(activity, uri))
-                    .k(x.a_2.getDrawable(activity, R.drawable.loading_anim))
-                    .t(new w_2(AppConfig.cornerRadius), true)
-                    .e(R.drawable.restart_icon)
+                    .apply(options)
+                    .listener(new ImageLoadListener<>(activity, uri))
+                    .placeholder(ContextCompat.getDrawable(activity, R.drawable.loading_anim))
+                    .transform(new RoundedCorners(AppConfig.cornerRadius))
+                    .error(R.drawable.restart_icon)
                     .into(thumbnail);
         }
 

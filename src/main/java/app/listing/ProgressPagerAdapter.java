@@ -10,9 +10,9 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.f0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
-import fragments.ArtProgressFragment;
+import app.home.tabs.UniversalListFragment;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -23,7 +23,7 @@ import twice.kpop.coloring.paint.by.number.R;
  * Pager for the "in progress" and "completed" tabs; the page count comes from the titles map, so
  * it always has two pages.
  */
-public final class ProgressPagerAdapter extends f0_2 {
+public final class ProgressPagerAdapter extends FragmentStatePagerAdapter {
     public final SparseArray<Object>                        fragments        = new SparseArray<>();
     public final LinkedHashMap<Integer, String> titles         = new LinkedHashMap<>();
     public final Activity                        activity;
@@ -39,8 +39,8 @@ public final class ProgressPagerAdapter extends f0_2 {
 
     @NonNull
     @Override
-    public Fragment a(int position) {
-        Fragment fragment = new ArtProgressFragment();
+    public Fragment getItem(int position) {
+        Fragment fragment = new UniversalListFragment();
 
         final Bundle bundle = new Bundle();
         // Each page reads "index" to tell which tab it shows: 0 is in progress, 1 is completed.
@@ -59,8 +59,8 @@ public final class ProgressPagerAdapter extends f0_2 {
         // nothing.
         if (fragments.get(position) == null) return;
         final Object fragment = fragments.get(position);
-        if (fragment instanceof ArtProgressFragment) {
-            ((ArtProgressFragment) fragment).onDestroy();
+        if (fragment instanceof UniversalListFragment) {
+            ((UniversalListFragment) fragment).onDestroy();
         }
         fragments.remove(position);
     }

@@ -42,12 +42,12 @@ public final class RewardAdCallback extends MediationCaller {
             Analytics.logEvent("enter_by_reward");
 
             TabRefreshFlags.getInstance();
-            TabRefreshFlags.setFlag(1);
+            TabRefreshFlags.setRefreshNeeded(1);
 
             ItemListAdapter.startPlayArea(owner, itemId, flag, true);
         } else {
             // Ad closed without reward
-            Analytics.logEventWithId("pic_video_cancel", AdsConfig.nativeAdUnitId);
+            Analytics.logEventWithValue("pic_video_cancel", AdsConfig.nativeAdUnitId);
         }
     }
 
@@ -61,7 +61,7 @@ public final class RewardAdCallback extends MediationCaller {
     @Override
     public void onAdImpression(String adFormat) {
         super.onAdImpression(adFormat);
-        Analytics.logEventWithId("pic_video_impression", AdsConfig.nativeAdUnitId);
+        Analytics.logEventWithValue("pic_video_impression", AdsConfig.nativeAdUnitId);
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.telmevia.coloringbook.events.Analysis;
 import com.telmevia.coloringbook.item.Themes;
 
 import fragments.ThemeDialog;
-import fragments.ThemeSelectionHandler;
+import app.home.tabs.ThemeSelectCallback;
 
 /**
  * Opens the theme dialog and logs the click, but only while a selection listener is set.
@@ -25,9 +25,9 @@ public final class ThemeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         ThemesAdapter.ThemeSelectionListener listener = holder.adapter.listener;
         if (listener != null) {
-            // The listener must be a ThemeSelectionHandler, because its fragment supplies the
+            // The listener must be a ThemeSelectCallback, because its fragment supplies the
             // dialog's activity; any other type throws here.
-            ThemeSelectionHandler handler = (ThemeSelectionHandler) listener;
+            ThemeSelectCallback handler = (ThemeSelectCallback) listener;
             Analysis analysis = Analysis.get();
             analysis.send("theme_click", theme.getId());
             new ThemeDialog(handler.fragment.getActivity(), theme).show();

@@ -56,7 +56,7 @@ public final class VideoUnlockListener implements BaseDialog.ConfirmListener {
                     f0_2.e0(owner.activity, itemId);
                     Analytics.logEvent("enter_by_reward");
                     TabRefreshFlags.getInstance();
-                    TabRefreshFlags.setFlag(1);
+                    TabRefreshFlags.setRefreshNeeded(1);
 
                     ItemListAdapter.startPlayArea(owner, itemId, flag, true);
                 }

@@ -31,4 +31,25 @@ public class f0_2 {
     public static int C(Context context, float dp) {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
+
+    /** The saved cover of a picture the user has coloured. */
+    public static String K(Context context, String itemId) {
+        return context.getFilesDir() + "/works/" + itemId + "/cover.png";
+    }
+
+    /** The recorded colouring video of a picture. */
+    public static String M(Context context, String itemId) {
+        return context.getFilesDir() + "/works/" + itemId + "/video.mp4";
+    }
+
+    /** The picture as exported to the user's gallery. */
+    public static String G(Context context, String itemId) {
+        return util.FileUtils.getImagePath(itemId);
+    }
+
+    /** Unlocks a video-locked picture: adds it to "sp:watch:video". */
+    public static void e0(Context context, String itemId) {
+        String unlocked = util.PreferenceStore.getString(context, "sp:watch:video");
+        util.PreferenceStore.putString(context, "sp:watch:video", (unlocked == null ? "" : unlocked) + "|" + itemId);
+    }
 }

@@ -57,14 +57,6 @@ public final class AdapterDelegate implements ConsentInformation.OnConsentInfoUp
         this.type = type;
     }
 
-    @Override
-    public void onConsentInfoUpdateFailure(FormError formError) {
-        int defaultIndex = Launcher.defaultIndex;
-        // The failure is only logged under an empty tag; nothing is retried here.
-        Log.w("", String.format("requestConsentInfoUpdate fail: %s: %s",
-                formError.getErrorCode(), formError.getMessage()));
-    }
-
 	@Override
     public Object apply(Object input) {
         switch (this.type) {

@@ -21,13 +21,13 @@ public final class BottomNavigationSelector implements BottomNavigation.OnTabSel
         // Seeded here so that the check below stops this call only while the adapter has no
         // primary item.
         if (ctx.tabAdapter == null) {
-            ctx.tabAdapter = ctx.pageAdapter.primaryItem;
+            ctx.tabAdapter = ctx.pageAdapter.primaryFragment;
         }
 
         ctx.viewPager.setCurrentItem(index, false);
         if (ctx.tabAdapter == null) return;
         
-        ctx.tabAdapter = ctx.pageAdapter.primaryItem;
+        ctx.tabAdapter = ctx.pageAdapter.primaryFragment;
         if (index == 2) {
             BottomNavigation nav = ctx.bottomNavigation;
             int listSize = nav.items.size();

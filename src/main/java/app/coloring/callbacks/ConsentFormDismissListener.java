@@ -4,9 +4,19 @@ import android.util.Log;
 
 import com.telmevia.coloringbook.Launcher;
 import com.google.android.ump.ConsentForm;
+import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.FormError;
 
-public final class ConsentFormDismissListener implements ConsentForm.OnConsentFormDismissedListener {
+public final class ConsentFormDismissListener implements ConsentForm.OnConsentFormDismissedListener,
+        ConsentInformation.OnConsentInfoUpdateFailureListener {
+
+    @Override
+    public void onConsentInfoUpdateFailure(FormError formError) {
+        int defaultIndex = Launcher.defaultIndex;
+        // The failure is only logged under an empty tag; nothing is retried here.
+        Log.w("", String.format("requestConsentInfoUpdate fail: %s: %s",
+                formError.getErrorCode(), formError.getMessage()));
+    }
 
     @Override
     public void onConsentFormDismissed(FormError formError) {

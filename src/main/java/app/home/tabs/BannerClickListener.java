@@ -13,7 +13,6 @@ import app.dialog.NativeAdDialog;
 import app.dialog.PremiumDialog;
 
 import com.telmevia.coloringbook.Launcher;
-import com.telmevia.coloringbook.PlayArea;
 import com.telmevia.coloringbook.item.BannerFactory;
 
 import java.util.List;
@@ -63,7 +62,7 @@ public final class BannerClickListener implements View.OnClickListener {
     Analytics.logEventWithParam("pic_click", bannerItem.getItemId());
     // The ad switch is turned off before the painting screen opens with the banner's itemId.
     AdRunEnvironment.setAdSwitchEnable(false);
-    Intent intent = new Intent(fragment.getContext(), PlayArea.class);
+    Intent intent = new Intent().setClassName(fragment.requireContext(), "com.telmevia.coloringbook.PlayArea");
     intent.putExtra("itemId", bannerItem.getItemId());
     fragment.requireContext().startActivity(intent);
     break;

@@ -20,7 +20,7 @@ import app.listing.CategoryPagerAdapter;
 import java.util.ArrayList;
 
 import util.TabRefreshFlags;
-import util.Toaster;
+import app.util.Toaster;
 
 import twice.kpop.coloring.paint.by.number.R;
 
@@ -59,7 +59,7 @@ public class GalleryFragment extends LazyLoadFragment {
     refreshTarget.notifyDataSetChanged();
    }
   } else if (depth == 1 || depth == 2) {
-   if (this.viewPager == null) {
+   if (this.tabAdapter == null) {
     return;
    }
 
@@ -96,7 +96,7 @@ public class GalleryFragment extends LazyLoadFragment {
   ImageView shopButton = (ImageView)root.findViewById(R.id.shop);
   shopButton.setVisibility(View.VISIBLE);
   shopButton.setOnClickListener((View.OnClickListener)(new ShopClickListener(this, shopButton)));
-  Toaster.showHint(5000, (View)shopButton);
+  Toaster.animate(5000, (View)shopButton);
   this.bannerAdapter = new BannerAdapter(this, BannerFactory.getInstance().getDatas());
   Banner galleryBanner = this.banner;
   galleryBanner.setAdapter(this.bannerAdapter);

@@ -7,7 +7,7 @@ import app.ads.ShopDialog;
 
 import com.telmevia.coloringbook.Launcher;
 
-import callback.CallbackHolder;
+import app.actions.CallbackHolder;
 
 import util.Analytics;
 

@@ -91,7 +91,7 @@ public class UniversalListFragment extends LazyLoadFragment {
 
   ArtListAdapter adapter = this.adapter;
   // The adapter's list is cleared and refilled in place.
-  ArrayList existing = adapter.arts;
+  List existing = adapter.arts;
   existing.clear();
   existing.addAll(dataList);
   adapter.notifyDataSetChanged();

@@ -12,6 +12,7 @@ import config.AppConfig;
 import data.ArtUtils;
 import info.AppInfo;
 import storage.FileStore;
+import util.SoundManager;
 
 /**
  * Starts analytics and the app-switch ad, opens the saved progress and starts loading the
@@ -24,6 +25,7 @@ public class ColoringApplication extends Application {
     public void onCreate() {
         super.onCreate();
         FileStore.root = getFilesDir().getPath();
+        SoundManager.instance.context = this;
         AppConfig.sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         try {
             AppInfo.versionCode = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;

@@ -1,0 +1,6 @@
+package callback;
+
+/** Asks a list to read its items again. */
+public interface RefreshCallback {
+    void onRefresh();
+}
