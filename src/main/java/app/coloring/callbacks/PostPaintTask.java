@@ -45,9 +45,9 @@ public final class PostPaintTask implements Runnable {
 
             // Marks tabs 1 and 3 as dirty, then posts UINotifyEvent(2) on the bus.
             TabRefreshFlags.getInstance().getClass();
-            TabRefreshFlags.markDirty(1);
+            TabRefreshFlags.setRefreshNeeded(1);
             TabRefreshFlags.getInstance().getClass();
-            TabRefreshFlags.markDirty(3);
+            TabRefreshFlags.setRefreshNeeded(3);
             EventBus.getDefault().post(new UINotifyEvent(2));
         } catch (Exception e) {
             e.printStackTrace();

@@ -23,7 +23,7 @@ public class CatalogLoader {
                 factory.setUpdateAppVersion(parsed.getUpdateAppVersion());
                 factory.setUpdatePicVersion(parsed.getUpdatePicVersion());
                 factory.setDatas(parsed.getDatas());
-                EventBus.getDefault().post(new UINotifyEvent(0));
+                EventBus.getDefault().post(new UINotifyEvent(2));
             }
 
             @Override
@@ -34,7 +34,7 @@ public class CatalogLoader {
             @Override
             public void onSuccess(String json) {
                 AllFactory.getInstance().buildAllCategory(JSON.parseObject(json, AllFactory.class));
-                EventBus.getDefault().post(new UINotifyEvent(1));
+                EventBus.getDefault().post(new UINotifyEvent(2));
             }
 
             @Override
@@ -45,7 +45,7 @@ public class CatalogLoader {
             @Override
             public void onSuccess(String json) {
                 ThemesFactory.getInstance().setThemes(JSON.parseArray(json, Themes.class));
-                EventBus.getDefault().post(new UINotifyEvent(1));
+                EventBus.getDefault().post(new UINotifyEvent(2));
             }
 
             @Override

@@ -1,7 +1,8 @@
 package com.telmevia.coloringbook.item;
 
 /**
- * Asks the home screens to refresh: depth 0 the banners, 1 and 2 the category pages and themes.
+ * A notice to the home screen: 0 asks for the rate-us dialog (a picture was completed), 2 asks
+ * the tabs to refresh (the catalogue loaded, or a picture was saved).
  */
 public class UINotifyEvent {
     public final int depth;
