@@ -23,12 +23,11 @@ public final class MediaSaver {
         }
     }
 
-    /** An asset as text, or null when it cannot be read. */
+    /** An asset as text, or null when there is none. */
     public static String readAsset(Context context, String path) {
         try (InputStream in = context.getAssets().open(path)) {
             return readAll(in);
         } catch (IOException e) {
-            e.printStackTrace();
             return null;
         }
     }

@@ -3,7 +3,7 @@ package app.dialog;
 import app.util.Toaster;
 
 /**
- * Runs one second after onCreate. If the dialog was dismissed first, actionButton is null.
+ * Runs one second after onCreate; a dialog dismissed before then has no button left to animate.
  */
 public final class DelayedTrackTask implements Runnable
 {
@@ -17,6 +17,7 @@ public final class DelayedTrackTask implements Runnable
 	@Override
 	public final void run()
 	{
-		Toaster.animate(2000, owner.actionButton);
+		if (owner.actionButton != null)
+			Toaster.animate(2000, owner.actionButton);
 	}
 }

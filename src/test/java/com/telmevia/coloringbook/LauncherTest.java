@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CompoundButton;
 
@@ -13,6 +15,7 @@ import androidx.privacysandbox.ads.adservices.java.internal.AdsConfig;
 
 import app.ads.AdManager;
 import app.dialog.ExitAppDialog;
+import app.dialog.RewardAdConfirmDialog;
 import app.dialog.PrivacyPolicyDialog;
 import app.dialog.RateUsDialog;
 import app.home.tabs.GalleryFragment;
@@ -22,6 +25,7 @@ import app.home.tabs.UniversalListFragment;
 
 import catalogserver.CatalogServer;
 
+import com.telmevia.coloringbook.item.CommonData;
 import com.telmevia.coloringbook.item.UINotifyEvent;
 
 import data.ArtUtils;
@@ -36,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,6 +50,7 @@ import util.PreferenceStore;
 
 /** The start screen as a user meets it: the privacy gate, the home tabs, back and rate-us. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w480dp-h800dp-mdpi")
 public class LauncherTest {
     private static CatalogServer server;
     private static String setting;
@@ -230,5 +236,49 @@ public class LauncherTest {
         assertNull(shadowOf(launcher).getNextStartedActivity());
         idle(300);
         assertFalse(second.isShowing());
+    }
+
+    private static View picture(ThemesFragment all, String itemId) {
+        for (int i = 0; i < all.recyclerView.getChildCount(); i++) {
+            View image = all.recyclerView.getChildAt(i).findViewById(R.id.frg_explore_item_image);
+            if (image != null && ((CommonData) image.getTag()).getItemId().equals(itemId)) return image;
+        }
+        throw new AssertionError(itemId + " is not shown");
+    }
+
+    private static void tap(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        idle(500);
+    }
+
+    @Test
+    public void aFreePictureOpensTheColouringScreenAndALockedOneAsksForAVideoFirst() throws Exception {
+        Launcher launcher = home();
+        GalleryFragment gallery = (GalleryFragment) launcher.pageAdapter.fragments.get(0);
+        ThemesFragment all = (ThemesFragment) gallery.tabAdapter.fragments.get(0);
+        picture(all, "p001").performClick();
+        Intent play = shadowOf(launcher).getNextStartedActivity();
+        assertEquals("com.telmevia.coloringbook.PlayArea", play.getComponent().getClassName());
+        assertEquals("p001", play.getStringExtra("itemId"));
+        assertEquals("src_normal", play.getStringExtra("src"));
+        assertFalse(play.getBooleanExtra("K_FROM_THEMES", true));
+
+        // Taps within a second of the last one are ignored.
+        Thread.sleep(1100);
+        idle(1100);
+        picture(all, "p003").performClick();
+        assertNull(shadowOf(launcher).getNextStartedActivity());
+        RewardAdConfirmDialog confirm = (RewardAdConfirmDialog) ShadowDialog.getLatestDialog();
+        assertTrue(confirm.isShowing());
+        tap(confirm.actionButton);
+        assertFalse(confirm.isShowing());
+        // The rewarded video plays (or is waited for), then the picture opens unlocked.
+        for (int i = 0; i < 20 && shadowOf(launcher).peekNextStartedActivity() == null; i++) idle(500);
+        Intent unlocked = shadowOf(launcher).getNextStartedActivity();
+        assertEquals("p003", unlocked.getStringExtra("itemId"));
+        assertEquals("src_ad_video", unlocked.getStringExtra("src"));
+        assertTrue(PreferenceStore.getString(launcher, "sp:watch:video").contains("p003"));
     }
 }
