@@ -281,4 +281,20 @@ public class LauncherTest {
         assertEquals("src_ad_video", unlocked.getStringExtra("src"));
         assertTrue(PreferenceStore.getString(launcher, "sp:watch:video").contains("p003"));
     }
+
+    @Test
+    public void returningFromTheColouringScreenRefreshesTheTabs() throws Exception {
+        Launcher launcher = home();
+        GalleryFragment gallery = (GalleryFragment) launcher.pageAdapter.fragments.get(0);
+        ThemesFragment all = (ThemesFragment) gallery.tabAdapter.fragments.get(0);
+        PreferenceStore.putBoolean(launcher, "p_hide_colored_open", true);
+        picture(all, "p002").performClick();
+        Intent play = shadowOf(launcher).getNextStartedActivity();
+        // The colouring screen saves the picture as completed and returns.
+        ArtUtils.saveProgress("completed", "p002", "a1", "#E53935", "#E53935", 100);
+        assertEquals(4, all.categoryAdapter.getItemCount());
+        shadowOf(launcher).receiveResult(play, android.app.Activity.RESULT_OK, null);
+        StartApp.settle();
+        assertEquals(3, all.categoryAdapter.getItemCount());
+    }
 }

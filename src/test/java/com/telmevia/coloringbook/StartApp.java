@@ -79,6 +79,10 @@ public class StartApp {
             launcher.bottomNavigation.setCurrentItem(i);
             settle();
             show(tabs[i], launcher);
+            if (i == 0) {
+                ((app.home.tabs.GalleryFragment) launcher.pageAdapter.fragments.get(0)).viewPager.setCurrentItem(1, false);
+                show("gallery themes", launcher);
+            }
         }
     }
 
