@@ -15,9 +15,15 @@ import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
 
+import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+
 import com.telmevia.coloringbook.orm.MyArt;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
@@ -25,6 +31,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
@@ -41,6 +48,34 @@ import twice.kpop.coloring.paint.by.number.R;
  */
 public final class MediaSaver {
     private static final String FOLDER = "Coloring";
+
+    /** A file of the app's private storage as text, or null when there is none. */
+    public static String readFile(Context context, String name) {
+        File file = new File(context.getFilesDir(), name);
+        if (!file.exists()) return null;
+        try (InputStream in = new FileInputStream(file)) {
+            return readAll(in);
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    /** An asset as text, or null when there is none. */
+    public static String readAsset(Context context, String path) {
+        try (InputStream in = context.getAssets().open(path)) {
+            return readAll(in);
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
+    private static String readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) != -1; ) out.write(buffer, 0, n);
+        return new String(out.toByteArray(), StandardCharsets.UTF_8);
+    }
 
     public static void close(Closeable closeable) {
         if (closeable == null) return;

@@ -1,25 +1,25 @@
 package util;
 
 import java.util.HashSet;
+import java.util.Set;
 
 /**
- * Home tabs whose lists changed while another screen was open; a tab reloads when its flag is
- * read as set.
+ * Home tabs marked for a refresh: 1 the gallery's category pages, 2 the themes, 3 the user's lists.
+ * Reading a flag clears it.
  */
 public final class TabRefreshFlags {
-    private static final TabRefreshFlags instance = new TabRefreshFlags();
-    private static final HashSet<Integer> dirty = new HashSet<>();
+    private static final TabRefreshFlags INSTANCE = new TabRefreshFlags();
+    private static final Set<Integer> flags = new HashSet<>();
 
     public static TabRefreshFlags getInstance() {
-        return instance;
+        return INSTANCE;
     }
 
-    public static synchronized void markDirty(int tab) {
-        dirty.add(tab);
+    public static synchronized void setRefreshNeeded(int tab) {
+        flags.add(tab);
     }
 
-    /** Whether the tab needs a reload; reading clears the flag. */
     public static synchronized boolean isRefreshNeeded(int tab) {
-        return dirty.remove(tab);
+        return flags.remove(tab);
     }
 }

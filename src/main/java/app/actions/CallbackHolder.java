@@ -1,5 +1,6 @@
 package app.actions;
 
+import app.ads.ShopDialog;
 import app.dialog.ExitGameDialog;
 import app.dialog.RewardAdConfirmDialog;
 import app.progress.ProgressHelper;
@@ -7,9 +8,10 @@ import ui.ClickBinder;
 
 /**
  * Click callbacks of the dialogs, told apart by kind. Kind 5: ExitGameDialog's cancel button;
- * kind 6: RewardAdConfirmDialog's button, which goes on to the video.
+ * kind 6: RewardAdConfirmDialog's button, which goes on to the video; kind 4: the gallery's
+ * shop-closed listener.
  */
-public final class CallbackHolder implements ClickBinder.AnimationCallback {
+public final class CallbackHolder implements ClickBinder.AnimationCallback, ShopDialog.ShopDialogListener {
     public final Object target;
     public final int kind;
 
@@ -35,5 +37,9 @@ public final class CallbackHolder implements ClickBinder.AnimationCallback {
                 break;
             }
         }
+    }
+
+    @Override
+    public void onClose() {
     }
 }

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import androidx.privacysandbox.ads.adservices.java.internal.AdsConfig;
 import com.bumptech.glide.Glide;
 import util.Analytics;
+import app.listing.LoadingCancelListener;
 
 import twice.kpop.coloring.paint.by.number.R;
 
@@ -38,6 +39,7 @@ public final class LoadingDialog extends Dialog {
         // The close event goes out only while a listener is set and the dismissed flag is still
         // false.
         if (listener != null && !dismissed) {
+            Activity screenActivity = ((LoadingCancelListener) listener).owner.activity;
             String adPlacement = AdsConfig.nativeAdUnitId;
             Analytics.logEventWithValue("pic_video_popclose", adPlacement);
         }

@@ -75,4 +75,10 @@ public class f0_2 {
             Toast.makeText(activity, resId, Toast.LENGTH_SHORT).show();
         }
     }
+
+    /** Unlocks a video-locked picture: adds it to "sp:watch:video". */
+    public static void e0(Context context, String itemId) {
+        String unlocked = util.PreferenceStore.getString(context, "sp:watch:video");
+        util.PreferenceStore.putString(context, "sp:watch:video", (unlocked == null ? "" : unlocked) + "|" + itemId);
+    }
 }

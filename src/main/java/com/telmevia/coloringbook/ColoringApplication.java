@@ -25,6 +25,7 @@ public class ColoringApplication extends Application {
     public void onCreate() {
         super.onCreate();
         FileStore.root = getFilesDir().getPath();
+        SoundManager.instance.context = this;
         AppConfig.sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         try {
             AppInfo.versionCode = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
@@ -38,7 +39,6 @@ public class ColoringApplication extends Application {
         Analysis.get().init(this);
         AppSwitchManager.register(this);
         ArtUtils.init(this);
-        SoundManager.instance.context = this;
         CatalogLoader.load();
     }
 }

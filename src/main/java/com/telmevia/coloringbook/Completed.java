@@ -500,9 +500,9 @@ public class Completed extends AppCompatActivity implements View.OnClickListener
                             EventBus.getDefault().post(new UINotifyEvent(0));
                         }
                         TabRefreshFlags.getInstance();
-                        TabRefreshFlags.markDirty(1);
+                        TabRefreshFlags.setRefreshNeeded(1);
                         TabRefreshFlags.getInstance();
-                        TabRefreshFlags.markDirty(3);
+                        TabRefreshFlags.setRefreshNeeded(3);
                         // Pending messages are cleared first so the reveal ticks and delayed work
                         // do not touch the views being released.
                         handler.removeCallbacksAndMessages(null);
@@ -540,9 +540,9 @@ public class Completed extends AppCompatActivity implements View.OnClickListener
                             EventBus.getDefault().post(new UINotifyEvent(0));
                         }
                         TabRefreshFlags.getInstance();
-                        TabRefreshFlags.markDirty(1);
+                        TabRefreshFlags.setRefreshNeeded(1);
                         TabRefreshFlags.getInstance();
-                        TabRefreshFlags.markDirty(3);
+                        TabRefreshFlags.setRefreshNeeded(3);
                         handler.removeCallbacksAndMessages(null);
                         OilPaintImageView preview = completed.paintPreview;
                         if (preview != null) {
