@@ -23,19 +23,17 @@ import app.home.tabs.MineFragment;
 import app.home.tabs.ThemesFragment;
 import app.home.tabs.UniversalListFragment;
 
-import catalogserver.CatalogServer;
+import catalogserver.CatalogServerRule;
 
 import com.telmevia.coloringbook.item.CommonData;
 import com.telmevia.coloringbook.item.UINotifyEvent;
 
 import data.ArtUtils;
 
-import java.io.File;
 import java.time.Duration;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,20 +50,8 @@ import util.PreferenceStore;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h800dp-mdpi")
 public class LauncherTest {
-    private static CatalogServer server;
-    private static String setting;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new CatalogServer(new File("stubs/catalog-server/data"), 0);
-        setting = System.setProperty("catalog.url", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.setProperty("catalog.url", setting);
-    }
+    @ClassRule
+    public static final CatalogServerRule catalog = new CatalogServerRule();
 
     private static void idle(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));

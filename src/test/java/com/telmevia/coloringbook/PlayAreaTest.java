@@ -23,12 +23,11 @@ import app.dialog.ExitGameDialog;
 import app.dialog.RewardDialog;
 import app.dialog.WatchAdConfirmDialog;
 
-import catalogserver.CatalogServer;
+import catalogserver.CatalogServerRule;
 import data.ArtUtils;
 import kotlinx.coroutines.f0_2;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,21 +49,9 @@ import twice.kpop.coloring.paint.by.number.R;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PlayAreaTest {
-    private static CatalogServer server;
-    private static String setting;
+    @ClassRule
+    public static final CatalogServerRule catalog = new CatalogServerRule();
     private ActivityController<PlayArea> controller;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new CatalogServer(new File("stubs/catalog-server/data"), 0);
-        setting = System.setProperty("catalog.url", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.setProperty("catalog.url", setting);
-    }
 
     static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;

@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import catalogserver.CatalogServer;
+import catalogserver.CatalogServerRule;
 
 import com.calvofen.config.HttpClientProvider;
 
@@ -18,8 +18,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,20 +38,8 @@ import twice.kpop.coloring.paint.by.number.R;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w480dp-h800dp-mdpi")
 public class StartApp {
-    private static CatalogServer server;
-    private static String setting;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new CatalogServer(new File("stubs/catalog-server/data"), 0);
-        setting = System.setProperty("catalog.url", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.setProperty("catalog.url", setting);
-    }
+    @ClassRule
+    public static final CatalogServerRule catalog = new CatalogServerRule();
 
     /** Lets the catalogue requests, image loads and main-thread work finish. */
     static void settle() throws InterruptedException {

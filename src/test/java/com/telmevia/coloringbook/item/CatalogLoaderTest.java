@@ -8,10 +8,11 @@ import com.calvofen.config.HttpClientProvider;
 import com.calvofen.config.RequestClient;
 
 import catalogserver.CatalogServer;
+import catalogserver.CatalogServerRule;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,20 +25,12 @@ import okhttp3.Dispatcher;
 /** The catalogue the Application loads from the stand-in server, and what a bad file leaves. */
 @RunWith(RobolectricTestRunner.class)
 public class CatalogLoaderTest {
-    private static CatalogServer server;
-    private static String setting;
+    @ClassRule
+    public static final CatalogServerRule catalog = new CatalogServerRule();
 
     @BeforeClass
-    public static void startServer() throws Exception {
-        server = new CatalogServer(new File("stubs/catalog-server/data"), 0);
-        setting = System.setProperty("catalog.url", server.url());
+    public static void startClean() {
         reset();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.setProperty("catalog.url", setting);
     }
 
     @After
