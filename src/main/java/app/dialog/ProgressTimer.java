@@ -2,9 +2,9 @@ package app.dialog;
 
 import android.os.Handler;
 
-import t4.TickTimer;
+import android.os.CountDownTimer;
 
-public final class ProgressTimer extends TickTimer {
+public final class ProgressTimer extends CountDownTimer {
 
     public final AdProgressHost host;
 

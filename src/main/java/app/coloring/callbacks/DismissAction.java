@@ -9,7 +9,7 @@ public final class DismissAction
         implements DialogInterface.OnDismissListener {
 
     /**
-     * A kind of 0 means target is an AppSwitchManager; any other kind passes the dialog to h_2.b.
+     * A kind of 0 means target is an AppSwitchManager.
      */
     public final int kind;
     public final Object target;
@@ -30,7 +30,5 @@ public final class DismissAction
             }
             return;
         }
-        com.vungle.ads.internal.presenter.h_2.b((com.vungle.ads.internal.presenter.h_2)
-                this.target, dialog);
     }
 }

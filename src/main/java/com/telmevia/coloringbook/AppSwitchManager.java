@@ -12,11 +12,13 @@ import java.util.Set;
 import androidx.privacysandbox.ads.adservices.java.internal.AdsConfig;
 
 import app.ads.AdManager;
+import app.coloring.callbacks.DismissAction;
+import app.dialog.AdProgressHost;
 import kotlinx.coroutines.f0_2;
 
 /**
  * The app-switch ad: when the user comes back to the app from elsewhere, a ready interstitial is
- * shown. A return from the app's own ad or screen (AdRunEnvironment switched off) shows none and
+ * shown after a short countdown. A return from the app's own ad or screen (AdRunEnvironment switched off) shows none and
  * switches it on again.
  */
 public class AppSwitchManager implements Application.ActivityLifecycleCallbacks {
@@ -25,6 +27,7 @@ public class AppSwitchManager implements Application.ActivityLifecycleCallbacks 
     private final Set<Activity> started = new HashSet<>();
     private boolean inBackground;
     private boolean adShowing;
+    private AdProgressHost progressHost;
 
     /** Called once by the Application. */
     public static void register(Application application) {
@@ -53,18 +56,27 @@ public class AppSwitchManager implements Application.ActivityLifecycleCallbacks 
         }
         if (adShowing || activity instanceof Launcher || f0_2.U(activity)
                 || !AdManager.isInterstitialReady(AdsConfig.bannerAdUnitId)) return;
-        adShowing = true;
-        AdManager.showInterstitial2(activity, AdsConfig.bannerAdUnitId, new MediationCaller() {
+        // The ad follows a short "ad coming up" countdown; closing the dialog preloads the next.
+        progressHost = new AdProgressHost(activity, new MediationCaller() {
+            @Override
+            public void onAdImpression(String placementId) {
+                adShowing = true;
+            }
+
             @Override
             public void onAdClosed(String placementId, int result) {
                 adShowing = false;
+                progressHost.dismiss();
             }
 
             @Override
             public void onAdError(int errorCode, String message) {
                 adShowing = false;
+                progressHost.dismiss();
             }
         });
+        progressHost.setOnDismissListener(new DismissAction(this, 0));
+        progressHost.show();
     }
 
     @Override

@@ -1,10 +1,14 @@
 package android.coloring.tm.monetize;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
+
+import androidx.privacysandbox.ads.adservices.java.internal.AdsConfig;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -16,8 +20,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 import app.ads.AdManager;
+import app.dialog.AdProgressHost;
 import config.AdConfig;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,13 +48,20 @@ public class AppSwitchManagerTest {
         assertEquals(5, Launcher.lastEventTime);
         assertTrue(AdRunEnvironment.isAdSwitchEnable());
 
-        // Leaving for another app: the return shows the ready interstitial.
+        // Leaving for another app: the return counts down in its dialog, then shows the ready
+        // interstitial; closing it closes the dialog and preloads the next one.
         AdManager.lastShowTime = 0;
         screen.pause().stop();
         screen.restart().resume();
         shadowOf(Looper.getMainLooper()).idle();
+        Dialog countdown = ShadowDialog.getLatestDialog();
+        assertTrue(countdown instanceof AdProgressHost && countdown.isShowing());
+        assertEquals(0, AdManager.lastShowTime);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertEquals(0, Launcher.lastEventTime);
         assertTrue(AdManager.lastShowTime > 0);
-        assertTrue(!AppSwitchManager.instance.isAdShowing());
+        assertFalse(countdown.isShowing());
+        assertFalse(AppSwitchManager.instance.isAdShowing());
+        assertTrue(AdManager.isInterstitialReady(AdsConfig.bannerAdUnitId));
     }
 }
