@@ -35,6 +35,10 @@ public class ModelBuilder {
             return this;
         }
 
+        public EntityBuilder flags(int flags) {
+            return this;
+        }
+
         public EntityBuilder lastPropertyId(int id, long uid) {
             return this;
         }

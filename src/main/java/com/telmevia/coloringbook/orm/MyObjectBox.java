@@ -3,6 +3,7 @@ package com.telmevia.coloringbook.orm;
 import io.objectbox.BoxStoreBuilder;
 import io.objectbox.ModelBuilder;
 import io.objectbox.ModelBuilder.EntityBuilder;
+import io.objectbox.model.EntityFlags;
 import io.objectbox.model.PropertyFlags;
 import io.objectbox.model.PropertyType;
 
@@ -27,6 +28,8 @@ public class MyObjectBox {
 
         EntityBuilder entityBuilder = modelBuilder.entity("MyArt");
         entityBuilder.id(9, 900L).lastPropertyId(10, 910L);
+        // The entities have no all-properties constructor: the native store must use the no-arg one.
+        entityBuilder.flags(EntityFlags.USE_NO_ARG_CONSTRUCTOR);
         entityBuilder.property("id", PropertyType.Long).id(1, 901L).flags(PropertyFlags.ID);
         entityBuilder.property("percent", PropertyType.Int).id(2, 902L).flags(PropertyFlags.NOT_NULL);
         entityBuilder.property("pic_version", PropertyType.String).id(3, 903L);
@@ -41,6 +44,7 @@ public class MyObjectBox {
 
         entityBuilder = modelBuilder.entity("UserProperty");
         entityBuilder.id(10, 1000L).lastPropertyId(6, 1006L);
+        entityBuilder.flags(EntityFlags.USE_NO_ARG_CONSTRUCTOR);
         entityBuilder.property("id", PropertyType.Long).id(1, 1001L).flags(PropertyFlags.ID);
         entityBuilder.property("hint", PropertyType.Int).id(2, 1002L).flags(PropertyFlags.NOT_NULL);
         entityBuilder.property("bucket", PropertyType.Int).id(3, 1003L).flags(PropertyFlags.NOT_NULL);
