@@ -2,18 +2,18 @@ package tracking;
 
 import android.util.Log;
 
+import com.telmevia.coloringbook.events.Analysis;
+
 public final class EventLog
 {
-    private static final String TAG = "EventLog";
-
     public static void log(String event)
     {
-        Log.i(TAG, event);
+        Analysis.get().send(event);
     }
 
     public static void log(String event, String value)
     {
-        Log.i(TAG, event + ": " + value);
+        Analysis.get().send(event, value);
     }
 
     public static String describe(Throwable throwable)

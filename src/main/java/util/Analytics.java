@@ -6,9 +6,12 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Build;
-import android.util.Log;
 
 import androidx.core.content.ContextCompat;
+
+import com.telmevia.coloringbook.events.Analysis;
+
+import kotlinx.coroutines.f0_2;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -19,12 +22,12 @@ public final class Analytics {
 
   /** Logs an event with one value. */
   public static void logEventWithValue(String event, String value) {
-    Log.i("Analytics", event + ": " + value);
+    Analysis.get().send(event, value);
   }
 
   /** Logs an event with one parameter. */
   public static void logEventWithParam(String event, String param) {
-    Log.i("Analytics", event + ": " + param);
+    Analysis.get().send(event, param);
   }
 
   /** Screens of 600 dp and wider. */
@@ -33,7 +36,7 @@ public final class Analytics {
   }
 
   public static void logEvent(String event) {
-    Log.i("Analytics", event);
+    Analysis.get().send(event);
   }
 
   /** The running app's version code, as text. */
@@ -57,7 +60,7 @@ public final class Analytics {
   }
 
   public static int dpToPx(Context context, float dp) {
-    return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    return f0_2.C(context, dp);
   }
 
   /** An image from the app's assets, or null when it cannot be read. */
