@@ -1,7 +1,8 @@
 #!/bin/sh
 # Unpacks each AAR's classes where javac and Robolectric see them, then compiles the app's
 # resources with the AARs' into R.java (the app package and every library package) and the
-# resource apk that src/test/resources/com/android/tools/test_config.properties names.
+# resource apk that src/test/resources/com/android/tools/test_config.properties names; the apk
+# also carries src/main/assets.
 set -e
 mkdir -p target/classes target/generated-sources/r target/aars
 S=""; P=""
@@ -17,5 +18,5 @@ for f in target/aar/*.aar; do
   fi
 done
 aapt package -f -m --auto-add-overlay --extra-packages "${P#:}" -J target/generated-sources/r \
-  -M src/main/AndroidManifest.xml -S src/main/res $S \
+  -M src/main/AndroidManifest.xml -S src/main/res $S -A src/main/assets \
   -I /usr/share/android-framework-res/framework-res.apk -F target/resources.ap_

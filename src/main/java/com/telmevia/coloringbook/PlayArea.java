@@ -175,7 +175,9 @@ public class PlayArea extends AppCompatActivity implements Handler.Callback {
     }
 
     public void addReward(int hints) {
-        handler.post(new HintAnimationLoader(this, hints, new LottieAnimationView(this)));
+        LottieAnimationView animation = new LottieAnimationView(this);
+        animation.setAnimation("hint_reward.json");
+        handler.post(new HintAnimationLoader(this, hints, animation));
     }
 
     /** After the picture's finish animation: the picture opens in Completed. */

@@ -25,6 +25,8 @@ import app.home.tabs.UniversalListFragment;
 
 import catalogserver.CatalogServerRule;
 
+import config.AdConfig;
+
 import com.telmevia.coloringbook.item.CommonData;
 import com.telmevia.coloringbook.item.UINotifyEvent;
 
@@ -112,6 +114,22 @@ public class LauncherTest {
         policy.findViewById(R.id.btn_setting_back).performClick();
         assertFalse(policy.isShowing());
         idle(600);
+        assertTrue(onHome(launcher));
+    }
+
+    @Test
+    public void theBundledSettingsShowTheSplashAdOnceTheGateIsPassed() {
+        AdConfig.instance = null;
+        AdManager.lastShowTime = 0;
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        idle(Launcher.SPLASH_MS + 500);
+        PlayAreaTest.await(() -> AdConfig.getInstance().adMode == 1);
+        assertEquals(120, AdConfig.getInstance().interstitialInterval);
+        assertTrue(AdManager.isSplashReady(AdsConfig.rewardedAdUnitId));
+        launcher.privacyCheck.setChecked(true);
+        idle(1000);
+        // The splash ad has shown and closed, and the home follows.
+        assertTrue(AdManager.lastShowTime > 0);
         assertTrue(onHome(launcher));
     }
 

@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.privacysandbox.ads.adservices.java.internal.AdsConfig;
 
@@ -185,6 +186,10 @@ public class PlayAreaTest {
         assertFalse(dialog.isShowing());
         assertEquals(1, ArtUtils.getUser().getHint());
         assertEquals("1", pl.hintCountText.getText().toString());
+        // The hint animation plays to its end, which empties and hides its layout.
+        ViewGroup hint = pl.findViewById(R.id.paint_add_hint);
+        await(() -> hint.getVisibility() == View.GONE);
+        assertEquals(0, hint.getChildCount());
     }
 
     @Test
