@@ -177,6 +177,7 @@ public class AdMobMediation implements BaseMediation {
                         @Override
                         public void onAdDismissedFullScreenContent() {
                             super.onAdDismissedFullScreenContent();
+                            mInterstitialAd = null;
                             if (caller != null) {
                                 caller.onAdClosed(posId, 1);
                             }
@@ -185,6 +186,10 @@ public class AdMobMediation implements BaseMediation {
                         @Override
                         public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
                             super.onAdFailedToShowFullScreenContent(adError);
+                            mInterstitialAd = null;
+                            if (caller != null) {
+                                caller.onAdError(-1, adError.getMessage());
+                            }
                         }
 
                         @Override
@@ -295,6 +300,10 @@ public class AdMobMediation implements BaseMediation {
                     @Override
                     public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
                         super.onAdFailedToShowFullScreenContent(adError);
+                        appOpenAd = null;
+                        if (caller != null) {
+                            caller.onAdError(-1, adError.getMessage());
+                        }
                     }
 
                     @Override
@@ -468,8 +477,7 @@ public class AdMobMediation implements BaseMediation {
                     isEarnedReward = true;
                 }
             });
-        } else {
-            // Here caller is used without a null check, unlike the other callbacks.
+        } else if (caller != null) {
             if (activity == null) {
                 caller.onAdError(-1, "MediationAdMob:activity is null");
             } else {
@@ -498,9 +506,11 @@ public class AdMobMediation implements BaseMediation {
         builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
             @Override
             public void onNativeAdLoaded(@NonNull NativeAd ad) {
-                // The activity can be destroyed while the request is in flight. The ad is then
-                // destroyed and not cached, and no refill starts.
-                if (activitySoftReference.get().isDestroyed()) {
+                // The activity can be destroyed, collected or dropped by recycle() while the
+                // request is in flight. The ad is then destroyed and not cached, and no refill
+                // starts.
+                if (activitySoftReference == null || activitySoftReference.get() == null
+                        || activitySoftReference.get().isDestroyed()) {
                     ad.destroy();
                 } else {
                     // Without a placeholder the ad is kept in the cache for later

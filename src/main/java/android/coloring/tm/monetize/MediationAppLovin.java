@@ -201,7 +201,9 @@ public class MediationAppLovin implements BaseMediation {
 
             @Override
             public void onAdDisplayFailed(MaxAd maxAd, MaxError maxError) {
-
+                if(caller!=null){
+                    caller.onAdError(-1,maxError.getMessage());
+                }
             }
 
             @Override

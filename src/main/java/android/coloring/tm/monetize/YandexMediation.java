@@ -213,7 +213,8 @@ public class YandexMediation implements BaseMediation {
 
                         @Override
                         public void onAdFailedToShow(@NonNull AdError adError) {
-
+                            mInterstitialAd = null;
+                            if(caller!=null)caller.onAdError(-1,adError.getDescription());
                         }
 
                         @Override
@@ -329,7 +330,8 @@ public class YandexMediation implements BaseMediation {
 
                     @Override
                     public void onAdFailedToShow(@NonNull AdError adError) {
-
+                        mInterstitialAd = null;
+                        if(caller!=null)caller.onAdError(-1,adError.getDescription());
                     }
 
                     @Override
@@ -479,10 +481,9 @@ public class YandexMediation implements BaseMediation {
                 }
             });
             mRewardedAd.show(activity);
-        }else {
+        }else if(caller!=null){
             if(activity==null){
-                // Throws NullPointerException when caller is null, since only the success path
-                // checks for it. The message text names AdMob.
+                // The message text names AdMob.
                 caller.onAdError(-1,"MediationAdMob:activity is null");
             }else{
                 caller.onAdError(-1,"MediationAdMob:others");
@@ -512,8 +513,8 @@ public class YandexMediation implements BaseMediation {
                     caller.onAdLoaded(adUnitName);
                 }
                 // Ads that arrive after the activity is destroyed are dropped. Ads are also
-                // dropped when the reference is already null.
-                if(activitySoftReference.get()!=null&&activitySoftReference.get().isDestroyed())return;
+                // dropped when the reference is already null, or was cleared by recycle().
+                if(activitySoftReference==null||activitySoftReference.get()!=null&&activitySoftReference.get().isDestroyed())return;
                 if(activitySoftReference.get()!=null){
                     if(adNative==null){
                         // The displayed ad gets no event listener in this branch. Only ads shown

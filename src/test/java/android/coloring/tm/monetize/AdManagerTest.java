@@ -168,4 +168,37 @@ public class AdManagerTest {
         assertEquals(11, AdManager.rewardRetryCount);
         assertFalse(AdManager.isRewardVideoReady(""));
     }
+
+    @Test
+    public void aShownInterstitialIsSpentAndOneThatFailsToShowIsDroppedWithAnError() {
+        AdMobMediation admob = new AdMobMediation();
+        Recorder load = new Recorder();
+        String id = AdsConfig.bannerAdUnitId;
+        admob.loadInterstitial(activity, id, false, load);
+        idle();
+        admob.showInterstitial(activity, id);
+        idle();
+        assertFalse(admob.isInterstitialLoaded(id));
+
+        admob.loadInterstitial(activity, id, false, load);
+        idle();
+        admob.showInterstitial(null, id);
+        idle();
+        assertEquals(List.of("loaded " + id, "impression", "closed 1", "loaded " + id, "error"), load.events);
+        assertFalse(admob.isInterstitialLoaded(id));
+    }
+
+    @Test
+    public void nativeAdsArrivingAfterRecycleAndRewardsShownWithoutACallerAreDropped() {
+        NativeAdList.nativeAdCache.clear();
+        NativeAdList.yandexNativeAdCache.clear();
+        for (BaseMediation mediation : new BaseMediation[] {new AdMobMediation(), new YandexMediation()}) {
+            mediation.loadNative(activity, null, AdsConfig.nativeAdUnitId, null, 0);
+            mediation.recycle();
+            idle();
+            mediation.showReward(activity, AdsConfig.nativeAdUnitIdAlt, null);
+        }
+        assertTrue(NativeAdList.nativeAdCache.isEmpty());
+        assertTrue(NativeAdList.yandexNativeAdCache.isEmpty());
+    }
 }
