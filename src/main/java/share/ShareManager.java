@@ -100,12 +100,12 @@ public final class ShareManager {
         //Record Shared Pics if Shared Success
         if (isSuccess) {
             // Shared paths are joined with '|' and start with one: empty gives "|a", then "|a|b".
-            // Membership is a substring test on that string.
+            // Membership is a test for the whole path between separators.
             String KEY_SP_PIC_SHARE = "sp:pic:share";
             Activity act1 = activity;
             String path1 = filePath;
             String sharedpic = PreferenceStore.getString(act1, KEY_SP_PIC_SHARE);
-            boolean notContained = sharedpic != null ? !sharedpic.contains(path1) : true;
+            boolean notContained = sharedpic != null ? !(sharedpic + "|").contains("|" + path1 + "|") : true;
             if (notContained) {
                 Activity act2 = activity;
                 String path2 = filePath;

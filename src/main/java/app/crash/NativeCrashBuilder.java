@@ -124,7 +124,9 @@ public final class NativeCrashBuilder {
                                 // Once any value longer than 16 characters shows up, the wider
                                 // 28-character column stays in effect for the rest of the block.
                                 if (regLine.length() > 16) columnWidth = 28;
-                                registerBuilder.append("                ".substring(0, columnWidth - prevLen));
+                                for (int pad = prevLen; pad < columnWidth; pad++) {
+                                    registerBuilder.append(' ');
+                                }
                             }
                             prevLen = regLine.length();
                             registerBuilder.append(regLine);

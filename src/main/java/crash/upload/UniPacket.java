@@ -174,7 +174,8 @@ public final class UniPacket extends BasePacket {
             throw new IllegalArgumentException("decode package must include size head");
         }
         try {
-            ByteReader byteReader = new ByteReader(bArr, 0);
+            // Reading starts after the 4-byte size head that encode() puts in front.
+            ByteReader byteReader = new ByteReader(bArr, 4);
             byteReader.encoding = super.encoding;
             requestHead.readFrom(byteReader);
             if (requestHead.version == 3) {

@@ -117,8 +117,8 @@ public final class NativeCrashRecordTask implements Runnable {
         // Keep record files from the last 7 days up to one day ahead, capped at 200 MB in total
         long oldestAllowed = FileUtils.now() - 604800000L;
         long newestAllowed = FileUtils.now() + 86400000L;
-        File directory = new File(NativeCrashHandler.l);
-        if (directory.exists() && directory.isDirectory()) {
+        File directory = NativeCrashHandler.l == null ? null : new File(NativeCrashHandler.l);
+        if (directory != null && directory.exists() && directory.isDirectory()) {
             try {
                 File[] listFiles = directory.listFiles();
                 if (listFiles != null && listFiles.length != 0) {

@@ -158,7 +158,12 @@ public final class PushNotificationHandler
                                 if (!cl.startsWith("#")) {
                                     cl = "#".concat(cl);
                                 }
-                                remoteViews.setTextColor(R.id.notify_txt_message, Color.parseColor(cl));
+                                try {
+                                    remoteViews.setTextColor(R.id.notify_txt_message, Color.parseColor(cl));
+                                } catch (IllegalArgumentException ex) {
+                                    // An unreadable colour leaves the text colour as it is.
+                                    ex.printStackTrace();
+                                }
                             }
 
                             intent.putExtra("dot", s);
@@ -183,15 +188,14 @@ public final class PushNotificationHandler
 
                         @Override
                         public final void onLoadCleared(@Nullable Drawable errorDrawable) {
-                            // Uses the handler's current greeting when the callback runs, which a
-                            // newer push may already have changed.
-                            postNotification(context, build, PushNotificationHandler.this.greeting, intent, remoteViews);
+                            // Uses the greeting of this push, not a newer push's.
+                            postNotification(context, build, greeting, intent, remoteViews);
                         }
 
                         @Override
                         public final void onLoadFailed(@Nullable Drawable errorDrawable) {
                             // An image that fails to load falls back to the notification without it.
-                            postNotification(context, build, PushNotificationHandler.this.greeting, intent, remoteViews);
+                            postNotification(context, build, greeting, intent, remoteViews);
                         }
                     });
         } else {

@@ -74,6 +74,16 @@ public class PushNotificationTest
         return shadowOf(manager).getAllNotifications();
     }
 
+    /** Delivers a push "Hello" with a picture and the given text colour, and waits for it. */
+    private List<Notification> deliverWithPicture(String colour) throws Exception
+    {
+        File picture = new File(app.getCacheDir(), "picture.png");
+        Files.copy(Paths.get("src/main/res/drawable/notify_picture.png"), picture.toPath());
+        deliver(ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED, "t", "Hello",
+                "u", Uri.fromFile(picture).toString(), "c", colour);
+        return awaitNotification();
+    }
+
     private String messageText(Notification notification)
     {
         TextView text = notification.contentView.apply(app, new FrameLayout(app)).findViewById(R.id.notify_txt_message);
@@ -123,17 +133,19 @@ public class PushNotificationTest
     @Test
     public void loadedImageAndColourGoIntoTheNotification() throws Exception
     {
-        File picture = new File(app.getCacheDir(), "picture.png");
-        Files.copy(Paths.get("src/main/res/drawable/notify_picture.png"), picture.toPath());
-        deliver(ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED, "t", "Hello",
-                "u", Uri.fromFile(picture).toString(), "c", "FF0000");
-        List<Notification> posted = awaitNotification();
+        List<Notification> posted = deliverWithPicture("FF0000");
 
         assertEquals(1, posted.size());
         TextView text = posted.get(0).contentView.apply(app, new FrameLayout(app)).findViewById(R.id.notify_txt_message);
         assertEquals(Color.RED, text.getCurrentTextColor());
         posted.get(0).contentIntent.send();
         assertEquals("Hello", shadowOf(app).getNextStartedActivity().getStringExtra("dot"));
+    }
+
+    @Test
+    public void anUnreadableColourStillPostsTheNotificationWithItsImage() throws Exception
+    {
+        assertEquals(1, deliverWithPicture("not a colour").size());
     }
 
     @Test

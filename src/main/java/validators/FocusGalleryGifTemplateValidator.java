@@ -15,7 +15,7 @@ import java.util.List;
  * Dispatches one focus, gallery or GIF rule chosen at construction time. Each index belongs to
  * either the value switch or the list switch, never both.
  */
-public final class FocusGalleryGifValidator implements ValueValidator, ListValidator {
+public final class FocusGalleryGifTemplateValidator implements ValueValidator, ListValidator {
     // Selects which validation rule this instance delegates to.
     public final int ruleIndex;
 
@@ -23,7 +23,7 @@ public final class FocusGalleryGifValidator implements ValueValidator, ListValid
      * No bounds check is made. An out-of-range index reaches the default branch of whichever
      * method is called.
      */
-    public FocusGalleryGifValidator(int index) {
+    public FocusGalleryGifTemplateValidator(int index) {
         this.ruleIndex = index;
     }
 

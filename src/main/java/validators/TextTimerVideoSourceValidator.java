@@ -16,7 +16,7 @@ import java.util.List;
  * Maps one fixed index to a single text, timer, tooltip or video rule. Value indices and list
  * indices never overlap, so each instance is meaningful for only one method.
  */
-public final class TextTimerVideoValidator implements ListValidator, ValueValidator {
+public final class TextTimerVideoSourceValidator implements ListValidator, ValueValidator {
     // Selects which validation rule this instance delegates to.
     public final int ruleIndex;
 
@@ -24,7 +24,7 @@ public final class TextTimerVideoValidator implements ListValidator, ValueValida
      * The index is stored as given. Indices absent from a switch go to that switch's default
      * branch.
      */
-    public TextTimerVideoValidator(int index) {
+    public TextTimerVideoSourceValidator(int index) {
         this.ruleIndex = index;
     }
 
