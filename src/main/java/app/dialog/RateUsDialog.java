@@ -53,6 +53,8 @@ public final class RateUsDialog extends Dialog implements View.OnClickListener {
 
     public final Activity activity;
     public TimerHandler handler;
+    // The star's pulse, which repeats until the dialog is dismissed.
+    public AnimatorSet animatorSet;
 
     public RateUsDialog(FragmentActivity activity) {
         super(activity, R.style.pop_dialog_screen);
@@ -108,6 +110,7 @@ public final class RateUsDialog extends Dialog implements View.OnClickListener {
     public void dismiss() {
         super.dismiss();
         Launcher.lastEventTime += 1;
+        if (animatorSet != null) animatorSet.cancel();
         handler.removeCallbacksAndMessages(null);
         handler = null;
     }
@@ -201,13 +204,13 @@ public final class RateUsDialog extends Dialog implements View.OnClickListener {
         submitButton.setOnClickListener(this);
 
 
-        AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet = new AnimatorSet();
 
         // 18 keyframes over 2000 ms: three pulses to 1.2 take about the first 0.94 s, then the
         // star rests at 1 for about 1.06 s.
         ValueAnimator animator = ObjectAnimator.ofFloat(star5, "scaleX", 1f, 1.2f, 1f, 1f, 1.2f, 1f, 1f, 1.2f, 1f, 1f, 1f, 1f, 1f, 1f, 1f, 1f, 1f, 1f);
         ValueAnimator animator1 = ObjectAnimator.ofFloat(star5, "scaleY", 1f, 1.2f, 1f, 1f, 1.2f, 1f, 1f, 1.2f, 1f, 1f, 1f, 1f, 1f, 1f, 1f, 1f, 1f, 1f);
-        // Each animator repeats on its own, so the pulse never stops while the dialog is shown.
+        // Each animator repeats on its own, so the pulse goes on until dismiss cancels it.
         animator.setRepeatCount(ValueAnimator.INFINITE);
         animator1.setRepeatCount(ValueAnimator.INFINITE);
         animatorSet.setDuration(2000);

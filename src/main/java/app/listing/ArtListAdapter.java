@@ -85,8 +85,9 @@ public final class ArtListAdapter extends RecyclerView.Adapter
                 }
                 int worker_color = 3;
                 TabRefreshFlags.setRefreshNeeded(worker_color);
-                // The second lookup can still return null, and the next line would then throw.
                 generatemycolor = ArtUtils.findArt(art.getItemId());
+                // Still absent after the import: there is nothing to open.
+                if (generatemycolor == null) return;
             }
             String colorsave_path = generatemycolor.getItemId();
             String colorsuccess = generatemycolor.getStatus();
@@ -159,11 +160,14 @@ public final class ArtListAdapter extends RecyclerView.Adapter
             artViewHolder.progressText.setVisibility(View.VISIBLE);
             artViewHolder.completedIcon.setVisibility(View.GONE);
             artViewHolder.progressText.setBackgroundResource(android.R.color.transparent);
-            // A percent of zero leaves the text unchanged, so a recycled view may still show an
-            // earlier item's value.
+            // A percent of zero shows no text.
             if (art.getPercent() > 0)
             {
                 artViewHolder.progressText.setText(art.getPercent() + "%");
+            }
+            else
+            {
+                artViewHolder.progressText.setText("");
             }
         }
         // The click listener reads the art back from this tag.

@@ -281,6 +281,8 @@ public final class ItemListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                             itemViewHolder.progressText.setVisibility(0);
                             if (myArt.getPercent() > 0) {
                                 itemViewHolder.progressText.setText(myArt.getPercent() + "%");
+                            } else {
+                                itemViewHolder.progressText.setText("");
                             }
                         }
                     }

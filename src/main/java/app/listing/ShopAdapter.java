@@ -108,6 +108,9 @@ public final class ShopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         } else {
             buyIconView.setVisibility(View.GONE);
             buyButton.setBackgroundResource(R.drawable.btn_shop_buy_bg);
+            // Until the store price loads, a sold item has no label and no click.
+            buyButton.setText("");
+            buyButton.setOnClickListener(null);
             // Discounts of 33, 66 and 76 have their own badges; any other positive value uses the
             // default badge.
             if (shopItem.getDiscount() > 0) {

@@ -11,6 +11,7 @@ import android.view.MotionEvent;
 import android.widget.Button;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.privacysandbox.ads.adservices.java.internal.AdsConfig;
 
 import com.android.billingclient.api.BillingClient;
@@ -68,11 +69,15 @@ public class ShopDialogTest {
         idle();
     }
 
-    /** The buy button of the cell showing this sku. */
-    private Button buyButton(String sku) {
+    private static int position(String sku) {
         int position = 0;
         while (!sku.equals(ProductCatalog.getInstance().shopItems.get(position).getSku())) position++;
-        return shop.shopList.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.buy);
+        return position;
+    }
+
+    /** The buy button of the cell showing this sku. */
+    private Button buyButton(String sku) {
+        return shop.shopList.findViewHolderForAdapterPosition(position(sku)).itemView.findViewById(R.id.buy);
     }
 
     /** The shop lists every pack; those the store lists get their price and sell. */
@@ -83,6 +88,13 @@ public class ShopDialogTest {
         assertEquals("1.99", buyButton("hints_pack1").getText().toString());
         assertEquals(activity.getString(R.string.free), buyButton("ad").getText().toString());
         assertEquals("", buyButton("hints_pack2").getText().toString());
+
+        // The free item's cell, bound again to a pack without a price, keeps neither label nor ad.
+        RecyclerView.ViewHolder freeCell = shop.shopList.findViewHolderForAdapterPosition(position("ad"));
+        shop.shopList.getAdapter().onBindViewHolder(freeCell, position("hints_pack2"));
+        Button rebound = freeCell.itemView.findViewById(R.id.buy);
+        assertEquals("", rebound.getText().toString());
+        assertFalse(rebound.hasOnClickListeners());
     }
 
     /** A hint pack the store reports bought is consumed and its hints added, with sound and toast. */

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 /**
- * Base for pager pages: onFirstVisible runs once per onCreate, always before the first
+ * Base for pager pages: onFirstVisible runs once per view, always before the first
  * onVisibilityChanged(true), and only after a view exists.
  */
 public class LazyLoadFragment extends Fragment {
@@ -43,12 +43,15 @@ public class LazyLoadFragment extends Fragment {
   @Override
   public void onDestroyView() {
    super.onDestroyView();
+   // A view built again later is recorded and gets its own first load.
+   this.rootView = null;
+   this.needsFirstLoad = true;
   }
 
   @Override
   public final void onViewCreated(View view, Bundle savedInstanceState) {
-   // Only the first view is recorded. A view created again later skips the visibility checks, and
-   // with keepRootView true super receives the first view.
+   // Only the first view since onDestroyView is recorded, and with keepRootView true super
+   // receives it.
    if (this.rootView == null) {
     this.rootView = view;
     if (this.getUserVisibleHint()) {

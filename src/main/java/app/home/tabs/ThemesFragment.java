@@ -126,7 +126,8 @@ public class ThemesFragment extends LazyLoadFragment {
  @Override
  public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
   View rootView = inflater.inflate(R.layout.view_universal_list, container, false);
-  EventBus.getDefault().register(this);
+  // A page whose view is rebuilt is still registered from its first view.
+  if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
   this.recyclerView = (RecyclerView)rootView.findViewById(R.id.frg_lib_recyclerview);
   GridLayoutManager gridLayoutManager = new GridLayoutManager(this.getContext(), AppConfig.spanCount);
   this.recyclerView.setLayoutManager(gridLayoutManager);

@@ -11,6 +11,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CompoundButton;
 
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 import androidx.privacysandbox.ads.adservices.java.internal.AdsConfig;
 
 import app.ads.AdManager;
@@ -180,6 +182,22 @@ public class LauncherTest {
         inProgress.getView().findViewById(R.id.color_now).performClick();
         StartApp.settle();
         assertEquals(0, launcher.viewPager.getCurrentItem());
+    }
+
+    @Test
+    public void tabPagesWhoseViewsAreRebuiltBuildTheirListsAgain() throws Exception {
+        Launcher launcher = home();
+        launcher.bottomNavigation.setCurrentItem(1);
+        StartApp.settle();
+        ThemesFragment all = (ThemesFragment) ((GalleryFragment) launcher.pageAdapter.fragments.get(0)).tabAdapter.fragments.get(0);
+        MineFragment mine = (MineFragment) launcher.pageAdapter.fragments.get(1);
+        for (Fragment page : new Fragment[] {all, mine}) {
+            page.getParentFragmentManager().beginTransaction().detach(page).commitNow();
+            page.getParentFragmentManager().beginTransaction().attach(page).commitNow();
+        }
+        StartApp.settle();
+        assertSame(all.categoryAdapter, all.recyclerView.getAdapter());
+        assertSame(mine.pagerAdapter, ((ViewPager) mine.getView().findViewById(R.id.frg_mine_viewpager)).getAdapter());
     }
 
     @Test
