@@ -447,14 +447,14 @@ public final class SvgDrawable extends Drawable {
           }
         }
         // moves completed colors to the end of the palette and refreshes it
-        clickListener.onPaletteRestored();
+        if (clickListener != null) clickListener.onPaletteRestored();
       }
       needsUpdate = false;
     }
     // draw the number pictures
     if (drawables == null) return;
-    // Labels are drawn after the bitmap so they stay on top of the fills.
-    for (int i = 0; i < pageCount - 1; i++) {
+    // Labels are drawn after the bitmap so they stay on top of the fills, up to the last page.
+    for (int i = 0; i < pageCount - 1 && i < drawables.length; i++) {
       PictureDrawable drawable = drawables[i];
       if (drawable != null) canvas.drawPicture(drawable.getPicture());
     }

@@ -6,6 +6,7 @@ import com.telmevia.coloringbook.PlayArea;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import ui.ClickBinder;
@@ -164,7 +165,9 @@ public final class ColorPickDispatcher implements
             ArtUtils.saveProgress("completed", pl.imageId, pl.paintView.getFilledIds(), pl.paintView.getPickColor(), pl.paintView.getAllSortColor(), 100);
             // showProgress is true, so PostPaintTask sends the progress messages and does not
             // close the paint screen.
-            Executors.newFixedThreadPool(1).submit(new PostPaintTask(pl, false, true));
+            ExecutorService pool = Executors.newFixedThreadPool(1);
+            pool.submit(new PostPaintTask(pl, false, true));
+            pool.shutdown();
         }
         // Runs on every call at 80% or more, including the call that completes the picture.
         if (colorPercent >= 80) {

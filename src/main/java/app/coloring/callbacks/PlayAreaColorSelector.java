@@ -40,7 +40,7 @@ public final class PlayAreaColorSelector implements ClickBinder.AnimationCallbac
             if (pl.lastVisibleColor - pos <= 1) {
                 pl.colorRecycler.smoothScrollToPosition(pl.lastVisibleColor + 1);
             } else {
-                if (pos - pl.firstVisibleColor < 1) {
+                if (pos - pl.firstVisibleColor <= 1) {
                     int n = pos - 1;
                     // Position 0 has nothing before it to scroll to.
                     if (n >= 0) {

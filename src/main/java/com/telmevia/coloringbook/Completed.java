@@ -52,6 +52,7 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import kotlinx.coroutines.f0_2;
@@ -448,9 +449,11 @@ public class Completed extends AppCompatActivity implements View.OnClickListener
                     handler.sendEmptyMessage(1001);
                     break;
                 case 1:
-                    // A new single-thread pool is created for each message 1 and is never shut
-                    // down.
-                    Executors.newFixedThreadPool(1).submit(new CompletedPersistTask(completed));
+                    // A new single-thread pool is created for each message 1 and shut down once
+                    // its task is in.
+                    ExecutorService pool = Executors.newFixedThreadPool(1);
+                    pool.submit(new CompletedPersistTask(completed));
+                    pool.shutdown();
                     break;
                 case 10011:
                     // 10011 is the video save success message; it clears the regenerate flag and

@@ -222,9 +222,10 @@ public class OilPaintImageView extends ZoomImageView implements View.OnTouchList
 
     @Override
     public final boolean onScaleBegin(ScaleGestureDetector scaleGestureDetector) {
-        // touchMode values: 0 idle, 1 down, 2 pinching, 3 dragging. Mode 2 keeps a pinch from
-        // being treated as a tap on release.
+        // touchMode values: 0 idle, 1 down, 2 pinching, 3 dragging. A pinch is no tap, even when
+        // its last finger lifts after onScaleEnd.
         this.touchMode = 2;
+        this.isTap = false;
         return true;
     }
 

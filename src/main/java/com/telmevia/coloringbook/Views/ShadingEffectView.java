@@ -50,6 +50,7 @@ public class ShadingEffectView extends View {
         int i = a.getDimensionPixelOffset(4, 0);
         int j = a.getColor(3, 0);
         a.getBoolean(2, false);
+        a.recycle();
         PorterDuffXfermode porterDuffXfermode = new PorterDuffXfermode(PorterDuff.Mode.MULTIPLY);
         Shader shader = new Shader();
         ColorPair themeColors = ColorScheme.colorsFor(context);
@@ -110,10 +111,10 @@ public class ShadingEffectView extends View {
             int height = bitmap.getHeight();
             int i = (getWidth() / 2) - (width / 2);
             int height2 = (getHeight() / 2) - (height / 2);
-            // The bitmap is shifted by the shadow width so it stays centered on the rectangle
+            // The bitmap is shifted by half the shadow width so it stays centered on the rectangle
             // rather than on the whole view.
-            i -= this.shadowWidth;
-            height2 -= this.shadowWidth;
+            i -= this.shadowWidth / 2;
+            height2 -= this.shadowWidth / 2;
             this.bitmapRect.set((float) i, (float) height2, (float) (i + width), (float) (height2 + height));
             canvas.drawBitmap(bitmap, null, this.bitmapRect, null);
         }

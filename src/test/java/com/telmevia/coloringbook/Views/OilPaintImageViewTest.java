@@ -115,6 +115,33 @@ public class OilPaintImageViewTest {
     assertEquals(1, view.getColorsNotPaint());
   }
 
+  /** Both fingers on a row, the second one dx view pixels right of the first. */
+  static MotionEvent twoFingers(long t, int action, float[] p, float dx) {
+    MotionEvent.PointerProperties[] properties = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+    properties[1].id = 1;
+    MotionEvent.PointerCoords[] coords = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+    coords[0].x = p[0];
+    coords[0].y = coords[1].y = p[1];
+    coords[1].x = p[0] + dx;
+    return MotionEvent.obtain(t, t, action, 2, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+  }
+
+  @Test
+  public void aPinchWhoseLastFingerLiftsAfterTheOtherIsNoTap() {
+    OilPaintImageView view = load(SVG, "", "");
+    view.selectColor(RED);
+    float[] p = {1250 * 1.6f, 1900 * 1.6f};
+    view.imageDrawable.zoomMatrix.mapPoints(p);
+    long t = SystemClock.uptimeMillis();
+    int second = 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+    view.onTouch(view, MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, p[0], p[1], 0));
+    view.onTouch(view, twoFingers(t, MotionEvent.ACTION_POINTER_DOWN | second, p, 250));
+    view.onTouch(view, twoFingers(t + 20, MotionEvent.ACTION_MOVE, p, 350));
+    view.onTouch(view, twoFingers(t + 40, MotionEvent.ACTION_POINTER_UP | second, p, 350));
+    view.onTouch(view, MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, p[0], p[1], 0));
+    assertEquals(0, view.getPaintedPathCount());
+  }
+
   @Test
   public void restoresExactlyTheSavedIds() {
     OilPaintImageView view = load(SVG, "11,", BLUE);
