@@ -186,6 +186,13 @@ public class AdManagerTest {
         idle();
         assertEquals(List.of("loaded " + id, "impression", "closed 1", "loaded " + id, "error"), load.events);
         assertFalse(admob.isInterstitialLoaded(id));
+
+        YandexMediation yandex = new YandexMediation();
+        yandex.loadSplashInterstitial(activity, id, false, null);
+        idle();
+        yandex.showSplashInterstitial(activity, id);
+        idle();
+        assertFalse(yandex.isInterstitialLoaded(id));
     }
 
     @Test
