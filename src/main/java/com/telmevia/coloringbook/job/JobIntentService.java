@@ -47,10 +47,10 @@ public class JobIntentService extends IntentService
             if ("action.COMMENT".equals(action))
             {
                 // A null bundle or a missing "extra.COMMENT" entry means nothing is posted at all.
-                final Bundle dataOnlyInputs = RemoteInput.getResultsFromIntent(intent);
+                final Bundle results = RemoteInput.getResultsFromIntent(intent);
                 CharSequence text = null;
-                if (dataOnlyInputs != null) {
-                    text = dataOnlyInputs.getCharSequence("extra.COMMENT");
+                if (results != null) {
+                    text = results.getCharSequence("extra.COMMENT");
                 }
 
                 if (text != null) {
@@ -64,14 +64,14 @@ public class JobIntentService extends IntentService
                         // Empty strings are passed, so the template's own defaults supply every
                         // text and picture used below.
                         NotificationTemplates.NotificationTemplate content = NotificationTemplates.create("", "");
-                        NotificationCompat.BigPictureStyle extender = new NotificationCompat.BigPictureStyle();
+                        NotificationCompat.BigPictureStyle style = new NotificationCompat.BigPictureStyle();
                         Bitmap bitmap = BitmapFactory.decodeResource(getResources(), content.pictureRes);
                         // The picture is null when the resource cannot be decoded, so the
                         // big-picture style then has no image.
-                        extender.bigPicture(bitmap);
-                        extender.setBigContentTitle(content.bigTitle);
-                        extender.setSummaryText(content.summary);
-                        Intent i_main = new Intent(this, Launcher.class);
+                        style.bigPicture(bitmap);
+                        style.setBigContentTitle(content.bigTitle);
+                        style.setSummaryText(content.summary);
+                        Intent launcherIntent = new Intent(this, Launcher.class);
 
                         ArrayList<Intent> list = new ArrayList<>();
                         ComponentName cmp = new ComponentName(this, Launcher.class);
@@ -84,7 +84,7 @@ public class JobIntentService extends IntentService
                                 list.add(insertAt, parent);
                             }
 
-                            list.add(i_main);
+                            list.add(launcherIntent);
                         } catch (PackageManager.NameNotFoundException e) {
                             Log.e("TaskStackBuilder", "Bad ComponentName while traversing activity parent metadata");
                             // A parent name declared in the manifest that cannot be resolved is
@@ -92,9 +92,9 @@ public class JobIntentService extends IntentService
                             throw new IllegalArgumentException(e);
                         }
 
-                        // The flag value 134217728 is PendingIntent.FLAG_UPDATE_CURRENT, so
-                        // repeated calls replace the extras of the existing pending intent.
-                        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, i_main, 134217728 | PendingIntent.FLAG_IMMUTABLE);
+                        // FLAG_UPDATE_CURRENT, so repeated calls replace the extras of the existing
+                        // pending intent.
+                        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, launcherIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                         String replyLabel = getString(R.string.loading);
                         RemoteInput remoteInput = new RemoteInput.Builder("extra.COMMENT").setLabel(replyLabel)
                                 .setChoices(content.replyChoices).setAllowFreeFormInput(true).build();
@@ -114,16 +114,15 @@ public class JobIntentService extends IntentService
 
                         IconCompat icon = IconCompat.createWithResource(this, R.mipmap.logo_2);
                         Bundle extras = new Bundle();
-                        CharSequence title = replyLabel;
 
                         // The action builder sorts the inputs into free-text and data-only ones.
-                        NotificationCompat.Action replyAction = new NotificationCompat.Action.Builder(icon, title, replyIntent).addExtras(extras)
-                                .addRemoteInput(remoteInput).setAllowGeneratedReplies(true).setSemanticAction(0).build();
+                        NotificationCompat.Action replyAction = new NotificationCompat.Action.Builder(icon, replyLabel, replyIntent).addExtras(extras)
+                                .addRemoteInput(remoteInput).setAllowGeneratedReplies(true).setSemanticAction(NotificationCompat.Action.SEMANTIC_ACTION_NONE).build();
                         builder = new NotificationCompat.Builder(getApplicationContext(), NotificationChannelHelper.createChannel(this, content));
                         // Stored before configuration finishes, so later replies skip this whole
                         // block.
                         NotificationHolder.builder = builder;
-                        builder.setStyle(extender);
+                        builder.setStyle(style);
                         builder.setContentTitle(content.title);
                         builder.setContentText(content.message);
 
@@ -133,14 +132,14 @@ public class JobIntentService extends IntentService
                         builder.setContentIntent(pendingIntent);
                         builder.setColor(getResources().getColor(R.color.black_grey));
                         builder.addAction(replyAction);
-                        builder.setCategory("social");
-                        builder.setPriority(1);
-                        builder.setVisibility(0);
+                        builder.setCategory(NotificationCompat.CATEGORY_SOCIAL);
+                        builder.setPriority(NotificationCompat.PRIORITY_HIGH);
+                        builder.setVisibility(NotificationCompat.VISIBILITY_PRIVATE);
 
                         // Null or empty names are skipped so no blank person entry is added.
-                        for (String tag : content.people) {
-                            if (tag != null && !tag.isEmpty()) {
-                                builder.addPerson(tag);
+                        for (String person : content.people) {
+                            if (person != null && !person.isEmpty()) {
+                                builder.addPerson(person);
                             }
                         }
                     }

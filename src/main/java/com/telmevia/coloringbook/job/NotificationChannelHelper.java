@@ -1,5 +1,6 @@
 package com.telmevia.coloringbook.job;
 
+import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -21,11 +22,10 @@ public final class NotificationChannelHelper
             NotificationChannel notificationChannel = new NotificationChannel(id, name, importance);
             notificationChannel.setDescription(description);
             notificationChannel.enableVibration(enableVibration);
-            // Visibility 0 is VISIBILITY_PRIVATE. Recreating an existing channel id updates only
-            // name and description; importance and vibration keep their first values.
-            notificationChannel.setLockscreenVisibility(0);
-            Object o = context.getSystemService(Context.NOTIFICATION_SERVICE);
-            NotificationManager notificationManager = (NotificationManager) o;
+            // Recreating an existing channel id updates only name and description; importance and
+            // vibration keep their first values.
+            notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
+            NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             notificationManager.createNotificationChannel(notificationChannel);
         }
         return id;

@@ -48,7 +48,7 @@ public final class PushNotificationHandler
      * Keys are hour strings; only "10", "16" and "20" have greetings.
      */
     public static final HashMap<String, Greeting> greetingsByHour;
-    public NotificationPoster notificationManager;
+    public NotificationPoster notificationPoster;
     public Greeting greeting;
 
     public PushNotificationHandler()
@@ -78,10 +78,7 @@ public final class PushNotificationHandler
                 EventLog.log("notify_arrive", message);
             }
             else {
-                final String key = "time";
-                final boolean containsKey = map.containsKey(key);
-                final String s = "16";
-                String hour = containsKey ? map.get(key) : s;
+                String hour = map.containsKey("time") ? map.get("time") : "16";
                 if (PushNotificationHandler.greetingsByHour.containsKey(hour)) {
                     this.greeting = PushNotificationHandler.greetingsByHour.get(hour);
                 }
@@ -101,36 +98,35 @@ public final class PushNotificationHandler
     }
 
     @SuppressLint({"WrongConstant"})
-    public final void showNotification(Context context, String s, Map<String, String> map) {
-        NotificationTemplates.NotificationTemplate template = NotificationTemplates.create(s, s);
+    public final void showNotification(Context context, String message, Map<String, String> map) {
+        NotificationTemplates.NotificationTemplate template = NotificationTemplates.create(message, message);
         String channelId = NotificationChannelHelper.createChannel(context, template);
-        NotificationCompat.Builder build = new NotificationCompat.Builder(context, channelId);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
         // Replaces the shared builder, so later comment replies in JobIntentService reuse this
         // one.
-        NotificationHolder.builder = build;
+        NotificationHolder.builder = builder;
 
         final Intent intent = new Intent(context, Launcher.class);
         intent.putExtra("src", "src_notify");
-        // 872415232 is 0x34000000: FLAG_ACTIVITY_NEW_TASK, CLEAR_TOP and SINGLE_TOP combined,
-        // needed when starting from a non-activity context.
-        intent.addFlags(872415232);
-        build.setSmallIcon(R.mipmap.logo_3);
-        // -1 enables all defaults: sound, vibration and lights (which also sets FLAG_SHOW_LIGHTS).
-        build.setDefaults(-1);
-        build.setCategory("social");
-        build.setPriority(template.priority);
-        build.setVisibility(0);
+        // NEW_TASK is needed when starting from a non-activity context.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        builder.setSmallIcon(R.mipmap.logo_3);
+        // All defaults: sound, vibration and lights (which also sets FLAG_SHOW_LIGHTS).
+        builder.setDefaults(Notification.DEFAULT_ALL);
+        builder.setCategory(NotificationCompat.CATEGORY_SOCIAL);
+        builder.setPriority(template.priority);
+        builder.setVisibility(NotificationCompat.VISIBILITY_PRIVATE);
 
         final Greeting greeting = this.greeting;
         String packageName = context.getPackageName();
         RemoteViews remoteViews = new RemoteViews(packageName, R.layout.activity_notification);
 
         // An empty message leaves the layout's default text in place.
-        if (!"".equals(s)) {
+        if (!"".equals(message)) {
             if (Build.VERSION.SDK_INT >= 24) {
-                remoteViews.setTextViewText(R.id.notify_txt_message, Html.fromHtml(s, Html.FROM_HTML_MODE_LEGACY));
+                remoteViews.setTextViewText(R.id.notify_txt_message, Html.fromHtml(message, Html.FROM_HTML_MODE_LEGACY));
             } else {
-                remoteViews.setTextViewText(R.id.notify_txt_message, Html.fromHtml(s));
+                remoteViews.setTextViewText(R.id.notify_txt_message, Html.fromHtml(message));
             }
         }
 
@@ -144,13 +140,12 @@ public final class PushNotificationHandler
         // With an image URL the notification is posted once the image has loaded
         if (map.containsKey("u") && !"".equals(map.get("u"))) {
             // Loading is asynchronous; without key "u" the notification is posted right away.
-            RequestManager glides = Glide.with(context);
-            RequestBuilder<Bitmap> transition = glides.asBitmap().load(map.get("u"));
+            RequestManager requestManager = Glide.with(context);
+            RequestBuilder<Bitmap> request = requestManager.asBitmap().load(map.get("u"));
 
-            transition.into(new CustomTarget<Bitmap>() {
+            request.into(new CustomTarget<Bitmap>() {
                         @Override
-                        public final void onResourceReady(@NonNull Bitmap obj, @Nullable Transition<? super Bitmap> t) {
-                            final Bitmap bitmap = (Bitmap) obj;
+                        public final void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                             remoteViews.setImageViewBitmap(R.id.notify_image, bitmap);
                             if (map.containsKey("c") && !"".equals(map.get("c"))) {
                                 String cl = map.get("c");
@@ -166,20 +161,20 @@ public final class PushNotificationHandler
                                 }
                             }
 
-                            intent.putExtra("dot", s);
+                            intent.putExtra("dot", message);
                             // Same request code 1111 and FLAG_UPDATE_CURRENT (immutable, as targetSdk
                             // 31+ requires) as postNotification, so every push replaces the extras of
                             // one pending intent.
-                            PendingIntent pendingIntent = PendingIntent.getActivity(context, 1111, intent, 134217728 | PendingIntent.FLAG_IMMUTABLE);
-                            Notification n = null;
+                            PendingIntent pendingIntent = PendingIntent.getActivity(context, 1111, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                            Notification notification = null;
 
-                            build.setContent(remoteViews);
-                            build.setContentIntent(pendingIntent);
-                            n = build.build();
-                            // Sets flags to 16, FLAG_AUTO_CANCEL, which also drops the flags set
+                            builder.setContent(remoteViews);
+                            builder.setContentIntent(pendingIntent);
+                            notification = builder.build();
+                            // Sets flags to FLAG_AUTO_CANCEL alone, which also drops the flags set
                             // earlier.
-                            n.flags = 16;
-                            notificationManager.post(n);
+                            notification.flags = Notification.FLAG_AUTO_CANCEL;
+                            notificationPoster.post(notification);
                             if(NotificationTracker.instance == null) {
                                 NotificationTracker.instance = new NotificationTracker(context);
                             }
@@ -189,23 +184,23 @@ public final class PushNotificationHandler
                         @Override
                         public final void onLoadCleared(@Nullable Drawable errorDrawable) {
                             // Uses the greeting of this push, not a newer push's.
-                            postNotification(context, build, greeting, intent, remoteViews);
+                            postNotification(context, builder, greeting, intent, remoteViews);
                         }
 
                         @Override
                         public final void onLoadFailed(@Nullable Drawable errorDrawable) {
                             // An image that fails to load falls back to the notification without it.
-                            postNotification(context, build, greeting, intent, remoteViews);
+                            postNotification(context, builder, greeting, intent, remoteViews);
                         }
                     });
         } else {
-            postNotification(context, build, greeting, intent, remoteViews);
+            postNotification(context, builder, greeting, intent, remoteViews);
         }
     }
 
-    public final void showIfBackground(Context context, String s, Map<String, String> map)
+    public final void showIfBackground(Context context, String message, Map<String, String> map)
     {
-        // Only this app's process at importance 100 (IMPORTANCE_FOREGROUND) counts as foreground.
+        // Only this app's process at IMPORTANCE_FOREGROUND counts as foreground.
         Object service = context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningAppProcessInfo> runningAppProcesses = ((ActivityManager)service).getRunningAppProcesses();
         boolean inForeground = false;
@@ -215,27 +210,26 @@ public final class PushNotificationHandler
             while (iterator.hasNext()) {
                 final ActivityManager.RunningAppProcessInfo processInfo = iterator.next();
 
-                // 100 is the foreground importance
-                if (processInfo.processName.equals(context.getPackageName()) && processInfo.importance == 100) {
+                if (processInfo.processName.equals(context.getPackageName()) && processInfo.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
                     inForeground = true;
                     break;
                 }
             }
         }
         if (inForeground) {
-            // Field 11 is Calendar.HOUR_OF_DAY, logged as 0–23.
-            EventLog.log("notify_app_foreground", "" + Calendar.getInstance().get(11));
+            // Logged as 0–23.
+            EventLog.log("notify_app_foreground", "" + Calendar.getInstance().get(Calendar.HOUR_OF_DAY));
         }
         else {
             // Must be assigned before showNotification, whose callbacks post through this field.
-            notificationManager = new NotificationPoster(context);
+            notificationPoster = new NotificationPoster(context);
 
-            if (!this.notificationManager.isEnabled()) {
+            if (!this.notificationPoster.isEnabled()) {
                 EventLog.log("notify_disable");
             }
             else {
                 try {
-                    this.showNotification(context, s, map);
+                    this.showNotification(context, message, map);
                     EventLog.log("notify_show");
                 }
                 catch (Exception ex) {
@@ -245,17 +239,17 @@ public final class PushNotificationHandler
         }
     }
 
-    public final void postNotification(Context context, NotificationCompat.Builder build, Greeting greeting, Intent intent, RemoteViews foreground) {
+    public final void postNotification(Context context, NotificationCompat.Builder builder, Greeting greeting, Intent intent, RemoteViews remoteViews) {
         // The greeting's name travels as "dot" to the launcher; a null greeting would throw here.
         intent.putExtra("dot", greeting.name);
-        PendingIntent activity = PendingIntent.getActivity(context, 1111, intent, 134217728 | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 1111, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         Notification notification = null;
 
-        build.setContent(foreground);
-        build.setContentIntent(activity);
-        notification = build.build();
-        notification.flags = 16;
-        this.notificationManager.post(notification);
+        builder.setContent(remoteViews);
+        builder.setContentIntent(pendingIntent);
+        notification = builder.build();
+        notification.flags = Notification.FLAG_AUTO_CANCEL;
+        this.notificationPoster.post(notification);
         if(NotificationTracker.instance == null) {
             NotificationTracker.instance = new NotificationTracker(context);
         }
