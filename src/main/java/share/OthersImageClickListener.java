@@ -11,13 +11,12 @@ public final class OthersImageClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ShareChooserDialog chooserDialog = this.dialog;
-        ShareChooserDialog.ShareListener shareListener = chooserDialog.listener;
+        ShareChooserDialog.ShareListener shareListener = dialog.listener;
         if (shareListener != null) {
             shareListener.onShare(/* shareType= */ "com.others", /* isVideo= */ false);
         }
 
-        chooserDialog.dismiss();
+        dialog.dismiss();
     }
 
     public OthersImageClickListener(ShareChooserDialog shareChooserDialog) {

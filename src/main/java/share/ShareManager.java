@@ -65,20 +65,18 @@ public final class ShareManager {
 
         // dest is derived from filePath again here and is not read from imagePath or videoPath.
         boolean isSuccess = false;
-        Activity act = activity;
-        String path = filePath;
         try {
-            String dest = isVideo ? MediaSaver.getVideoPath(path) : MediaSaver.getImagePath(path);
+            String dest = isVideo ? MediaSaver.getVideoPath(filePath) : MediaSaver.getImagePath(filePath);
 
             Intent share = new Intent(Intent.ACTION_SEND);
             Uri uri;
             if (Build.VERSION.SDK_INT >= 24) {
                 if (isVideo) {
                     share.setType("video/*");
-                    uri = UriUtils.getVideoUri(act, dest);
+                    uri = UriUtils.getVideoUri(activity, dest);
                 } else {
                     share.setType("image/*");
-                    uri = UriUtils.getImageUri(act, dest);
+                    uri = UriUtils.getImageUri(activity, dest);
                 }
                 share.putExtra(Intent.EXTRA_STREAM, uri);
                 share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -91,7 +89,7 @@ public final class ShareManager {
                 }
                 share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
             }
-            act.startActivity(share);
+            activity.startActivity(share);
             isSuccess = true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -102,17 +100,13 @@ public final class ShareManager {
             // Shared paths are joined with '|' and start with one: empty gives "|a", then "|a|b".
             // Membership is a test for the whole path between separators.
             String KEY_SP_PIC_SHARE = "sp:pic:share";
-            Activity act1 = activity;
-            String path1 = filePath;
-            String sharedpic = PreferenceStore.getString(act1, KEY_SP_PIC_SHARE);
-            boolean notContained = sharedpic != null ? !(sharedpic + "|").contains("|" + path1 + "|") : true;
+            String sharedPics = PreferenceStore.getString(activity, KEY_SP_PIC_SHARE);
+            boolean notContained = sharedPics != null ? !(sharedPics + "|").contains("|" + filePath + "|") : true;
             if (notContained) {
-                Activity act2 = activity;
-                String path2 = filePath;
-                String sharedpic2 = PreferenceStore.getString(act2, KEY_SP_PIC_SHARE);
-                String result = sharedpic2 == null ? "" : sharedpic2;
-                result += "|" + path2;
-                PreferenceStore.putString(act2, KEY_SP_PIC_SHARE, result);
+                String storedPics = PreferenceStore.getString(activity, KEY_SP_PIC_SHARE);
+                String result = storedPics == null ? "" : storedPics;
+                result += "|" + filePath;
+                PreferenceStore.putString(activity, KEY_SP_PIC_SHARE, result);
             }
         }
 
@@ -136,8 +130,7 @@ public final class ShareManager {
         boolean fileExist = true;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             ContentResolver resolver = activity.getContentResolver();
-            final String path = filePath;
-            String relativePath = MediaSaver.getImagePath(path);
+            String relativePath = MediaSaver.getImagePath(filePath);
             // Keeps the part after the last '/': "x/y/pic.png" gives "pic.png", and a path with no
             // '/' is kept whole.
             String fileName = relativePath.subSequence(relativePath.lastIndexOf("/") + 1, relativePath.length()).toString();
@@ -177,10 +170,8 @@ public final class ShareManager {
                 // name.
                 if (shareType.equals("com.others")) {
                     shareMedia(isVideo);
-                } else if (isVideo) {
-                    shareToApp(shareType, true);
                 } else {
-                    shareToApp(shareType, false);
+                    shareToApp(shareType, isVideo);
                 }
             }
         }).show();
@@ -192,11 +183,10 @@ public final class ShareManager {
     public final void shareToApp(String shareType, boolean isVideo) {
         try {
             PackageManager pm = activity.getPackageManager();
-            String pkgName = shareType;
             // A null launch intent is taken to mean the app is not installed, and the generic
             // share is used instead.
-            Intent intent1 = pm.getLaunchIntentForPackage(pkgName);
-            if (intent1 != null) {
+            Intent launchIntent = pm.getLaunchIntentForPackage(shareType);
+            if (launchIntent != null) {
                 Intent share = new Intent(Intent.ACTION_SEND);
                 Uri uri;
                 if (isVideo) {

@@ -10,20 +10,18 @@ public final class ShareTargetClickListener implements ClickBinder.AnimationCall
     public final ShareChooserDialog dialog;
     public final String shareTarget;
 
-    public ShareTargetClickListener(ShareChooserDialog shareChooserDialog, String s) {
+    public ShareTargetClickListener(ShareChooserDialog shareChooserDialog, String shareTarget) {
         this.dialog = shareChooserDialog;
-        this.shareTarget = s;
+        this.shareTarget = shareTarget;
     }
 
     @Override
     public final void onClickAnimationEnd() {
-        ShareChooserDialog chooserDialog = this.dialog;
-        ShareChooserDialog.ShareListener shareListener = chooserDialog.listener;
+        ShareChooserDialog.ShareListener shareListener = dialog.listener;
         if (shareListener != null) {
-            String s1 = this.shareTarget;
-            shareListener.onShare(/* shareType= */ s1, /* isVideo= */ false);
+            shareListener.onShare(/* shareType= */ shareTarget, /* isVideo= */ false);
         }
 
-        chooserDialog.dismiss();
+        dialog.dismiss();
     }
 }
