@@ -12,7 +12,7 @@ public final class CrashManager {
     public static CrashManager instance;
     public final CrashLog crashStore;
     public final NativeCrashHandler nativeHandler;
-    public final AdProgressHost anrMonitor;
+    public final AnrMonitor anrMonitor;
     public static int moduleVersion;
     public final Context appContext;
     public final CrashReporter reporter;
@@ -25,17 +25,17 @@ public final class CrashManager {
         moduleVersion = 1004;
         //1.获取全局的Application
         this.appContext = FileUtils.getApplicationContext(context);
-        ThreadInfo threadInfoManager = ThreadInfo.getInstance();
+        StrategyManager strategyManager = StrategyManager.getInstance();
         //2.创建配置信息类
         PreferenceStore sharedPreferenceManager = PreferenceStore.getInstance();
         //3.初始化数据库
-        ProgressRepository.getInstance();
+        CrashDatabase.getInstance();
         //4.处理CrashManager自身需要的数据
-        crashStore = new CrashLog(appContext, sharedPreferenceManager, threadInfoManager);
+        crashStore = new CrashLog(appContext, sharedPreferenceManager, strategyManager);
         //5.加载application的应用信息
         CrashEnvironment environment = CrashEnvironment.getInstance(appContext);
         //6.创建上报
-        reporter = new CrashReporter(appContext, environment, threadInfoManager, crashStore);
+        reporter = new CrashReporter(appContext, environment, strategyManager, crashStore);
         //7.NDK的crash处理
         NativeCrashHandler handler;
         // The native handler is created under the class lock only while the static field is null,
@@ -50,10 +50,10 @@ public final class CrashManager {
         //8.处理NDK底层的Crash
         environment.nativeHandler = nativeHandler;
         // 9.创建ANR监听
-        if (AdProgressHost.instance == null) {
-            AdProgressHost.instance = new AdProgressHost(appContext, environment, crashCallback, crashStore);
+        if (AnrMonitor.instance == null) {
+            AnrMonitor.instance = new AnrMonitor(appContext, environment, crashCallback, crashStore);
         }
-        anrMonitor = AdProgressHost.instance;
+        anrMonitor = AnrMonitor.instance;
     }
 
     /**

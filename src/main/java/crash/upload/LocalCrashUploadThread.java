@@ -24,7 +24,6 @@ public final class LocalCrashUploadThread extends Thread {
 
     @Override
     public final void run() {
-        CrashManager manager = this.manager;
         // Only a thread holding this file lock does the work, and the lock is released at the end
         // of run.
         if (!FileUtils.lockFile(manager.appContext,"local_crash_lock")) {
@@ -32,7 +31,7 @@ public final class LocalCrashUploadThread extends Thread {
         } else {
             LocalCrashStore store = LocalCrashStore.Holder.INSTANCE;
             ArrayList<LocalCrashStore.LocalCrashRecord> localCrashRecords = null;
-            Cursor cursor = ProgressRepository.getInstance().query("t_sla", new String[]{"_id", "_tm", "_dt"}, null, "_tm", "30");
+            Cursor cursor = CrashDatabase.getInstance().query("t_sla", new String[]{"_id", "_tm", "_dt"}, null, "_tm", "30");
             // A null or empty cursor leaves the list null, which counts as no local data.
             if (cursor != null) {
                 if (cursor.getCount() > 0) {
@@ -50,8 +49,8 @@ public final class LocalCrashUploadThread extends Thread {
                         }
 
                     }
-                    catch (Throwable ignored) {
-                        kotlinx.coroutines.f0_2.i(3,ignored);
+                    catch (Throwable t) {
+                        kotlinx.coroutines.f0_2.i(3,t);
                     }
                     finally {
                         cursor.close();
@@ -93,7 +92,7 @@ public final class LocalCrashUploadThread extends Thread {
                 // This stays null unless crash records are loaded, and a null value ends in "no
                 // crash need to be uploaded".
                 ArrayList crashDetails = null;
-                StrategyBean strategy = ThreadInfo.getInstance().getStrategy();
+                StrategyBean strategy = StrategyManager.getInstance().getStrategy();
                 // Without a strategy, or when its flag is false, crash records in the DB are
                 // neither loaded, cleaned nor uploaded.
                 if (strategy == null) {
@@ -117,35 +116,35 @@ public final class LocalCrashUploadThread extends Thread {
                         Iterator pendingCrashesIterator = pendingCrashes.iterator();
 
                         while (pendingCrashesIterator.hasNext()) {
-                            CrashRecord crashBean = (CrashRecord) pendingCrashesIterator.next();
-                            long crashTime = crashBean.time;
+                            CrashRecord crashRecord = (CrashRecord) pendingCrashesIterator.next();
+                            long crashTime = crashRecord.time;
                             // 超过7天的记录视为过期
                             if (crashTime < expirationTime - 604800000L) {
                                 // Expired records are deleted and also reported as expired events.
-                                expiredCrashes.add(crashBean);
+                                expiredCrashes.add(crashRecord);
                                 pendingCrashesIterator.remove();
-                                toDeleteCrashes.add(crashBean);
+                                toDeleteCrashes.add(crashRecord);
                                 continue;
                             }
                             // An uploaded record from the last day (86400000 ms) stays in the DB
                             // but is not resent. An older one is deleted unless retry is set, in
                             // which case it stays in the upload list.
-                            if (crashBean.uploaded) {
+                            if (crashRecord.uploaded) {
                                 if (crashTime >= currentTimeMillis - 86400000L) {
                                     pendingCrashesIterator.remove();
                                     continue;
                                 }
-                                if (!crashBean.retry) {
+                                if (!crashRecord.retry) {
                                     pendingCrashesIterator.remove();
-                                    toDeleteCrashes.add(crashBean);
+                                    toDeleteCrashes.add(crashRecord);
                                 }
                                 continue;
                             }
                             // A record not yet uploaded is deleted once it has 3 or more attempts
                             // and is over a day old; otherwise it stays queued.
-                            if (crashBean.uploadTimes >= 3L && crashTime < currentTimeMillis - 86400000L) {
+                            if (crashRecord.uploadTimes >= 3L && crashTime < currentTimeMillis - 86400000L) {
                                 pendingCrashesIterator.remove();
-                                toDeleteCrashes.add(crashBean);
+                                toDeleteCrashes.add(crashRecord);
                             }
                         }
 
@@ -177,11 +176,11 @@ public final class LocalCrashUploadThread extends Thread {
                         if(crashDetails != null && crashDetails.size()  > 0) {
                             CrashEnvironment env = CrashEnvironment.getInstance();
                             String currentVersion =env.appVersion;
-                            Iterator pendingCrashIterator = crashDetails.iterator();
-                            while(pendingCrashIterator.hasNext()){
-                                CrashDetailBean crReportItem=(CrashDetailBean)pendingCrashIterator.next();
+                            Iterator crashDetailIterator = crashDetails.iterator();
+                            while(crashDetailIterator.hasNext()){
+                                CrashDetailBean crReportItem=(CrashDetailBean)crashDetailIterator.next();
                                 if(!currentVersion.equals(crReportItem.h)){
-                                    pendingCrashIterator.remove();
+                                    crashDetailIterator.remove();
                                     toDeleteVersionCrashes.add(crReportItem);
                                 }
                             }
@@ -200,13 +199,13 @@ public final class LocalCrashUploadThread extends Thread {
 
                                     String deleteCondition = condition.length() > 0 ? condition.substring(4) : condition.toString();
                                     condition.setLength(0);
-                                    int rowAffected = ProgressRepository.getInstance().delete("t_cr", deleteCondition);
+                                    int rowAffected = CrashDatabase.getInstance().delete("t_cr", deleteCondition);
                                     kotlinx.coroutines.f0_2.h(1,"deleted %s data %d","t_cr",rowAffected);
                                 }
 
-                            } catch (Throwable ignored) {
-                                if (!kotlinx.coroutines.f0_2.i(2,ignored)) {
-                                    ignored.printStackTrace();
+                            } catch (Throwable t) {
+                                if (!kotlinx.coroutines.f0_2.i(2,t)) {
+                                    t.printStackTrace();
                                 }
                             }
                         }
@@ -221,11 +220,12 @@ public final class LocalCrashUploadThread extends Thread {
                 // With more than 20 details the list is sorted ascending and read from the end, so
                 // the 20 largest by natural order are sent, largest first. For n = 25 this takes
                 // indices 24 down to 5.
-                if (n > 20L) {
+                if (n > 20) {
                     limitedCrashes = new ArrayList<>();
                     Collections.sort(crashDetails);
 
-                    for (int i = 0; i < 20L; limitedCrashes.add(crashDetails.get(n - 1 - i++))) {
+                    for (int i = 0; i < 20; i++) {
+                        limitedCrashes.add(crashDetails.get(n - 1 - i));
                     }
                 }
                 else {

@@ -37,11 +37,11 @@ public final class UniPacket extends BasePacket {
             ByteWriter byteWriter = new ByteWriter();
             byteWriter.encoding = super.encoding;
             byteWriter.write(obj, 0);
-            byte[] bArr = BufferUtils.toByteArray(byteWriter.buffer);
+            byte[] detailBytes = BufferUtils.toByteArray(byteWriter.buffer);
 
 
-            HashMap<String, byte[]> hashMap = new HashMap<>(1);
-            ArrayList<String> arrayList = new ArrayList<>(1);
+            HashMap<String, byte[]> typedBytes = new HashMap<>(1);
+            ArrayList<String> typeNames = new ArrayList<>(1);
             // Walks into each container to build the type chain from outer to inner. Only the
             // first list element, and the first map key and its value, are sampled.
             while (true) {
@@ -51,43 +51,43 @@ public final class UniPacket extends BasePacket {
                         throw new IllegalArgumentException("only byte[] is supported");
                     } else if (Array.getLength(obj) <= 0) {
                         // An empty byte array ends as "Array<?>".
-                        arrayList.add("Array");
-                        arrayList.add("?");
+                        typeNames.add("Array");
+                        typeNames.add("?");
                         break;
                     } else {
                         // A non-empty byte array is recorded as a list of its first element, so it
                         // ends as "list<char>".
                         obj = Array.get(obj, 0);
-                        arrayList.add("java.util.List");
+                        typeNames.add("java.util.List");
                     }
                 } else if (obj instanceof Array) {
                     throw new IllegalArgumentException("can not support Array, please use List");
                 } else if (!(obj instanceof List)) {
                     if (!(obj instanceof Map)) {
-                        arrayList.add(obj.getClass().getName());
+                        typeNames.add(obj.getClass().getName());
                         break;
                     }
 
-                    arrayList.add("java.util.Map");
+                    typeNames.add("java.util.Map");
                     Map map = (Map) obj;
                     if (map.size() > 0) {
-                        Object next = map.keySet().iterator().next();
-                        Object obj2 = map.get(next);
-                        arrayList.add(next.getClass().getName());
-                        obj = obj2;
+                        Object firstKey = map.keySet().iterator().next();
+                        Object value = map.get(firstKey);
+                        typeNames.add(firstKey.getClass().getName());
+                        obj = value;
                     } else {
                         // An empty map ends as "map<?,?>".
-                        arrayList.add("?");
-                        arrayList.add("?");
+                        typeNames.add("?");
+                        typeNames.add("?");
                         break;
                     }
                 } else {
-                    arrayList.add("java.util.List");
+                    typeNames.add("java.util.List");
                     List list = (List) obj;
                     if (list.size() > 0) {
                         obj = list.get(0);
                     } else {
-                        arrayList.add("?");
+                        typeNames.add("?");
                         break;
                     }
                 }
@@ -95,8 +95,8 @@ public final class UniPacket extends BasePacket {
 
             StringBuffer stringBuffer = new StringBuffer();
             //将类型转换为JCE标准类型
-            for (int i = 0; i < arrayList.size(); i++) {
-                String str = arrayList.get(i);
+            for (int i = 0; i < typeNames.size(); i++) {
+                String str = typeNames.get(i);
                 if (str.equals("java.lang.Integer") || str.equals("int")) {
                     str = "int32";
                 } else if (str.equals("java.lang.Boolean") || str.equals("boolean")) {
@@ -122,37 +122,37 @@ public final class UniPacket extends BasePacket {
                     str = "map";
                 }
                 // Names not listed above, such as other classes, are kept unchanged.
-                arrayList.set(i, str);
+                typeNames.set(i, str);
             }
             //反转后从最内层类型开始拼接
-            Collections.reverse(arrayList);
+            Collections.reverse(typeNames);
             //将嵌套泛型字符串化
-            for (int i = 0; i < arrayList.size(); i++) {
-                String str = arrayList.get(i);
+            for (int i = 0; i < typeNames.size(); i++) {
+                String str = typeNames.get(i);
                 // Each container wraps the entry before it in "<" and adds ">" at index 0, so
                 // every closing bracket collects on the innermost type.
                 if (str.equals("list")) {
-                    arrayList.set(i - 1, "<" + arrayList.get(i - 1));
-                    arrayList.set(0, arrayList.get(0) + ">");
+                    typeNames.set(i - 1, "<" + typeNames.get(i - 1));
+                    typeNames.set(0, typeNames.get(0) + ">");
                 } else if (str.equals("map")) {
-                    arrayList.set(i - 1, "<" + arrayList.get(i - 1) + ",");
-                    arrayList.set(0, arrayList.get(0) + ">");
+                    typeNames.set(i - 1, "<" + typeNames.get(i - 1) + ",");
+                    typeNames.set(0, typeNames.get(0) + ">");
                 } else if (str.equals("Array")) {
-                    arrayList.set(i - 1, "<" + arrayList.get(i - 1));
-                    arrayList.set(0, arrayList.get(0) + ">");
+                    typeNames.set(i - 1, "<" + typeNames.get(i - 1));
+                    typeNames.set(0, typeNames.get(0) + ">");
                 }
             }
-            Collections.reverse(arrayList);
+            Collections.reverse(typeNames);
             // 构建字符串。
-            for (String str : arrayList) {
+            for (String str : typeNames) {
                 stringBuffer.append(str);
             }
             // Example: for List<Map<String,Integer>> the reversed list is [int32, string, map,
             // list], which becomes [int32>>, <string,, <map, list]. Reversed and joined, this
             // gives "list<map<string,int32>>".
-            hashMap.put(stringBuffer.toString(), bArr);
+            typedBytes.put(stringBuffer.toString(), detailBytes);
             super.typeMap.remove("detail");
-            super.nestedData.put("detail", hashMap);
+            super.nestedData.put("detail", typedBytes);
         } else {
             if (obj instanceof Set) {
                 throw new IllegalArgumentException("can not support Set");
@@ -160,46 +160,44 @@ public final class UniPacket extends BasePacket {
             ByteWriter byteWriter = new ByteWriter();
             byteWriter.encoding = super.encoding;
             byteWriter.write(obj, 0);
-            byte[] a = BufferUtils.toByteArray(byteWriter.buffer);
-            super.flatData.put("detail", a);
+            super.flatData.put("detail", BufferUtils.toByteArray(byteWriter.buffer));
         }
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
-    public final void decode(byte[] bArr) {
+    public final void decode(byte[] data) {
         RequestHead requestHead = this.requestHead;
         // Fewer than 4 bytes cannot hold the size head, so such input is rejected before any
         // reading.
-        if (bArr.length < 4) {
+        if (data.length < 4) {
             throw new IllegalArgumentException("decode package must include size head");
         }
         try {
             // Reading starts after the 4-byte size head that encode() puts in front.
-            ByteReader byteReader = new ByteReader(bArr, 4);
+            ByteReader byteReader = new ByteReader(data, 4);
             byteReader.encoding = super.encoding;
             requestHead.readFrom(byteReader);
             if (requestHead.version == 3) {
-                ByteReader byteReader2 = new ByteReader(requestHead.buffer);
-                byteReader2.encoding = super.encoding;
+                ByteReader bodyReader = new ByteReader(requestHead.buffer);
+                bodyReader.encoding = super.encoding;
                 // This map is built on first use and kept static, so later decodes share the same
                 // one-entry map passed to readMap.
                 if (UniPacket.defaultBufs == null) {
                     UniPacket.defaultBufs = new HashMap<>();
                     UniPacket.defaultBufs.put("", new byte[0]);
                 }
-                super.flatData = byteReader2.readMap(UniPacket.defaultBufs, 0, false);
+                super.flatData = bodyReader.readMap(UniPacket.defaultBufs, 0, false);
                 return;
             }
-            ByteReader byteReader3 = new ByteReader(requestHead.buffer);
-            byteReader3.encoding = super.encoding;
+            ByteReader bodyReader = new ByteReader(requestHead.buffer);
+            bodyReader.encoding = super.encoding;
             if (UniPacket.defaultBufMap == null) {
                 UniPacket.defaultBufMap = new HashMap<>();
-                HashMap hashMap = new HashMap();
-                hashMap.put("", new byte[0]);
-                UniPacket.defaultBufMap.put("", hashMap);
+                HashMap defaultBuf = new HashMap();
+                defaultBuf.put("", new byte[0]);
+                UniPacket.defaultBufMap.put("", defaultBuf);
             }
-            super.nestedData = byteReader3.readMap(UniPacket.defaultBufMap, 0, false);
-            new HashMap();
+            super.nestedData = bodyReader.readMap(UniPacket.defaultBufMap, 0, false);
         } catch (Exception e) {
             // Any failure while reading surfaces as a RuntimeException wrapping the cause.
             throw new RuntimeException(e);
@@ -233,16 +231,16 @@ public final class UniPacket extends BasePacket {
         }
         // The serialized map becomes the head's buffer, and only then is the head itself written.
         this.requestHead.buffer = BufferUtils.toByteArray(byteWriter.buffer);
-        ByteWriter byteWriter2 = new ByteWriter(0);
-        byteWriter2.encoding = super.encoding;
-        this.requestHead.writeTo(byteWriter2);
-        byte[] a = BufferUtils.toByteArray(byteWriter2.buffer);
+        ByteWriter headWriter = new ByteWriter(0);
+        headWriter.encoding = super.encoding;
+        this.requestHead.writeTo(headWriter);
+        byte[] headBytes = BufferUtils.toByteArray(headWriter.buffer);
         // The prefix holds the total length including its own 4 bytes, written big-endian: a
         // 100-byte head gives 104. The Buffer cast keeps flip() bound to the Buffer method on
         // older runtimes.
-        ByteBuffer allocate = ByteBuffer.allocate(a.length + 4);
-        ((Buffer)allocate.putInt(allocate.capacity()).put(a)).flip();
-        // array() returns the whole backing array, exactly a.length + 4 bytes.
-        return allocate.array();
+        ByteBuffer packet = ByteBuffer.allocate(headBytes.length + 4);
+        ((Buffer)packet.putInt(packet.capacity()).put(headBytes)).flip();
+        // array() returns the whole backing array, exactly headBytes.length + 4 bytes.
+        return packet.array();
     }
 }
