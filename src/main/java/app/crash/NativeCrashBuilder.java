@@ -44,7 +44,6 @@ public final class NativeCrashBuilder {
         // The ANR flag is read once and used for both the log line and the note stored in bean.q,
         // so the two always agree.
         boolean isAnr = CrashManager.getInstance().anrState.isAnr.get();
-        String stackTrace2 = stackTrace;
         if (isAnr) {
             f0_2.h(3, "This Crash Caused By ANR , PLS To Fix ANR , This Trace May Be Not Useful!");
         }
@@ -63,12 +62,12 @@ public final class NativeCrashBuilder {
         bean.q = isAnr ? " This Crash Caused By ANR , PLS To Fix ANR , This Trace May Be Not Useful![Bugly]" : "";
         bean.r = threadName;
         // A null trace becomes an empty string so the digest below always has bytes to work on.
-        if (stackTrace2 == null) {
-            stackTrace2 = "";
+        if (stackTrace == null) {
+            stackTrace = "";
         }
-        bean.s = stackTrace2;
+        bean.s = stackTrace;
         bean.t = timestamp;
-        bean.w = FileUtils.digest(stackTrace2.getBytes());
+        bean.w = FileUtils.digest(stackTrace.getBytes());
         bean.C = crashType;
         bean.D = crashSubType;
         bean.N = ((CrashEnvironment) crashState).getBuildId();
@@ -226,8 +225,7 @@ public final class NativeCrashBuilder {
 
         // When no log content is given, this fixed message takes the place of the log.
         if (bean.y == null) {
-            String nullMsg = "This crash occurred at last process! Log is miss, when get an terrible ABRT Native Exception etc.";
-            bean.y = nullMsg;
+            bean.y = "This crash occurred at last process! Log is miss, when get an terrible ABRT Native Exception etc.";
         }
 
         bean.S = -1L;

@@ -28,19 +28,18 @@ public final class NativeCrashRecordTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        NativeCrashHandler nativeCrashHandler = this.crashHandler;
         // If the lock cannot be taken, the task returns at once: no record is read, nothing is
         // deleted, and the old-file cleanup below is skipped too.
-        if (!FileUtils.lockFile(nativeCrashHandler.a, "native_record_lock")) {
+        if (!FileUtils.lockFile(crashHandler.a, "native_record_lock")) {
             f0_2.h(0, "[Native] Failed to lock file for handling native crash record.");
             return;
         }
         String recordDir = NativeCrashHandler.l;
-        Context context = nativeCrashHandler.a;
+        Context context = crashHandler.a;
         CrashDetailBean crashDetailBean = null;
         // All three must be set to read the record. Otherwise no crash is built, but the cleanup
         // below still runs.
-        if (context != null && recordDir != null && nativeCrashHandler.d != null) {
+        if (context != null && recordDir != null && crashHandler.d != null) {
             File file = new File(recordDir, "rqd_record.eup");
             if (file.exists() && file.canRead()) {
                 BufferedInputStream bufferedInputStream = null;
@@ -51,7 +50,7 @@ public final class NativeCrashRecordTask implements Runnable {
                     // ignored.
                     if (header != null && header.equals("NATIVE_RQD_REPORT")) {
                         // The record is a sequence of key/value string pairs
-                        HashMap hashMap = new HashMap();
+                        HashMap record = new HashMap();
                         String key = null;
                         String value;
                         // Strings alternate key, value. A repeated key keeps its last value.
@@ -59,7 +58,7 @@ public final class NativeCrashRecordTask implements Runnable {
                             if (key == null) {
                                 key = value;
                             } else {
-                                hashMap.put(key, value);
+                                record.put(key, value);
                                 key = null;
                             }
                         }
@@ -68,7 +67,7 @@ public final class NativeCrashRecordTask implements Runnable {
                         if (key != null) {
                             f0_2.h(3, "record not pair! drop! %s", key);
                         } else {
-                            crashDetailBean = CrashUtils.buildCrashDetail(context, hashMap, nativeCrashHandler.d);
+                            crashDetailBean = CrashUtils.buildCrashDetail(context, record, crashHandler.d);
                         }
                     } else {
                         f0_2.h(3, "record read fail! %s", header);
@@ -90,21 +89,21 @@ public final class NativeCrashRecordTask implements Runnable {
         }
         if (crashDetailBean != null) {
             f0_2.h(0, "[Native] Get crash from native record.");
-            CrashLog crashLog = nativeCrashHandler.i;
+            CrashLog crashLog = crashHandler.i;
             // A crash that was already handled is not saved a second time.
             if (!CrashLog.isCrashHandled(crashDetailBean, true)) {
                 crashLog.saveCrash(crashDetailBean, false);
             }
             String dir = NativeCrashHandler.l;
-            ArrayList arrayList = CrashUtils.recordFiles;
+            ArrayList recordFiles = CrashUtils.recordFiles;
             if (dir != null) {
-                arrayList.add(new File(dir, "rqd_record.eup"));
-                arrayList.add(new File(dir, "reg_record.txt"));
-                arrayList.add(new File(dir, "map_record.txt"));
-                arrayList.add(new File(dir, "backup_record.txt"));
+                recordFiles.add(new File(dir, "rqd_record.eup"));
+                recordFiles.add(new File(dir, "reg_record.txt"));
+                recordFiles.add(new File(dir, "map_record.txt"));
+                recordFiles.add(new File(dir, "backup_record.txt"));
             }
-            if (arrayList != null && arrayList.size() > 0) {
-                for (File recordFile : (ArrayList<File>) arrayList) {
+            if (recordFiles != null && recordFiles.size() > 0) {
+                for (File recordFile : (ArrayList<File>) recordFiles) {
                     // Deleting these files means the next run finds no record and cannot build the
                     // same crash again.
                     if (recordFile.exists() && recordFile.canWrite()) {
