@@ -21,29 +21,29 @@ public final class GifBytesTranscoder implements ResourceTranscoder<GifDrawable,
   public final Resource<byte[]> transcode(@NonNull Resource<GifDrawable> toTranscode, @NonNull LoadOptions options) {
     // A read-only view has its own position and limit, so reading from it leaves the decoder's
     // buffer untouched.
-    ByteBuffer bb = toTranscode.get().state.frameLoader.gifDecoder.getData().asReadOnlyBuffer();
+    ByteBuffer buffer = toTranscode.get().state.frameLoader.gifDecoder.getData().asReadOnlyBuffer();
 
     final AtomicReference bufferRef = ByteBufferUtil.BUFFER_REF;
 
-    final ByteBufferUtil.ArrayBuffer swapped = !bb.isReadOnly() && bb.hasArray()
+    final ByteBufferUtil.ArrayBuffer arrayBuffer = !buffer.isReadOnly() && buffer.hasArray()
         ? new ByteBufferUtil.ArrayBuffer(
-            bb.array(), bb.arrayOffset(), bb.limit())
+            buffer.array(), buffer.arrayOffset(), buffer.limit())
         : null;
 
-    final byte[] data2;
+    final byte[] data;
 
-    if (swapped != null && swapped.offset == 0
-        && swapped.limit == swapped.data.length) {
-      data2 = bb.array();
+    if (arrayBuffer != null && arrayBuffer.offset == 0
+        && arrayBuffer.limit == arrayBuffer.data.length) {
+      data = buffer.array();
     } else {
       // Copies from index 0 up to limit, whatever the current position, into a new array the
       // decoder cannot later change.
-      final ByteBuffer duplicate = bb.asReadOnlyBuffer();
-      data2 = new byte[duplicate.limit()];
+      final ByteBuffer duplicate = buffer.asReadOnlyBuffer();
+      data = new byte[duplicate.limit()];
       ((Buffer) duplicate).position(0);
-      duplicate.get(data2);
+      duplicate.get(data);
     }
 
-    return new BytesResource(data2);
+    return new BytesResource(data);
   }
 }
