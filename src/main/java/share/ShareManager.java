@@ -146,7 +146,7 @@ public final class ShareManager {
             fileExist = cursor.getCount() > 0;
             cursor.close();
         } else {
-            String file = f0_2.G(activity, filePath);
+            String file = f0_2.galleryImagePath(activity, filePath);
             File f = new File(file);
             fileExist = f.exists();
         }
@@ -162,7 +162,7 @@ public final class ShareManager {
             }
             videoPath = MediaSaver.getVideoPath(filePath);
             if (!new File(videoPath).exists()) {
-                MediaSaver.saveVideo(activity, f0_2.M(activity, filePath), filePath);
+                MediaSaver.saveVideo(activity, f0_2.videoPath(activity, filePath), filePath);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -60,7 +60,7 @@ public final class Analytics {
   }
 
   public static int dpToPx(Context context, float dp) {
-    return f0_2.C(context, dp);
+    return f0_2.dpToPx(context, dp);
   }
 
   /** An image from the app's assets, or null when it cannot be read. */

@@ -99,7 +99,7 @@ public final class MediaSaver {
      * watermark goes in the lower right corner.
      */
     public static Bitmap renderPicture(Context context, String itemId, int colours, boolean watermark, int size) throws Exception {
-        SvgDocument document = SvgDocument.parse(FileHelper.readFile(f0_2.J(context, itemId)));
+        SvgDocument document = SvgDocument.parse(FileHelper.readFile(f0_2.picturePath(context, itemId)));
         MyArt art = ArtUtils.findArt(itemId);
         HashSet<String> painted = new HashSet<>(Arrays.asList((art == null || art.getFilledIds() == null ? "" : art.getFilledIds()).split(",")));
         int index = 0;

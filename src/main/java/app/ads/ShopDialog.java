@@ -89,8 +89,8 @@ public final class ShopDialog extends Dialog {
             shopList.setLayoutManager(linearLayoutManager);
             shopList.addItemDecoration(new ItemSpacingDecoration(Analytics.dpToPx(getContext(), 5)));
 
-            int itemSize = (f0_2.I(ownerActivity) - f0_2.C(getContext(), 6)
-                    - (f0_2.C(getContext(), 10) * spanCount)) / spanCount;
+            int itemSize = (f0_2.screenWidth(ownerActivity) - f0_2.dpToPx(getContext(), 6)
+                    - (f0_2.dpToPx(getContext(), 10) * spanCount)) / spanCount;
             adapter = new ShopAdapter(ownerActivity, itemSize);
             shopList.setAdapter(adapter);
             adapter.items.clear();

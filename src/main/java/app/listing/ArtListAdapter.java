@@ -137,7 +137,7 @@ public final class ArtListAdapter extends RecyclerView.Adapter
     {
         ArtViewHolder artViewHolder = (ArtViewHolder) holder;
         MyArt art = arts.get(position);
-        String path = f0_2.K(activity, art.getItemId());
+        String path = f0_2.coverPath(activity, art.getItemId());
         Glide.with(artViewHolder.rootView)
                 .load(path)
                 .skipMemoryCache(true)

@@ -244,7 +244,7 @@ public final class ItemListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 ArtUtils.loadCover(itemListAdapter.activity, view, itemId,
                         RequestClient.join(new String[]{RequestClient.cdnUrl, itemId}), imageView);
             } else {
-                String coverPath = f0_2.K(itemListAdapter.activity, itemId);
+                String coverPath = f0_2.coverPath(itemListAdapter.activity, itemId);
                 File coverFile = new File(coverPath);
                 // A missing cover file, or a file with no art record, falls back to the asset
                 // cover when src is 1 and to the server cover otherwise.

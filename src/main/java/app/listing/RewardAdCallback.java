@@ -37,7 +37,7 @@ public final class RewardAdCallback extends MediationCaller {
         if (result == 1) {
             // Successful reward
             Activity activity = owner.activity;
-            f0_2.e0(activity, itemId);
+            f0_2.unlockVideoPicture(activity, itemId);
 
             Analytics.logEvent("enter_by_reward");
 

@@ -53,7 +53,7 @@ public final class VideoUnlockListener implements BaseDialog.ConfirmListener {
                 @Override
                 public void onAdClosed(String adFormat, int result) {
                     super.onAdClosed(adFormat, result);
-                    f0_2.e0(owner.activity, itemId);
+                    f0_2.unlockVideoPicture(owner.activity, itemId);
                     Analytics.logEvent("enter_by_reward");
                     TabRefreshFlags.getInstance();
                     TabRefreshFlags.setRefreshNeeded(1);

@@ -3,7 +3,6 @@ package kotlinx.coroutines;
 import android.app.Activity;
 import android.content.Context;
 import android.preference.PreferenceManager;
-import android.util.DisplayMetrics;
 import android.widget.Toast;
 
 import com.telmevia.coloringbook.AppSwitchManager;
@@ -29,47 +28,46 @@ public class f0_2 {
     }
 
     /** Screen width in px. */
-    public static int I(Activity activity) {
-        DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
-        return metrics.widthPixels;
+    public static int screenWidth(Activity activity) {
+        return activity.getResources().getDisplayMetrics().widthPixels;
     }
 
     /** dp to px. */
-    public static int C(Context context, float dp) {
+    public static int dpToPx(Context context, float dp) {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
     /** The picture file of an item, as downloaded from the catalogue. */
-    public static String J(Context context, String itemId) {
+    public static String picturePath(Context context, String itemId) {
         return new File(context.getFilesDir(), "items" + File.separator + itemId + ".svg").getPath();
     }
 
     private static boolean rateAsked;
 
     /** The picture's cover. */
-    public static String K(Context context, String itemId) {
+    public static String coverPath(Context context, String itemId) {
         return new File(context.getFilesDir(), "items" + File.separator + itemId + ".png").getPath();
     }
 
     /** The picture's replay video. */
-    public static String M(Context context, String itemId) {
+    public static String videoPath(Context context, String itemId) {
         return new File(context.getFilesDir(), "items" + File.separator + itemId + ".mp4").getPath();
     }
 
     /** The picture saved to the gallery before Android 10. */
-    public static String G(Context context, String itemId) {
+    public static String galleryImagePath(Context context, String itemId) {
         return MediaSaver.getImagePath(itemId);
     }
 
     /** The rate gate: the rate-us ask is made once a run; true once it has been. */
-    public static boolean O(Context context) {
+    public static boolean rateAskedBefore(Context context) {
         if (rateAsked) return true;
         rateAsked = true;
         return false;
     }
 
     /** Toasts a string resource over the screen in front. */
-    public static void l0(Integer resId) {
+    public static void toast(Integer resId) {
         Activity activity = AppSwitchManager.instance == null ? null : AppSwitchManager.instance.currentActivity;
         if (activity != null) {
             Toast.makeText(activity, resId, Toast.LENGTH_SHORT).show();
@@ -77,7 +75,7 @@ public class f0_2 {
     }
 
     /** Unlocks a video-locked picture: adds it to "sp:watch:video". */
-    public static void e0(Context context, String itemId) {
+    public static void unlockVideoPicture(Context context, String itemId) {
         String unlocked = util.PreferenceStore.getString(context, "sp:watch:video");
         util.PreferenceStore.putString(context, "sp:watch:video", (unlocked == null ? "" : unlocked) + "|" + itemId);
     }

@@ -26,7 +26,7 @@ public final class StorePermissionCallback implements PermissionCallback, Progre
         Integer str = R.string.str_store_per_permission_denied_tips;
         if (granted) {
             if (!Analytics.hasPermission(ctx)) {
-                f0_2.l0(str);
+                f0_2.toast(str);
                 return;
             }
 
@@ -34,7 +34,7 @@ public final class StorePermissionCallback implements PermissionCallback, Progre
             // Passes false; the enable callbacks pass true.
             ctx.prepareAndSave(false);
         } else {
-            f0_2.l0(str);
+            f0_2.toast(str);
         }
     }
 

@@ -22,13 +22,13 @@ public final class StorePermissionEnableAltCallback implements PermissionCallbac
         Integer str = R.string.str_store_per_permission_denied_tips;
         if (granted) {
             if (!Analytics.hasPermission(ctx)) {
-                f0_2.l0(str);
+                f0_2.toast(str);
                 return;
             }
             int co = Completed.counter;
             ctx.prepareAndSave(true);
         } else {
-            f0_2.l0(str);
+            f0_2.toast(str);
         }
     }
 }

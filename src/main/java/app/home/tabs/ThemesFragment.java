@@ -136,10 +136,10 @@ public class ThemesFragment extends LazyLoadFragment {
   // Arguments must be set; a missing "extra_index" reads as 0 and shows the category list.
   this.index = this.getArguments().getInt("extra_index");
   // itemWidth = (totalWidth - spacing * spanCount) / spanCount, truncated. Despite their names,
-  // screenWidth holds the f0_2.C(..., 10) value and screenHeight the span count. With 1074, 30 and
+  // screenWidth holds the f0_2.dpToPx(..., 10) value and screenHeight the span count. With 1074, 30 and
   // 3: (1074 - 90) / 3 = 328.
-  int totalWidth = f0_2.I(this.getActivity()) - f0_2.C(this.getContext(), 6.0F);
-  int screenWidth = f0_2.C(this.getContext(), 10.0F);
+  int totalWidth = f0_2.screenWidth(this.getActivity()) - f0_2.dpToPx(this.getContext(), 6.0F);
+  int screenWidth = f0_2.dpToPx(this.getContext(), 10.0F);
   int screenHeight = AppConfig.spanCount;
   this.itemWidth = (totalWidth - screenWidth * screenHeight) / screenHeight;
   this.recyclerView.addItemDecoration((RecyclerView.ItemDecoration)(new ItemSpacingDecoration(Analytics.dpToPx(this.getContext(), 5.0F))));

@@ -47,8 +47,8 @@ public class UniversalListFragment extends LazyLoadFragment {
   // The empty view shows while the list has no items.
   this.recyclerView.setEmptyView(root.findViewById(R.id.empty_view));
   root.findViewById(R.id.color_now).setOnClickListener(new ColorNowClickListener());
-  int totalWidth = f0_2.I(this.getActivity()) - f0_2.C(this.getContext(), 6.0F);
-  int spacingPx = f0_2.C(this.getContext(), 10.0F);
+  int totalWidth = f0_2.screenWidth(this.getActivity()) - f0_2.dpToPx(this.getContext(), 6.0F);
+  int spacingPx = f0_2.dpToPx(this.getContext(), 10.0F);
   // Example with 2 columns: totalWidth 1074 and spacing 30 give (1074 - 60) / 2 = 507.
   int itemWidth = (totalWidth - spacingPx * columns) / columns;
   this.recyclerView.addItemDecoration(new ItemSpacingDecoration(Analytics.dpToPx(this.getContext(), 5.0F)));

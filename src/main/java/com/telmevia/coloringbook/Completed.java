@@ -141,7 +141,7 @@ public class Completed extends AppCompatActivity implements View.OnClickListener
             Intent intent = getIntent();
             if (intent != null) {
                 this.itemId = intent.getStringExtra("itemId");
-                Glide.with(this).load(f0_2.K(this, this.itemId)).skipMemoryCache(true)
+                Glide.with(this).load(f0_2.coverPath(this, this.itemId)).skipMemoryCache(true)
                         .diskCacheStrategy(DiskCacheStrategy.NONE).into(this.previewImage);
                 if (VideoSupport.isSupported()) {
                     // Message 1 starts the preview render on a background thread one second later,
@@ -354,7 +354,7 @@ public class Completed extends AppCompatActivity implements View.OnClickListener
         if (this.retryCount <= 0) {
             return;
         }
-        String previewPath = f0_2.J(this, this.itemId);
+        String previewPath = f0_2.picturePath(this, this.itemId);
         final ByteArrayInputStream previewStream = FileHelper.readFile(previewPath);
         if (previewStream == null) {
             renderPreview();
@@ -396,12 +396,12 @@ public class Completed extends AppCompatActivity implements View.OnClickListener
         if (VideoSupport.isSupported()) {
             try {
                 String previewPngPath = MediaSaver.getVideoPath(this.itemId);
-                String watermarkPngPath = f0_2.M(this, this.itemId);
+                String watermarkPngPath = f0_2.videoPath(this, this.itemId);
                 // A finished video is reused unless a regenerate is forced. In that case only the
                 // gallery export runs, and only if the exported file is missing.
                 if (new File(watermarkPngPath).exists() && !this.forceRegenerate) {
                     if (!new File(previewPngPath).exists()) {
-                        MediaSaver.saveVideo(this, f0_2.M(this, this.itemId), this.itemId);
+                        MediaSaver.saveVideo(this, f0_2.videoPath(this, this.itemId), this.itemId);
                     }
                     mainThreadHandler.sendEmptyMessage(1001);
                 } else {
@@ -412,7 +412,7 @@ public class Completed extends AppCompatActivity implements View.OnClickListener
                         mainThreadHandler.sendEmptyMessage(1001);
                     } else {
                         oilPaintImageView.saveVideo(this.getApplication(), this.messageHandler, this.itemId,
-                                f0_2.M(this, this.itemId), this.watermarkPending);
+                                f0_2.videoPath(this, this.itemId), this.watermarkPending);
                     }
                 }
             } catch (Exception e) {
@@ -499,7 +499,7 @@ public class Completed extends AppCompatActivity implements View.OnClickListener
                 case 1005:
                     try {
                         Analytics.logEventWithValue("pic_continue", completed.itemId);
-                        if (PreferenceStore.getString(completed, "sp:rate:us") == null && !f0_2.O(completed)) {
+                        if (PreferenceStore.getString(completed, "sp:rate:us") == null && !f0_2.rateAskedBefore(completed)) {
                             EventBus.getDefault().post(new UINotifyEvent(0));
                         }
                         TabRefreshFlags.getInstance();
@@ -539,7 +539,7 @@ public class Completed extends AppCompatActivity implements View.OnClickListener
                     break;
                 case 1009:
                     try {
-                        if (PreferenceStore.getString(completed, "sp:rate:us") == null && !f0_2.O(completed)) {
+                        if (PreferenceStore.getString(completed, "sp:rate:us") == null && !f0_2.rateAskedBefore(completed)) {
                             EventBus.getDefault().post(new UINotifyEvent(0));
                         }
                         TabRefreshFlags.getInstance();

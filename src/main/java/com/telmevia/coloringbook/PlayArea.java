@@ -119,7 +119,7 @@ public class PlayArea extends AppCompatActivity implements Handler.Callback {
      */
     public void loadImage(boolean useTimer) {
         retryCount++;
-        File file = new File(f0_2.J(this, imageId));
+        File file = new File(f0_2.picturePath(this, imageId));
         if (!file.exists()) {
             RequestClient.fetchUrl(RequestClient.join(RequestClient.cdnUrl, "items", imageId, imageId + ".svg"), new RequestClient.Callback() {
                 @Override

@@ -64,7 +64,7 @@ public class CompletedTest {
     public void setUp() throws Exception {
         gallery = Robolectric.setupContentProvider(GalleryProvider.class, "media");
         Completed context = Robolectric.buildActivity(Completed.class).get();
-        File page = new File(f0_2.J(context, "p001"));
+        File page = new File(f0_2.picturePath(context, "p001"));
         page.getParentFile().mkdirs();
         Files.copy(Paths.get("stubs/catalog-server/data/op_dev/120/items/p001/p001.svg"), page.toPath(), StandardCopyOption.REPLACE_EXISTING);
         ArtUtils.saveProgress("completed", "p001", "a1,a2,a3,a4,", "#FDD835", "#E53935,#1E88E5,#43A047,#FDD835,", 100);

@@ -219,7 +219,7 @@ public class PlayAreaTest {
                     .append(i / 25 * 250).append("h100v250h-100Z'/>");
             if (i < 124) filled.append('r').append(i).append(',');
         }
-        File file = new File(f0_2.J(RuntimeEnvironment.getApplication(), "big"));
+        File file = new File(f0_2.picturePath(RuntimeEnvironment.getApplication(), "big"));
         file.getParentFile().mkdirs();
         Files.write(file.toPath(), svg.append("</svg>").toString().getBytes(StandardCharsets.UTF_8));
         ArtUtils.saveProgress("inprogress", "big", filled.toString(), "#E53935", "", 49);
@@ -240,6 +240,6 @@ public class PlayAreaTest {
         PlayArea pl = Robolectric.buildActivity(PlayArea.class, intent).setup().get();
         await(pl::isFinishing);
         assertFalse(pl.loaded);
-        assertFalse(new File(f0_2.J(pl, "p999")).exists());
+        assertFalse(new File(f0_2.picturePath(pl, "p999")).exists());
     }
 }
