@@ -138,9 +138,9 @@ public class Launcher extends AppCompatActivity {
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onUINotifyEvent(UINotifyEvent event) {
-    if (event.depth == 0) {
+    if (event.code == 0) {
       new RateUsDialog(this).show();
-    } else if (event.depth == 2) {
+    } else if (event.code == 2) {
       refreshTabs();
     }
   }

@@ -191,7 +191,7 @@ public class CompletedTest {
         Intent next = shadowOf(completed).getNextStartedActivity();
         assertEquals(PlayArea.class.getName(), next.getComponent().getClassName());
         assertEquals("p001", next.getStringExtra("itemId"));
-        assertEquals(0, ((UINotifyEvent) events.get(0)).depth);
+        assertEquals(0, ((UINotifyEvent) events.get(0)).code);
         PlayArea playArea = Robolectric.buildActivity(PlayArea.class, next).setup().get();
         waitFor(() -> playArea.loaded);
         assertEquals("", playArea.paintView.getFilledIds());

@@ -39,14 +39,14 @@ public class AllFactory implements IItemBase {
 	}
 
 	/**
-	 * Copies testUnit and then rebuilds categories[0] as "All" from every dated-in item. The order
-	 * is daily picks, then TOP, then shuffled common items, with limited items spread through
-	 * them.
+	 * Copies the parsed catalogue and then rebuilds categories[0] as "All" from every dated-in
+	 * item. The order is daily picks, then TOP, then shuffled common items, with limited items
+	 * spread through them.
 	 */
-	public final void buildAllCategory(@NonNull AllFactory testUnit) {
-		setVersion(testUnit.getVersion());
-		setCategories(testUnit.getCategories());
-		setSrc(testUnit.getSrc());
+	public final void buildAllCategory(@NonNull AllFactory parsed) {
+		setVersion(parsed.getVersion());
+		setCategories(parsed.getCategories());
+		setSrc(parsed.getSrc());
 		Category category = new Category();
 		category.setName("All");
 		ArrayList<CommonData> tmpLimit = new ArrayList<>();

@@ -138,30 +138,30 @@ public class BannerFactory implements IItemBase {
                     // The rule format is "op|number", for example ">=|120" shows the banner only
                     // when versionCode is at least 120.
                     String[] s = versionRule.split("\\|");
-                    int type = Integer.parseInt(s[1]);
+                    int ruleVersion = Integer.parseInt(s[1]);
                     // Unknown operators fall through to default and keep the banner.
                     switch (s[0]) {
                         case ">":
-                            if (AppInfo.versionCode <= type) {
+                            if (AppInfo.versionCode <= ruleVersion) {
                                 continue;
                             }
                             break;
                         case ">=":
-                            if (AppInfo.versionCode < type) {
+                            if (AppInfo.versionCode < ruleVersion) {
                                 continue;
                             }
                             break;
                         case "<":
-                            if (AppInfo.versionCode >= type) {
+                            if (AppInfo.versionCode >= ruleVersion) {
                                 continue;
                             }
                         case "<=":
-                            if (AppInfo.versionCode > type) {
+                            if (AppInfo.versionCode > ruleVersion) {
                                 continue;
                             }
                             break;
                         case "=":
-                            if (AppInfo.versionCode != type) {
+                            if (AppInfo.versionCode != ruleVersion) {
                                 continue;
                             }
                             break;

@@ -5,9 +5,9 @@ package com.telmevia.coloringbook.item;
  * the tabs to refresh (the catalogue loaded, or a picture was saved).
  */
 public class UINotifyEvent {
-    public final int depth;
+    public final int code;
 
-    public UINotifyEvent(int depth) {
-        this.depth = depth;
+    public UINotifyEvent(int code) {
+        this.code = code;
     }
 }
