@@ -6,12 +6,15 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.telmevia.coloringbook.orm.ArtColumns;
 import com.telmevia.coloringbook.orm.MyArt;
 import com.telmevia.coloringbook.orm.MyArtEntityInfo;
 import com.telmevia.coloringbook.orm.MyObjectBox;
 import com.telmevia.coloringbook.orm.UserProperty;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import io.objectbox.Box;
@@ -65,9 +68,9 @@ public class ArtUtils {
      * The saved pictures whose columns match the given values (ArtColumns.ITEM_ID), as rows of
      * itemId, status, filledIds, pickColor, allSortColor, percent.
      */
-    public static java.util.ArrayList<String[]> query(java.util.HashMap<String, String> where) {
-        java.util.ArrayList<String[]> rows = new java.util.ArrayList<>();
-        MyArt art = findArt(where.get(com.telmevia.coloringbook.orm.ArtColumns.ITEM_ID));
+    public static ArrayList<String[]> query(HashMap<String, String> where) {
+        ArrayList<String[]> rows = new ArrayList<>();
+        MyArt art = findArt(where.get(ArtColumns.ITEM_ID));
         if (art != null) {
             rows.add(new String[]{art.itemId, art.status, art.filledIds, art.pickColor, art.allSortColor,
                     String.valueOf(art.percent)});

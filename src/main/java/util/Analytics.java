@@ -72,7 +72,6 @@ public final class Analytics {
     }
   }
 
-  /** Large screens and up count as tablets. */
   /** Logs a picture being opened for colouring. */
   public static void trackPicture(Context context, String itemId) {
     logEventWithValue("pic_open", itemId);
