@@ -1,10 +1,10 @@
 package app.dialog;
 
-import app.util.Toaster;
+import app.util.PulseAnimator;
 
 /**
  * Posted two seconds after NativeAdDialog is created. Passes 3000 and actionButton to
- * Toaster.animate.
+ * PulseAnimator.animate.
  */
 public final class DelayedBannerTask implements Runnable
 {
@@ -18,6 +18,6 @@ public final class DelayedBannerTask implements Runnable
 	@Override
 	public final void run()
 	{
-		Toaster.animate(3000, owner.actionButton);
+		PulseAnimator.animate(3000, owner.actionButton);
 	}
 }

@@ -1,6 +1,6 @@
 package app.dialog;
 
-import app.util.Toaster;
+import app.util.PulseAnimator;
 
 public final class DelayedHideRunnable implements Runnable {
 
@@ -12,6 +12,6 @@ public final class DelayedHideRunnable implements Runnable {
 
     @Override
     public void run() {
-        Toaster.animate(2000, host.actionButton);
+        PulseAnimator.animate(2000, host.actionButton);
     }
 }

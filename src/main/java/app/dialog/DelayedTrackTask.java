@@ -1,6 +1,6 @@
 package app.dialog;
 
-import app.util.Toaster;
+import app.util.PulseAnimator;
 
 /**
  * Runs one second after onCreate; a dialog dismissed before then has no button left to animate.
@@ -18,6 +18,6 @@ public final class DelayedTrackTask implements Runnable
 	public final void run()
 	{
 		if (owner.actionButton != null)
-			Toaster.animate(2000, owner.actionButton);
+			PulseAnimator.animate(2000, owner.actionButton);
 	}
 }

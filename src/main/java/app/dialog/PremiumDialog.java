@@ -15,7 +15,7 @@ import app.ads.BillingManager;
 import app.ads.ProductCatalog;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import app.util.Toaster;
+import app.util.PulseAnimator;
 
 import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
@@ -90,7 +90,7 @@ public final class PremiumDialog extends BaseDialog
 				BillingManager.getInstance().launchPurchase(PremiumDialog.this.activity, PremiumDialog.this.productDetails);
 			}
 		});
-		Toaster.animate(2500, this.closeButton);
+		PulseAnimator.animate(2500, this.closeButton);
 	}
 	
 	@Override

@@ -22,7 +22,7 @@ import com.telmevia.coloringbook.events.Analysis;
 import listeners.RewardListener;
 import app.ads.AdManager;
 import util.Analytics;
-import app.util.Toaster;
+import app.util.PulseAnimator;
 import app.coloring.callbacks.HintTextUpdater;
 
 import twice.kpop.coloring.paint.by.number.R;
@@ -147,7 +147,7 @@ public final class RewardDialog extends Dialog {
             @Override
             public void onAnimationEnd(Animator animation) {
                 ((LottieAnimationView) findViewById(R.id.claim_lottie_bg)).playAnimation();
-                Toaster.animate(2500, actionButton);
+                PulseAnimator.animate(2500, actionButton);
             }
 
             @Override

@@ -20,7 +20,7 @@ import app.listing.CategoryPagerAdapter;
 import java.util.ArrayList;
 
 import util.TabRefreshFlags;
-import app.util.Toaster;
+import app.util.PulseAnimator;
 
 import twice.kpop.coloring.paint.by.number.R;
 
@@ -96,7 +96,7 @@ public class GalleryFragment extends LazyLoadFragment {
   ImageView shopButton = (ImageView)root.findViewById(R.id.shop);
   shopButton.setVisibility(View.VISIBLE);
   shopButton.setOnClickListener((View.OnClickListener)(new ShopClickListener(this, shopButton)));
-  Toaster.animate(5000, (View)shopButton);
+  PulseAnimator.animate(5000, (View)shopButton);
   this.bannerAdapter = new BannerAdapter(this, BannerFactory.getInstance().getDatas());
   Banner galleryBanner = this.banner;
   galleryBanner.setAdapter(this.bannerAdapter);
