@@ -22,7 +22,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * resource class that can be decoded and transcoded. It starts the first fetcher whose data class
  * has a load path.
  */
-public final class DataCacheGenerator implements DataFetcherGenerator, DataFetcher.DataCallback<Object> {
+public final class ResourceCacheGenerator implements DataFetcherGenerator, DataFetcher.DataCallback<Object> {
 
   public final DecodeHelper<?> helper;
   public final DataFetcherGenerator.FetcherReadyCallback callback;
@@ -38,9 +38,9 @@ public final class DataCacheGenerator implements DataFetcherGenerator, DataFetch
   public List<ModelLoader<File, ?>> modelLoaders;
   public int modelLoaderIndex;
   public volatile ModelLoader.LoadData<?> loadData;
-  public ResourceCacheKey originalKey;
+  public ResourceCacheKey currentKey;
 
-  public DataCacheGenerator(DecodeHelper<?> helper, DataFetcherGenerator.FetcherReadyCallback callback) {
+  public ResourceCacheGenerator(DecodeHelper<?> helper, DataFetcherGenerator.FetcherReadyCallback callback) {
     this.helper = helper;
     this.callback = callback;
   }
@@ -52,47 +52,46 @@ public final class DataCacheGenerator implements DataFetcherGenerator, DataFetch
     if (keys.isEmpty()) {
       return false;
     }
-    DecodeHelper<?> helper = this.helper;
-    Registry glide = helper.glideContext.registry;
-    Class<?> dataClass = helper.model.getClass();
+    Registry registry = helper.glideContext.registry;
+    Class<?> modelClass = helper.model.getClass();
     Class<?> registeredResourceClass = helper.resourceClass;
     Class<?> transcodeClass = helper.transcodeClass;
-    ModelToResourceClassCache listRegistry = glide.modelToResourceClassCache;
+    ModelToResourceClassCache classCache = registry.modelToResourceClassCache;
     // The shared key is taken out of the reference so two callers never change the same object. If
     // another thread holds it, a new one is built.
-    AtomicReference<MultiClassKey> key = listRegistry.resourceClassKeyRef;
-    MultiClassKey classKey = key.getAndSet(null);
+    AtomicReference<MultiClassKey> keyRef = classCache.resourceClassKeyRef;
+    MultiClassKey classKey = keyRef.getAndSet(null);
     if (classKey == null) {
-      classKey = new MultiClassKey(dataClass, registeredResourceClass, transcodeClass);
+      classKey = new MultiClassKey(modelClass, registeredResourceClass, transcodeClass);
     } else {
-      classKey.first = dataClass;
+      classKey.first = modelClass;
       classKey.second = registeredResourceClass;
       classKey.third = transcodeClass;
     }
-    List list;
-    synchronized (listRegistry.registeredResourceClassCache) {
-      list = listRegistry.registeredResourceClassCache.getOrDefault(classKey, null);
+    List resourceClasses;
+    synchronized (classCache.registeredResourceClassCache) {
+      resourceClasses = classCache.registeredResourceClassCache.getOrDefault(classKey, null);
     }
     // Put back only after the map lookup, because that lookup reads the key's fields.
-    key.set(classKey);
-    if (list == null) {
+    keyRef.set(classKey);
+    if (resourceClasses == null) {
       // On a cache miss, collects the resource classes that have at least one transcoder to the
       // target, with no duplicates, and stores the list as read-only.
-      ArrayList list2 = new ArrayList();
-      List<Class<?>> classes = glide.modelLoaderRegistry.getDataClasses(dataClass);
-      for (Class<?> modelClass : classes) {
-        List<Class<?>> classes2 = glide.decoderRegistry.getResourceClasses(modelClass, registeredResourceClass);
-        for (Class<?> classTranscode : classes2) {
-          List<?> transcodeClasses = glide.transcoderRegistry.getTranscodeClasses(classTranscode, transcodeClass);
-          if ((!transcodeClasses.isEmpty()) && (!list2.contains(classTranscode))) {
-            list2.add(classTranscode);
+      ArrayList found = new ArrayList();
+      List<Class<?>> dataClasses = registry.modelLoaderRegistry.getDataClasses(modelClass);
+      for (Class<?> dataClass : dataClasses) {
+        List<Class<?>> decodedClasses = registry.decoderRegistry.getResourceClasses(dataClass, registeredResourceClass);
+        for (Class<?> decodedClass : decodedClasses) {
+          List<?> transcodeClasses = registry.transcoderRegistry.getTranscodeClasses(decodedClass, transcodeClass);
+          if ((!transcodeClasses.isEmpty()) && (!found.contains(decodedClass))) {
+            found.add(decodedClass);
           }
         }
       }
-      list = Collections.unmodifiableList(list2);
-      glide.modelToResourceClassCache.put(dataClass, registeredResourceClass, transcodeClass, list);
+      resourceClasses = Collections.unmodifiableList(found);
+      registry.modelToResourceClassCache.put(modelClass, registeredResourceClass, transcodeClass, resourceClasses);
     }
-    if (list.isEmpty()) {
+    if (resourceClasses.isEmpty()) {
       // For a File target an empty list simply ends the search; for any other target it throws.
       if (File.class.equals(this.helper.transcodeClass)) {
         return false;
@@ -107,7 +106,7 @@ public final class DataCacheGenerator implements DataFetcherGenerator, DataFetch
     // still untried.
     while (modelLoaders == null || !hasNextModelLoader()) {
       resourceClassIndex++;
-      if (resourceClassIndex >= list.size()) {
+      if (resourceClassIndex >= resourceClasses.size()) {
         sourceIndex++;
         if (sourceIndex >= keys.size()) {
           return false;
@@ -116,10 +115,10 @@ public final class DataCacheGenerator implements DataFetcherGenerator, DataFetch
       }
 
       Signature sourceKey = (Signature) keys.get(sourceIndex);
-      Class<?> resourceClass = (Class<?>) list.get(resourceClassIndex);
+      Class<?> resourceClass = (Class<?>) resourceClasses.get(resourceClassIndex);
       Transformation transformation =
           this.helper.getTransformation(resourceClass);
-      originalKey =
+      currentKey =
           new ResourceCacheKey(
             helper.glideContext.arrayPool,
             sourceKey,
@@ -131,11 +130,10 @@ public final class DataCacheGenerator implements DataFetcherGenerator, DataFetch
              helper.options);
       // A cache hit replaces the loader list with one for the found file. A miss keeps the used-up
       // list, so the loop keeps advancing.
-      File result = ((Engine.LazyDiskCacheProvider) helper.diskCacheProvider).getDiskCache().get(originalKey);
-      cacheFile = result;
-      if (result != null) {
+      cacheFile = ((Engine.LazyDiskCacheProvider) helper.diskCacheProvider).getDiskCache().get(currentKey);
+      if (cacheFile != null) {
         this.sourceKey = sourceKey;
-        modelLoaders = helper.glideContext.registry.getModelLoaders(result);
+        modelLoaders = helper.glideContext.registry.getModelLoaders(cacheFile);
         modelLoaderIndex = 0;
       }
     }
@@ -177,11 +175,11 @@ public final class DataCacheGenerator implements DataFetcherGenerator, DataFetch
 
   @Override
   public void onLoadFailed(@NonNull Exception e) {
-    callback.onDataFetcherFailed(originalKey, e, loadData.fetcher, DataSource.RESOURCE_DISK_CACHE);
+    callback.onDataFetcherFailed(currentKey, e, loadData.fetcher, DataSource.RESOURCE_DISK_CACHE);
   }
 
   @Override
   public void onDataReady(Object data) {
-    callback.onDataFetcherReady(sourceKey, data, loadData.fetcher, DataSource.RESOURCE_DISK_CACHE, originalKey);
+    callback.onDataFetcherReady(sourceKey, data, loadData.fetcher, DataSource.RESOURCE_DISK_CACHE, currentKey);
   }
 }

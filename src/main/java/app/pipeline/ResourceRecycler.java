@@ -8,7 +8,7 @@ public final class ResourceRecycler {
   public final Handler handler = new Handler(Looper.getMainLooper(), new RecycleCallback());
   public boolean isRecycling;
 
-  public synchronized void recycle2(Resource<?> resource, boolean isSynchronous) {
+  public synchronized void recycle(Resource<?> resource, boolean isSynchronous) {
     // Posts to the main thread when a synchronous recycle is requested or when a recycle is
     // already running. This keeps a recycle that triggers another recycle from re-entering.
     if (isRecycling || isSynchronous) {

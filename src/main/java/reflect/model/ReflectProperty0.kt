@@ -2,7 +2,7 @@ package reflect.model
 
 import functions.Function1
 
-public interface ReflectGetterProperty<out V> : ReflectProperty<V>, Function1<V> {
+public interface ReflectProperty0<out V> : ReflectProperty<V>, Function1<V> {
     public fun getGetter()
     /**
      * Reads the value without a receiver, unlike ReflectProperty1.get.
