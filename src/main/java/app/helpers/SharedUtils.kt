@@ -62,27 +62,25 @@ object SharedUtils : ParsingErrorLogger {
             0 -> throw NullPointerException()
 
             2 -> {
-                // Level 2 is Log.VERBOSE, so each message string is built only when verbose
-                // fragment logging is on.
-                if (FragmentManager.isLoggingEnabled(2)) {
+                // Each message string is built only when verbose fragment logging is on.
+                if (FragmentManager.isLoggingEnabled(Log.VERBOSE)) {
                     Log.v("FragmentManager", "SpecialEffectsController: Setting view $view to VISIBLE")
                 }
-                // 0, 8 and 4 are View.VISIBLE, View.GONE and View.INVISIBLE.
-                view.visibility = 0
+                view.visibility = View.VISIBLE
             }
 
             3 -> {
-                if (FragmentManager.isLoggingEnabled(2)) {
+                if (FragmentManager.isLoggingEnabled(Log.VERBOSE)) {
                     Log.v("FragmentManager", "SpecialEffectsController: Setting view $view to GONE")
                 }
-                view.visibility = 8
+                view.visibility = View.GONE
             }
 
             4 -> {
-                if (FragmentManager.isLoggingEnabled(2)) {
+                if (FragmentManager.isLoggingEnabled(Log.VERBOSE)) {
                     Log.v("FragmentManager", "SpecialEffectsController: Setting view $view to INVISIBLE")
                 }
-                view.visibility = 4
+                view.visibility = View.INVISIBLE
             }
 
             1 -> {
@@ -91,7 +89,7 @@ object SharedUtils : ParsingErrorLogger {
                 // untouched.
                 val container = if (parent is ViewGroup) parent else null
                 if (container != null) {
-                    if (FragmentManager.isLoggingEnabled(2)) {
+                    if (FragmentManager.isLoggingEnabled(Log.VERBOSE)) {
                         Log.v("FragmentManager", "SpecialEffectsController: Removing view $view from container $container")
                     }
                     container.removeView(view)

@@ -11,12 +11,12 @@ import com.yandex.div.core.images.LoadReference;
  */
 public final class ImageLoadHelper {
     @NonNull
-    public static LoadReference loadImage(DivImageLoader divImageLoader, @NonNull String str, @NonNull DivImageDownloadCallback divImageDownloadCallback, int i) {
-        return divImageLoader.loadImage(str, divImageDownloadCallback);
+    public static LoadReference loadImage(DivImageLoader loader, @NonNull String imageUrl, @NonNull DivImageDownloadCallback callback, int unused) {
+        return loader.loadImage(imageUrl, callback);
     }
 
     @NonNull
-    public static LoadReference loadImageBytes(DivImageLoader divImageLoader, @NonNull String str, @NonNull DivImageDownloadCallback divImageDownloadCallback, int i) {
-        return divImageLoader.loadImageBytes(str, divImageDownloadCallback);
+    public static LoadReference loadImageBytes(DivImageLoader loader, @NonNull String imageUrl, @NonNull DivImageDownloadCallback callback, int unused) {
+        return loader.loadImageBytes(imageUrl, callback);
     }
 }
