@@ -123,16 +123,16 @@ public class AllFactory implements IItemBase {
 			// 每隔 5 * randomRange 个位置随机插入一个
 			int index = 0;
 			int serialIndex = 1;
-			int one = AppInfo.randomRange;
+			int range = AppInfo.randomRange;
 			// Limited items go near every 5*randomRange slot. With randomRange 2 they land at
 			// 10-11, 20-21, and so on, counting earlier inserts. The loop stops once the list is
 			// no longer than the next slot. randomRange must be positive, or nextInt throws.
-			while (index < tmpLimit.size() && tmpList.size() > (serialIndex * 5 * one)) {
-				int pos = serialIndex * 5 * one + new Random().nextInt(one);
+			while (index < tmpLimit.size() && tmpList.size() > (serialIndex * 5 * range)) {
+				int pos = serialIndex * 5 * range + new Random().nextInt(range);
 				if (tmpList.size() > pos) {
 					tmpList.add(pos, tmpLimit.get(index++));
 				} else {
-					tmpList.add(serialIndex * 5 * one, tmpLimit.get(index++));
+					tmpList.add(serialIndex * 5 * range, tmpLimit.get(index++));
 				}
 				serialIndex += 1;
 			}
