@@ -60,7 +60,7 @@ public final class Analytics {
   }
 
   public static int dpToPx(Context context, float dp) {
-    return f0_2.C(context, dp);
+    return f0_2.dpToPx(context, dp);
   }
 
   /** An image from the app's assets, or null when it cannot be read. */
@@ -72,7 +72,6 @@ public final class Analytics {
     }
   }
 
-  /** Large screens and up count as tablets. */
   /** Logs a picture being opened for colouring. */
   public static void trackPicture(Context context, String itemId) {
     logEventWithValue("pic_open", itemId);

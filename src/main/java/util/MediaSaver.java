@@ -15,14 +15,8 @@ import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
 
-import java.io.ByteArrayOutputStream;
-import java.io.FileInputStream;
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
-
 import com.telmevia.coloringbook.orm.MyArt;
 
-import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
 import java.io.File;
@@ -99,7 +93,7 @@ public final class MediaSaver {
      * watermark goes in the lower right corner.
      */
     public static Bitmap renderPicture(Context context, String itemId, int colours, boolean watermark, int size) throws Exception {
-        SvgDocument document = SvgDocument.parse(FileHelper.readFile(f0_2.J(context, itemId)));
+        SvgDocument document = SvgDocument.parse(FileHelper.readFile(f0_2.picturePath(context, itemId)));
         MyArt art = ArtUtils.findArt(itemId);
         HashSet<String> painted = new HashSet<>(Arrays.asList((art == null || art.getFilledIds() == null ? "" : art.getFilledIds()).split(",")));
         int index = 0;
