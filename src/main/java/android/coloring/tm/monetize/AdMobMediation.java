@@ -49,7 +49,7 @@ public class AdMobMediation implements BaseMediation {
     private LinearLayout mBannerParent;
     private AppOpenAd appOpenAd;
     private InterstitialAd mInterstitialAd;
-    private RewardedAd adRewardLoader;
+    private RewardedAd mRewardedAd;
     private boolean isEarnedReward = false;
 
     boolean isLoadingAd = false;
@@ -244,7 +244,7 @@ public class AdMobMediation implements BaseMediation {
                 @Override
                 public void onAdLoaded(RewardedAd ad) {
                     // The newest rewarded ad replaces any that has not been shown.
-                    adRewardLoader = ad;
+                    mRewardedAd = ad;
                     if (caller != null) {
                         caller.onAdLoaded(posId);
                     }
@@ -388,11 +388,10 @@ public class AdMobMediation implements BaseMediation {
                         }
                         mFirebaseAnalytics.logEvent("Ad_Impression_Revenue", params);
 
-                        float defaultValue = 0.0F;
-                        float highScore = sharedPreferences.getFloat("TaichiTroasCache", defaultValue);
+                        float storedRevenue = sharedPreferences.getFloat("TaichiTroasCache", 0.0F);
                         // The stored total is a float, so the sum is cut to float precision here,
                         // before the threshold test.
-                        lifetimeRevenue = (float) (highScore + revenue);
+                        lifetimeRevenue = (float) (storedRevenue + revenue);
 
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -443,8 +442,8 @@ public class AdMobMediation implements BaseMediation {
         // The flag is reset for each showing, so a reward from an earlier ad is never carried
         // over.
         isEarnedReward = false;
-        if (null != adRewardLoader && activity != null) {
-            adRewardLoader.setFullScreenContentCallback(new FullScreenContentCallback() {
+        if (null != mRewardedAd && activity != null) {
+            mRewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
                 public void onAdDismissedFullScreenContent() {
                     super.onAdDismissedFullScreenContent();
@@ -471,7 +470,7 @@ public class AdMobMediation implements BaseMediation {
                     }
                 }
             });
-            adRewardLoader.show(activity, new OnUserEarnedRewardListener() {
+            mRewardedAd.show(activity, new OnUserEarnedRewardListener() {
                 @Override
                 public void onUserEarnedReward(@NonNull RewardItem rewardItem) {
                     isEarnedReward = true;

@@ -92,7 +92,7 @@ public class MediationAppLovin implements BaseMediation {
     }
 
     @Override
-    public void loadBanner(final Activity activity, boolean isBannerTypeNormal, int bannerRes, String unitId, final MediationCaller caller) {
+    public void loadBanner(final Activity activity, boolean isPad, int containerId, String unitId, final MediationCaller caller) {
         try {
             // Each call builds a new view and overwrites adView without destroying the old one.
             // The old view stays attached to its parent.
@@ -157,8 +157,8 @@ public class MediationAppLovin implements BaseMediation {
             int heightPx = activity.getResources().getDimensionPixelSize(R.dimen.banner_height);
 
             adView.setLayoutParams( new FrameLayout.LayoutParams( FrameLayout.LayoutParams.MATCH_PARENT, heightPx ) );
-            ViewGroup rootView = activity.findViewById(bannerRes);
-            // Throws if bannerRes is not found in the activity. The catch below swallows that, so
+            ViewGroup rootView = activity.findViewById(containerId);
+            // Throws if containerId is not found in the activity. The catch below swallows that, so
             // no banner is shown.
             rootView.addView( adView );
 
@@ -172,7 +172,7 @@ public class MediationAppLovin implements BaseMediation {
 
 
     @Override
-    public void loadInterstitial(final Activity activity, final String unitId, boolean isNormalInter, final MediationCaller caller) {
+    public void loadInterstitial(final Activity activity, final String unitId, boolean hot, final MediationCaller caller) {
         interstitialAd = new MaxInterstitialAd( unitId, activity );
         interstitialAd.setListener( new MaxAdListener() {
             @Override
@@ -207,7 +207,7 @@ public class MediationAppLovin implements BaseMediation {
             }
 
             @Override
-            public void onAdHidden(MaxAd f) {
+            public void onAdHidden(MaxAd maxAd) {
                 if(caller!=null){
                     // The second argument is always 1 for interstitials. Rewarded ads use 1 or -1
                     // to report whether a reward was earned.
@@ -216,7 +216,7 @@ public class MediationAppLovin implements BaseMediation {
             }
 
             @Override
-            public void onAdClicked(MaxAd f) {
+            public void onAdClicked(MaxAd maxAd) {
             }
 
 
@@ -231,7 +231,7 @@ public class MediationAppLovin implements BaseMediation {
     }
 
     @Override
-    public void loadReward(final Activity activity, boolean isIrn, final String id, final MediationCaller baseCaller) {
+    public void loadReward(final Activity activity, boolean isBig, final String id, final MediationCaller baseCaller) {
         // getInstance returns the SDK's rewarded ad for this id and activity. Calling setListener
         // again replaces the earlier listener.
         rewardedAd = MaxRewardedAd.getInstance( id, activity );
@@ -306,7 +306,7 @@ public class MediationAppLovin implements BaseMediation {
      */
     private boolean isEarnedReward = false;
     @Override
-    public void loadSplashInterstitial(Activity activity, String unitId, boolean isNormalInter,
+    public void loadSplashInterstitial(Activity activity, String unitId, boolean vip,
                                        MediationCaller caller) {
 
     }
@@ -335,24 +335,24 @@ public class MediationAppLovin implements BaseMediation {
     }
 
     @Override
-    public void showNative(Activity activity, FrameLayout adEventLoad,
+    public void showNative(Activity activity, FrameLayout container,
                            String idNative, MediationCaller caller, int layout) {
 
     }
 
     @Override
-    public void showReward(Activity activity, String code,MediationCaller baseCaller) {
+    public void showReward(Activity activity, String unitId,MediationCaller baseCaller) {
         isEarnedReward = false;
         mRewardCaller = baseCaller;
         // Throws NullPointerException if loadReward has never been called. If the ad is not ready,
         // nothing happens and the caller gets no callback.
         if(rewardedAd.isReady()){
-            rewardedAd.showAd(code);
+            rewardedAd.showAd(unitId);
         }
     }
 
     @Override
-    public void showSplashInterstitial(Activity activity, String code) {
+    public void showSplashInterstitial(Activity activity, String unitId) {
 
     }
 

@@ -59,7 +59,7 @@ public class YandexMediation implements BaseMediation {
      */
     private SoftReference<Activity> activitySoftReference;
     /**
-     * Stored but never read in the code shown.
+     * Stored but never read.
      */
     private boolean isPad;
 
@@ -172,18 +172,18 @@ public class YandexMediation implements BaseMediation {
     }
 
     @Override
-    public void loadBanner(Activity activity, boolean isBannerTypeNormal, int bannerRes, String unitId, MediationCaller caller) {
+    public void loadBanner(Activity activity, boolean isPad, int containerId, String unitId, MediationCaller caller) {
         activitySoftReference = new SoftReference<>(activity);
-        this.isPad=isBannerTypeNormal;
+        this.isPad=isPad;
         mBannerId=unitId;
         // Throws if the activity is already gone. Unlike banner(), this call is not inside a try
         // block.
-        mBannerParent = activitySoftReference.get().findViewById(bannerRes);
+        mBannerParent = activitySoftReference.get().findViewById(containerId);
         banner();
     }
 
     @Override
-    public void loadInterstitial(final Activity activity, final String unitId, boolean isNormalInter, final MediationCaller caller) {
+    public void loadInterstitial(final Activity activity, final String unitId, boolean hot, final MediationCaller caller) {
         try {
             // This local shadows the field, so the interstitial load does not change the activity
             // the banner and native code use.
@@ -263,7 +263,7 @@ public class YandexMediation implements BaseMediation {
 
 
     @Override
-    public void loadReward(Activity activity, boolean isBiv, String id, final MediationCaller caller) {
+    public void loadReward(Activity activity, boolean isBig, String id, final MediationCaller caller) {
         try{
             mRewardedAdLoader = new RewardedAdLoader(activity);
             mRewardedAdLoader.setAdLoadListener(new RewardedAdLoadListener() {
@@ -298,7 +298,7 @@ public class YandexMediation implements BaseMediation {
     boolean isLoadingAd=false;
 
     @Override
-    public void loadSplashInterstitial(Activity activity, String unitId, boolean isMedia,
+    public void loadSplashInterstitial(Activity activity, String unitId, boolean vip,
                                        MediationCaller caller) {
         // Prevents overlapping splash loads, and skips loading when an interstitial is already
         // available.
@@ -436,7 +436,7 @@ public class YandexMediation implements BaseMediation {
     }
 
     @Override
-    public void showReward(Activity activity, String code, MediationCaller caller) {
+    public void showReward(Activity activity, String unitId, MediationCaller caller) {
         // Reset before each show. onAdDismissed reports 1 only if onRewarded fired during this
         // show.
         isEarnedReward = false;
@@ -458,7 +458,7 @@ public class YandexMediation implements BaseMediation {
                 @Override
                 public void onAdDismissed() {
                     if(caller!=null){
-                        caller.onAdClosed(code,isEarnedReward?1:-1);
+                        caller.onAdClosed(unitId,isEarnedReward?1:-1);
                     }
                 }
 
@@ -471,7 +471,7 @@ public class YandexMediation implements BaseMediation {
                 public void onAdImpression(@Nullable ImpressionData impressionData) {
                     if(caller!=null){
 
-                        caller.onAdImpression(code);
+                        caller.onAdImpression(unitId);
                     }
                 }
 
