@@ -8,6 +8,6 @@ import android.coloring.tm.monetize.MediationCaller;
  */
 public final class NoOpAdListener extends MediationCaller {
     @Override
-    public final void onAdClosed(String v, int reward) {
+    public final void onAdClosed(String placementId, int result) {
     }
 }

@@ -21,9 +21,9 @@ public final class VideoAdListener extends MediationCaller {
     }
 
     @Override
-    public final void onAdClosed(String v, int reward) {
-        super.onAdClosed(v, reward);
-        if (reward == 1) {
+    public final void onAdClosed(String placementId, int result) {
+        super.onAdClosed(placementId, result);
+        if (result == 1) {
             Completed completed = watermarkCallback.completed;
             PreferenceStore.putBoolean(completed, completed.itemId + "_watermark", false);
             completed.watermarkPending = false;
@@ -33,15 +33,13 @@ public final class VideoAdListener extends MediationCaller {
             completed.watermarkView.setVisibility(View.GONE);
             Analytics.logEventWithValue("watermark_remove_success", completed.itemId);
         } else {
-            Completed completed = watermarkCallback.completed;
             Analytics.logEventWithValue("video_cancel", AdsConfig.nativeAdUnitId);
         }
     }
 
     @Override
-    public final void onAdImpression(String v) {
-        super.onAdImpression(v);
-        Completed completed = watermarkCallback.completed;
+    public final void onAdImpression(String placementId) {
+        super.onAdImpression(placementId);
         Analytics.logEventWithValue("video_impression", AdsConfig.nativeAdUnitId);
     }
 }

@@ -19,8 +19,6 @@ public final class WatermarkAdCallback implements BaseDialog.ConfirmListener {
 
     @Override
     public final void onConfirm() {
-        String adUnit = AdsConfig.nativeAdUnitId;
-        VideoAdListener listener = new VideoAdListener(this);
-        AdManager.showReward2(completed, adUnit, listener);
+        AdManager.showReward2(completed, AdsConfig.nativeAdUnitId, new VideoAdListener(this));
     }
 }
