@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
@@ -63,7 +64,7 @@ public final class ShopDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_shop);
 
-        getWindow().setLayout(-1, -1);
+        getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
 
         EventBus.getDefault().register(this);
 
@@ -85,8 +86,8 @@ public final class ShopDialog extends Dialog {
 
         try {
             int spanCount = Analytics.isTablet(getContext()) ? 3 : 2;
-            GridLayoutManager linearLayoutManager = new GridLayoutManager(getContext(), spanCount);
-            shopList.setLayoutManager(linearLayoutManager);
+            GridLayoutManager layoutManager = new GridLayoutManager(getContext(), spanCount);
+            shopList.setLayoutManager(layoutManager);
             shopList.addItemDecoration(new ItemSpacingDecoration(Analytics.dpToPx(getContext(), 5)));
 
             int itemSize = (f0_2.I(ownerActivity) - f0_2.C(getContext(), 6)
@@ -154,11 +155,11 @@ public final class ShopDialog extends Dialog {
     }
 
     public final void applyAssetReward(AssetsItem asset) {
-        SoundManager s = SoundManager.instance;
-        if (PreferenceStore.getBoolean(s.context, "sp:sound:eff", true)) {
-            if (s.soundId == -1)
-                s.soundId = SoundManager.soundPool.load(s.context, R.raw.get, 1);
-            SoundManager.soundPool.play(s.soundId, 0.4f, 0.4f, 0, 0, 1f);
+        SoundManager sound = SoundManager.instance;
+        if (PreferenceStore.getBoolean(sound.context, "sp:sound:eff", true)) {
+            if (sound.soundId == -1)
+                sound.soundId = SoundManager.soundPool.load(sound.context, R.raw.get, 1);
+            SoundManager.soundPool.play(sound.soundId, 0.4f, 0.4f, 0, 0, 1f);
         }
 
         ArtUtils.addHints(asset.getQuantity());
