@@ -115,26 +115,26 @@ public final class AdManager {
     }
 
     /**
-     * retryCount goes to the request and to the listener, which reuses it on every reload. With
+     * layoutId goes to the request and to the listener, which reuses it on every reload. With
      * isRussia false, NativeBackupListener handles events.
      */
-    public static void loadNative2(int retryCount, Activity activity, MediationCaller callback) {
+    public static void loadNative2(int layoutId, Activity activity, MediationCaller callback) {
         if (PackageUtils.isRussia) {
             APIMediation.getIns()
                     .loadNative(
                             activity,
                             null,
                             AdsConfig.interstitialDemoId,
-                            new NativeListener(retryCount, activity, callback),
-                            retryCount);
+                            new NativeListener(layoutId, activity, callback),
+                            layoutId);
         } else {
             APIMediation.getIns()
                     .loadNative(
                             activity,
                             null,
                             "ca-app-pub-0000000000000000/0000000000",
-                            new NativeBackupListener(retryCount, activity, callback),
-                            retryCount);
+                            new NativeBackupListener(layoutId, activity, callback),
+                            layoutId);
         }
     }
 
@@ -150,10 +150,10 @@ public final class AdManager {
     }
 
     /**
-     * retryCount becomes the SplashListener delay, which grows by 2000 with each error retry.
+     * retryDelay becomes the SplashListener delay, which grows by 2000 with each error retry.
      */
     public static void loadSplashInterstitial2(
-            Activity activity, int retryCount, String placementId, MediationCaller callback) {
+            Activity activity, int retryDelay, String placementId, MediationCaller callback) {
         if (activity == null) return;
 
         boolean appOpened = !f0_2.U(activity);
@@ -168,22 +168,22 @@ public final class AdManager {
                         activity,
                         0,
                         placementId,
-                        new SplashListener(activity, retryCount, placementId, callback));
+                        new SplashListener(activity, retryDelay, placementId, callback));
     }
 
     /**
-     * Skipped when f0_2.U(activity) is true. retryCount is passed to both the request and the
+     * Skipped when f0_2.U(activity) is true. delay, in ms, is passed to both the request and the
      * listener.
      */
-    public static void loadReward2(int retryCount, Activity activity, String placementId) {
+    public static void loadReward2(int delay, Activity activity, String placementId) {
         if (f0_2.U(activity)) return;
 
         APIMediation.getIns()
                 .loadReward(
                         placementId,
-                        retryCount,
+                        delay,
                         activity,
-                        new RewardListener(retryCount, activity, placementId));
+                        new RewardListener(delay, activity, placementId));
     }
 
     public static void loadRewardVideo(Activity activity, String placementId) {
@@ -273,8 +273,6 @@ public final class AdManager {
             placementId = AdsConfig.rewardedDemoId;
         }
         AdRunEnvironment.setAdSwitchEnable(false);
-        // Captured for the anonymous callback below, which checks for null before each use.
-        MediationCaller finalCallback = callback;
         APIMediation.getIns()
                 .showReward(
                         activity,
@@ -283,26 +281,26 @@ public final class AdManager {
                             @Override
                             public final void onAdClosed(String placementId, int adType) {
                                 super.onAdClosed(placementId, adType);
-                                if (finalCallback != null) {
-                                    finalCallback.onAdClosed(placementId, adType);
+                                if (callback != null) {
+                                    callback.onAdClosed(placementId, adType);
                                 }
                             }
 
                             // Show errors are forwarded only, with no retry.
                             @Override
                             public final void onAdError(int errorCode, String message) {
-                                if (finalCallback != null) {
-                                    finalCallback.onAdError(errorCode, message);
+                                if (callback != null) {
+                                    callback.onAdError(errorCode, message);
                                 }
                             }
 
                             @Override
                             public final void onAdImpression(String placementId) {
                                 super.onAdImpression(placementId);
-                                if (finalCallback != null) {
-                                    // The next rewarded ad is preloaded with 2000 as its retry
-                                    // count, but only when a callback was given.
-                                    finalCallback.onAdImpression(placementId);
+                                if (callback != null) {
+                                    // The next rewarded ad is preloaded after a 2000 ms delay,
+                                    // but only when a callback was given.
+                                    callback.onAdImpression(placementId);
                                     // Preload the next rewarded ad once this one is shown.
                                     AdManager.loadReward2(2000, activity, placementId);
                                 }

@@ -25,34 +25,32 @@ public final class InterstitialListener extends MediationCaller {
         // showInterstitial2. That show callback is cleared so it fires once per show. Stamping
         // lastShowTime restarts the interval in shouldShowInterstitial.
         super.onAdClosed(placementId, adType);
-        MediationCaller mediationCallback = callback;
-        if (mediationCallback != null) {
-            mediationCallback.onAdClosed(placementId, adType);
+        if (callback != null) {
+            callback.onAdClosed(placementId, adType);
         }
-        MediationCaller mediationCallback2 = AdManager.interstitialListener;
-        if (mediationCallback2 != null) {
-            mediationCallback2.onAdClosed(placementId, adType);
+        MediationCaller showCallback = AdManager.interstitialListener;
+        if (showCallback != null) {
+            showCallback.onAdClosed(placementId, adType);
             AdManager.lastShowTime = System.currentTimeMillis();
             AdManager.interstitialListener = null;
         }
         if (retryEnabled) {
-            AdManager.loadInterstitial2(activity, mediationCallback, placementId);
+            AdManager.loadInterstitial2(activity, callback, placementId);
         }
     }
 
     @Override
     public final void onAdError(int errorCode, String message) {
-        MediationCaller mediationCallback = callback;
         // Reload until the shared retry counter passes its limit, then report the error.
         if (!retryEnabled || AdManager.interstitialRetryCount > 10) {
-            if (mediationCallback != null) {
-                mediationCallback.onAdError(errorCode, message);
+            if (callback != null) {
+                callback.onAdError(errorCode, message);
             }
         } else {
             // This counter is shared with SplashListener and is not reset in this class. Once it
             // passes 10, every error goes straight to the callback.
             AdManager.interstitialRetryCount++;
-            AdManager.loadInterstitial2(activity, mediationCallback, placementId);
+            AdManager.loadInterstitial2(activity, callback, placementId);
         }
     }
 
@@ -68,9 +66,8 @@ public final class InterstitialListener extends MediationCaller {
     @Override
     public final void onAdLoaded(String placementId) {
         super.onAdLoaded(placementId);
-        MediationCaller mediationCallback = callback;
-        if (mediationCallback != null) {
-            mediationCallback.onAdLoaded(placementId);
+        if (callback != null) {
+            callback.onAdLoaded(placementId);
         }
     }
 }

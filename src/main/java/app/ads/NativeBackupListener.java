@@ -10,11 +10,11 @@ public final class NativeBackupListener extends MediationCaller {
     public final Activity activity;
     public final MediationCaller callback;
     public final boolean retryEnabled = true;
-    public final int requestId;
+    public final int layoutId;
 
-    public NativeBackupListener(int requestId, Activity activity, MediationCaller mediationCallback) {
+    public NativeBackupListener(int layoutId, Activity activity, MediationCaller mediationCallback) {
         this.activity = activity;
-        this.requestId = requestId;
+        this.layoutId = layoutId;
         this.callback = mediationCallback;
     }
 
@@ -32,7 +32,7 @@ public final class NativeBackupListener extends MediationCaller {
         super.onAdClosed(placementId, adType);
         // The reload is requested before the close is forwarded.
         if (retryEnabled) {
-            AdManager.loadNative2(requestId, activity, callback);
+            AdManager.loadNative2(layoutId, activity, callback);
         }
         MediationCaller mediationCallback = AdManager.nativeListener;
         if (mediationCallback != null) {
@@ -43,21 +43,20 @@ public final class NativeBackupListener extends MediationCaller {
     @Override
     public final void onAdError(int errorCode, String message) {
         super.onAdError(errorCode, message);
-        MediationCaller mediationCallback = callback;
         // Shares nativeRetryCount with NativeListener, allowing up to 11 retries. A successful
         // load resets it to 0.
         if (!retryEnabled || AdManager.nativeRetryCount > 10) {
-            if (mediationCallback != null) {
-                mediationCallback.onAdError(errorCode, message);
+            if (callback != null) {
+                callback.onAdError(errorCode, message);
             }
         } else {
             AdManager.nativeRetryCount++;
-            AdManager.loadNative2(requestId, activity, mediationCallback);
+            AdManager.loadNative2(layoutId, activity, callback);
         }
         // Every error reaches nativeListener, including those that start a retry.
-        MediationCaller mediationCallback2 = AdManager.nativeListener;
-        if (mediationCallback2 != null) {
-            mediationCallback2.onAdError(errorCode, message);
+        MediationCaller nativeCallback = AdManager.nativeListener;
+        if (nativeCallback != null) {
+            nativeCallback.onAdError(errorCode, message);
         }
     }
 

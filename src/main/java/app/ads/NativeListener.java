@@ -10,12 +10,12 @@ import android.coloring.tm.monetize.MediationCaller;
 public final class NativeListener extends MediationCaller {
     public final Activity activity;
     public final MediationCaller callback;
-    public final int requestId;
+    public final int layoutId;
     public final boolean retryEnabled = true;
 
-    public NativeListener(int requestId, Activity activity, MediationCaller callback) {
+    public NativeListener(int layoutId, Activity activity, MediationCaller callback) {
         this.activity = activity;
-        this.requestId = requestId;
+        this.layoutId = layoutId;
         this.callback = callback;
     }
 
@@ -33,7 +33,7 @@ public final class NativeListener extends MediationCaller {
         super.onAdClosed(placementId, adType);
         // The reload is requested before the close is forwarded.
         if (retryEnabled) {
-            AdManager.loadNative2(requestId, activity, callback);
+            AdManager.loadNative2(layoutId, activity, callback);
         }
         MediationCaller mediationCallback = AdManager.nativeListener;
         if (mediationCallback != null) {
@@ -44,22 +44,21 @@ public final class NativeListener extends MediationCaller {
     @Override
     public final void onAdError(int errorCode, String message) {
         super.onAdError(errorCode, message);
-        MediationCaller mediationCallback = callback;
         // Shares nativeRetryCount with NativeBackupListener, allowing up to 11 retries. A
         // successful load resets it to 0.
         if (!retryEnabled || AdManager.nativeRetryCount > 10) {
-            if (mediationCallback != null) {
-                mediationCallback.onAdError(errorCode, message);
+            if (callback != null) {
+                callback.onAdError(errorCode, message);
             }
         } else {
             AdManager.nativeRetryCount++;
-            AdManager.loadNative2(requestId, activity, mediationCallback);
+            AdManager.loadNative2(layoutId, activity, callback);
         }
         // nativeListener hears every error, including those that start a retry, so it can receive
         // several errors for one request.
-        MediationCaller mediationCallback2 = AdManager.nativeListener;
-        if (mediationCallback2 != null) {
-            mediationCallback2.onAdError(errorCode, message);
+        MediationCaller nativeCallback = AdManager.nativeListener;
+        if (nativeCallback != null) {
+            nativeCallback.onAdError(errorCode, message);
         }
     }
 

@@ -8,13 +8,13 @@ import android.coloring.tm.monetize.MediationCaller;
  */
 public final class RewardListener extends MediationCaller {
     public final Activity activity;
-    public final int requestId;
+    public final int delay;
     public final boolean retryEnabled = true;
     public final String placementId;
 
-    public RewardListener(int requestId, Activity activity, String placementId) {
+    public RewardListener(int delay, Activity activity, String placementId) {
         this.activity = activity;
-        this.requestId = requestId;
+        this.delay = delay;
         this.placementId = placementId;
     }
 
@@ -25,7 +25,7 @@ public final class RewardListener extends MediationCaller {
             // dropped silently. A successful load resets the count to 0.
             if (AdManager.rewardRetryCount <= 10) {
                 AdManager.rewardRetryCount++;
-                AdManager.loadReward2(requestId, activity, placementId);
+                AdManager.loadReward2(delay, activity, placementId);
             }
         }
     }

@@ -39,34 +39,32 @@ public final class SplashListener extends MediationCaller {
         // Same close order as InterstitialListener. The reload then uses this listener's own
         // placementId rather than the reported one, and keeps the current delay.
         super.onAdClosed(placementId, adType);
-        MediationCaller mediationCallback = callback;
-        if (mediationCallback != null) {
-            mediationCallback.onAdClosed(placementId, adType);
+        if (callback != null) {
+            callback.onAdClosed(placementId, adType);
         }
-        MediationCaller mediationCallback2 = AdManager.interstitialListener;
-        if (mediationCallback2 != null) {
-            mediationCallback2.onAdClosed(placementId, adType);
+        MediationCaller showCallback = AdManager.interstitialListener;
+        if (showCallback != null) {
+            showCallback.onAdClosed(placementId, adType);
             AdManager.lastShowTime = System.currentTimeMillis();
             AdManager.interstitialListener = null;
         }
         if (retryEnabled) {
-            AdManager.loadSplashInterstitial2(activity, retryDelay, this.placementId, mediationCallback);
+            AdManager.loadSplashInterstitial2(activity, retryDelay, this.placementId, callback);
         }
     }
 
     @Override
     public final void onAdError(int errorCode, String message) {
-        MediationCaller mediationCallback = callback;
         // Shares interstitialRetryCount with InterstitialListener, so failures from both count
         // toward one limit.
         if (!retryEnabled || AdManager.interstitialRetryCount > 10) {
-            if (mediationCallback != null) {
-                mediationCallback.onAdError(errorCode, message);
+            if (callback != null) {
+                callback.onAdError(errorCode, message);
             }
         } else {
             AdManager.interstitialRetryCount++;
             // The delay grows by 2000 on each retry: 0, 2000, 4000 and so on.
-            AdManager.loadSplashInterstitial2(activity, retryDelay + 2000, placementId, mediationCallback);
+            AdManager.loadSplashInterstitial2(activity, retryDelay + 2000, placementId, callback);
         }
     }
 
@@ -82,9 +80,8 @@ public final class SplashListener extends MediationCaller {
     @Override
     public final void onAdLoaded(String placementId) {
         super.onAdLoaded(placementId);
-        MediationCaller mediationCallback = callback;
-        if (mediationCallback != null) {
-            mediationCallback.onAdLoaded(placementId);
+        if (callback != null) {
+            callback.onAdLoaded(placementId);
         }
     }
 }
