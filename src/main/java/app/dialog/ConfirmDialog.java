@@ -10,7 +10,7 @@ import androidx.fragment.app.u0_2;
 import app.progress.ProgressHelper;
 import ui.ClickBinder;
 
-import com.applovin.impl.sdk.ad.f_2;
+import com.applovin.impl.sdk.ad.ButtonActionCallback;
 
 import twice.kpop.coloring.paint.by.number.R;
 
@@ -64,6 +64,6 @@ public final class ConfirmDialog extends Dialog
 		}
 		
 		new ClickBinder().bind(yesButton, new u0_2(this, 1));
-		new ClickBinder().bind(cancelButton, new f_2(this, 4));
+		new ClickBinder().bind(cancelButton, new ButtonActionCallback(this, 4));
 	}
 }

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 
 import app.ads.AdManager;
 
-import com.applovin.impl.mediation.debugger.ui.testmode.c_2;
+import com.applovin.impl.mediation.debugger.ui.testmode.ExitAppClickListener;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import kotlinx.coroutines.f0_2;
@@ -50,7 +50,7 @@ public final class ExitAppDialog extends BottomSheetDialog
 		}
 		
 		setContentView(R.layout.dialog_exit_app);
-		findViewById(R.id.tvExit).setOnClickListener(new c_2(this, 3));
+		findViewById(R.id.tvExit).setOnClickListener(new ExitAppClickListener(this, 3));
 		setOnKeyListener(new ExitKeyListener(this));
 	}
 	

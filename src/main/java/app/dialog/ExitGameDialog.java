@@ -15,7 +15,7 @@ import app.progress.ProgressHelper;
 import app.theme.ColorResolver;
 import ui.ClickBinder;
 
-import com.applovin.impl.sdk.ad.f_2;
+import com.applovin.impl.sdk.ad.ButtonActionCallback;
 import com.telmevia.coloringbook.Launcher;
 
 import kotlinx.coroutines.f0_2;
@@ -65,7 +65,7 @@ public final class ExitGameDialog extends Dialog implements View.OnClickListener
 			this.cancelButton.setTextColor(ColorResolver.resolve(this.activity));
 		
 		// Clicks go through ClickBinder, not through this class's onClick.
-		new ClickBinder().bind(this.quitButton, new f_2(this, 5));
+		new ClickBinder().bind(this.quitButton, new ButtonActionCallback(this, 5));
 		new ClickBinder().bind(this.cancelButton, new CallbackHolder(this, 5));
 	}
 	

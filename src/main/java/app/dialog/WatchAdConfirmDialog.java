@@ -16,7 +16,7 @@ import app.ads.AdManager;
 import app.coloring.callbacks.PlayAreaHolder;
 import ui.ClickBinder;
 
-import com.applovin.impl.sdk.ad.f_2;
+import com.applovin.impl.sdk.ad.ButtonActionCallback;
 import com.telmevia.coloringbook.PlayArea;
 
 import kotlinx.coroutines.f0_2;
@@ -78,6 +78,6 @@ public final class WatchAdConfirmDialog extends BaseDialog
 			AdManager.showNativeAd(this.activity, (FrameLayout) findViewById(R.id.ads_native), PackageUtils.isRussia ? R.layout.layout_yandex_native_ad_size : R.layout.layout_native_ad_size, "watchAdConfirm");
 		
 		new ClickBinder().bind(this.actionButton, new u0_2(this, 2));
-		new ClickBinder().bind(this.cancelLayout, new f_2(this, 6));
+		new ClickBinder().bind(this.cancelLayout, new ButtonActionCallback(this, 6));
 	}
 }

@@ -33,7 +33,7 @@ import app.coloring.callbacks.CompletionCallback;
 import app.coloring.callbacks.StorePermissionCallback;
 import app.svg.SvgDrawable;
 
-import com.applovin.impl.dt;
+import com.applovin.impl.CompletedPreviewListener;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.telmevia.coloringbook.Views.OilPaintImageView;
@@ -189,15 +189,15 @@ public class Completed extends AppCompatActivity implements View.OnClickListener
      * watermarkView and replayButton are dereferenced here.
      */
     public final void setupListeners() {
-        new ClickBinder().bind(this.findViewById(R.id.gameplay_back_btn), new com.applovin.impl.sdk.ad.f_2(this, 2));
+        new ClickBinder().bind(this.findViewById(R.id.gameplay_back_btn), new com.applovin.impl.sdk.ad.ButtonActionCallback(this, 2));
         this.watermarkView.setOnClickListener(this);
         this.replayButton.setOnClickListener(this);
         this.findViewById(R.id.btn_icon).setVisibility(8);
         ((TextView) this.findViewById(R.id.btn_label)).setText(R.string.s_continue);
         CardView btnContainer = this.findViewById(R.id.action_button);
         new ClickBinder().bind(btnContainer, new CompletionCallback(this));
-        this.downloadButton.setOnClickListener(new com.applovin.impl.mediation.debugger.ui.testmode.d_2(this, 2));
-        this.shareButton.setOnClickListener(new com.applovin.impl.mediation.debugger.ui.testmode.e_2(this, 1));
+        this.downloadButton.setOnClickListener(new com.applovin.impl.mediation.debugger.ui.testmode.DownloadClickListener(this, 2));
+        this.shareButton.setOnClickListener(new com.applovin.impl.mediation.debugger.ui.testmode.ShareClickListener(this, 1));
         this.restartButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -375,7 +375,7 @@ public class Completed extends AppCompatActivity implements View.OnClickListener
             filledIds = "";
             allSortColor = "";
         }
-        this.paintPreview.loadArt(previewStream, true, filledIds, pickColor, new dt(this, filledIds,
+        this.paintPreview.loadArt(previewStream, true, filledIds, pickColor, new CompletedPreviewListener(this, filledIds,
                 allSortColor, 3));
     }
 

@@ -13,13 +13,13 @@ import listeners.LoadListener;
  * The app's load callbacks (kind 3: Completed's preview). Once the finished picture is loaded the
  * replay paints it colour by colour in the saved palette order; a load to retry renders again.
  */
-public final class dt implements LoadListener {
+public final class CompletedPreviewListener implements LoadListener {
     public final Object target;
     public final String filledIds;
     public final String allSortColor;
     public final int kind;
 
-    public dt(Object target, String filledIds, String allSortColor, int kind) {
+    public CompletedPreviewListener(Object target, String filledIds, String allSortColor, int kind) {
         this.target = target;
         this.filledIds = filledIds;
         this.allSortColor = allSortColor;

@@ -16,11 +16,11 @@ import util.Analytics;
  * The app's click listeners (kind 2: Completed's download). The picture is saved once the storage
  * permission is there, asked for first where the system needs it (before Android 10).
  */
-public final class d_2 implements View.OnClickListener {
+public final class DownloadClickListener implements View.OnClickListener {
     public final Object target;
     public final int kind;
 
-    public d_2(Object target, int kind) {
+    public DownloadClickListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

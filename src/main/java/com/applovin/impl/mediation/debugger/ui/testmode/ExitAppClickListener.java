@@ -9,11 +9,11 @@ import app.system.AppState;
  * Click handler the exit dialog gives its exit button (kind 3): it leaves the app as the dialog's
  * back key does.
  */
-public final class c_2 implements View.OnClickListener {
+public final class ExitAppClickListener implements View.OnClickListener {
     public final Object target;
     public final int kind;
 
-    public c_2(Object target, int kind) {
+    public ExitAppClickListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

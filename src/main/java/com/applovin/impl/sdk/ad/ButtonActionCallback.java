@@ -13,11 +13,11 @@ import ui.ClickBinder;
  * ConfirmDialog's cancel; kind 5: ExitGameDialog's quit button; kind 6: WatchAdConfirmDialog's
  * cancel.
  */
-public final class f_2 implements ClickBinder.AnimationCallback {
+public final class ButtonActionCallback implements ClickBinder.AnimationCallback {
     public final Object target;
     public final int kind;
 
-    public f_2(Object target, int kind) {
+    public ButtonActionCallback(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

@@ -11,11 +11,11 @@ import app.coloring.callbacks.StorePermissionEnableCallback;
  * The app's click listeners (kind 1: Completed's share). Saves like the download button, then
  * shares.
  */
-public final class e_2 implements View.OnClickListener {
+public final class ShareClickListener implements View.OnClickListener {
     public final Object target;
     public final int kind;
 
-    public e_2(Object target, int kind) {
+    public ShareClickListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
@@ -25,6 +25,6 @@ public final class e_2 implements View.OnClickListener {
         if (kind != 1) return;
         Completed completed = (Completed) target;
         Launcher.lastEventTime++;
-        d_2.requestStorage(completed, new StorePermissionEnableCallback(completed), 1);
+        DownloadClickListener.requestStorage(completed, new StorePermissionEnableCallback(completed), 1);
     }
 }
