@@ -55,7 +55,7 @@ public final class AdManager {
         // Also refuses while Launcher.lastEventTime is 1 or less. Both show methods set it to 0.
         if (timeSinceLast < minTimeInterval || Launcher.lastEventTime <= 1) return false;
         if (PackageUtils.isRussia) {
-            interstitialLoaded = isInterstitialReady(AdsConfig.interstitialDemoId);
+            interstitialLoaded = isInterstitialReady(AdsConfig.yandexInterstitialAdUnitId);
         } else {
             interstitialLoaded = isInterstitialReady(placementId);
         }
@@ -68,21 +68,21 @@ public final class AdManager {
      */
     public static boolean isRewardVideoReady(String placementId) {
         if (PackageUtils.isRussia) {
-            return APIMediation.getIns().isRewardedVideoAvailable(AdsConfig.rewardedDemoId);
+            return APIMediation.getIns().isRewardedVideoAvailable(AdsConfig.yandexRewardedAdUnitId);
         }
         return APIMediation.getIns().isRewardedVideoAvailable(placementId);
     }
 
     public static boolean isInterstitialReady(String placementId) {
         if (PackageUtils.isRussia) {
-            return APIMediation.getIns().isInterstitialLoaded(AdsConfig.interstitialDemoId);
+            return APIMediation.getIns().isInterstitialLoaded(AdsConfig.yandexInterstitialAdUnitId);
         }
         return APIMediation.getIns().isInterstitialLoaded(placementId);
     }
 
     public static boolean isSplashReady(String placementId) {
         if (PackageUtils.isRussia) {
-            placementId = AdsConfig.interstitialDemoId;
+            placementId = AdsConfig.yandexInterstitialAdUnitId;
         }
         return APIMediation.getIns().isSplashInterstitialLoaded(placementId);
     }
@@ -92,9 +92,9 @@ public final class AdManager {
      */
     public static void loadDefaultInterstitial(Activity activity) {
         if (PackageUtils.isRussia) {
-            loadInterstitial2(activity, null, AdsConfig.interstitialDemoId);
+            loadInterstitial2(activity, null, AdsConfig.yandexInterstitialAdUnitId);
         } else {
-            loadInterstitial2(activity, null, AdsConfig.bannerAdUnitId);
+            loadInterstitial2(activity, null, AdsConfig.interstitialAdUnitId);
         }
     }
 
@@ -124,7 +124,7 @@ public final class AdManager {
                     .loadNative(
                             activity,
                             null,
-                            AdsConfig.interstitialDemoId,
+                            AdsConfig.yandexInterstitialAdUnitId,
                             new NativeListener(layoutId, activity, callback),
                             layoutId);
         } else {
@@ -143,9 +143,9 @@ public final class AdManager {
      */
     public static void loadBackupInterstitial(Activity activity) {
         if (PackageUtils.isRussia) {
-            loadInterstitial2(activity, null, AdsConfig.interstitialDemoId);
+            loadInterstitial2(activity, null, AdsConfig.yandexInterstitialAdUnitId);
         } else {
-            loadInterstitial2(activity, null, AdsConfig.rewardedAdUnitIdAlt);
+            loadInterstitial2(activity, null, AdsConfig.backupInterstitialAdUnitId);
         }
     }
 
@@ -160,7 +160,7 @@ public final class AdManager {
         if (!appOpened) return;
 
         if (PackageUtils.isRussia) {
-            placementId = AdsConfig.interstitialDemoId;
+            placementId = AdsConfig.yandexInterstitialAdUnitId;
         }
 
         APIMediation.getIns()
@@ -191,7 +191,7 @@ public final class AdManager {
         if (activity == null) return;
 
         if (PackageUtils.isRussia) {
-            loadReward2(0, activity, AdsConfig.rewardedDemoId);
+            loadReward2(0, activity, AdsConfig.yandexRewardedAdUnitId);
         } else {
             loadReward2(0, activity, placementId);
         }
@@ -204,7 +204,7 @@ public final class AdManager {
         interstitialListener = callback;
         AdRunEnvironment.setAdSwitchEnable(false);
         if (PackageUtils.isRussia) {
-            APIMediation.getIns().showInterstitial(activity, AdsConfig.interstitialDemoId);
+            APIMediation.getIns().showInterstitial(activity, AdsConfig.yandexInterstitialAdUnitId);
         } else {
             APIMediation.getIns().showInterstitial(activity, placementId);
         }
@@ -270,7 +270,7 @@ public final class AdManager {
     public static void showReward2(
             Activity activity, String placementId, MediationCaller callback) {
         if (PackageUtils.isRussia) {
-            placementId = AdsConfig.rewardedDemoId;
+            placementId = AdsConfig.yandexRewardedAdUnitId;
         }
         AdRunEnvironment.setAdSwitchEnable(false);
         APIMediation.getIns()
@@ -314,7 +314,7 @@ public final class AdManager {
         if (launcher == null) return;
 
         if (PackageUtils.isRussia) {
-            placementId = AdsConfig.interstitialDemoId;
+            placementId = AdsConfig.yandexInterstitialAdUnitId;
         }
 
         interstitialListener = callback;

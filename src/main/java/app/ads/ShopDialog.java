@@ -68,7 +68,7 @@ public final class ShopDialog extends Dialog {
 
         EventBus.getDefault().register(this);
 
-        AdManager.loadRewardVideo(ownerActivity, AdsConfig.nativeAdUnitIdAlt);
+        AdManager.loadRewardVideo(ownerActivity, AdsConfig.rewardedAdUnitIdAlt);
 
         closeButton = findViewById(R.id.dialog_shop_close);
         shopList = findViewById(R.id.dialog_shop_list);

@@ -16,10 +16,10 @@ public final class AdShowRunnable implements Runnable {
 
     @Override
     public void run() {
-        boolean canAdShow = AdManager.isInterstitialReady(AdsConfig.bannerAdUnitId);
+        boolean canAdShow = AdManager.isInterstitialReady(AdsConfig.interstitialAdUnitId);
         if (canAdShow && AppSwitchManager.instance.currentActivity == this.host.activity) {
             AdRunEnvironment.setAdSwitchEnable(false);
-            AdManager.showInterstitial2(this.host.activity, AdsConfig.bannerAdUnitId, this.host.adCaller);
+            AdManager.showInterstitial2(this.host.activity, AdsConfig.interstitialAdUnitId, this.host.adCaller);
         } else {
             this.host.dismiss();
         }

@@ -40,7 +40,7 @@ public final class LoadingDialog extends Dialog {
         // false.
         if (listener != null && !dismissed) {
             Activity screenActivity = ((LoadingCancelListener) listener).owner.activity;
-            String adPlacement = AdsConfig.nativeAdUnitId;
+            String adPlacement = AdsConfig.rewardedAdUnitId;
             Analytics.logEventWithValue("pic_video_popclose", adPlacement);
         }
         super.dismiss();

@@ -66,9 +66,9 @@ public final class RewardDialog extends Dialog {
 
         @Override
         public void onClick(final View v) {
-            String placement = AdsConfig.bannerAdUnitId;
+            String placement = AdsConfig.interstitialAdUnitId;
             if (AdManager.shouldShowInterstitial(dialog.activity, placement)) {
-                AdManager.showInterstitial2(dialog.activity, AdsConfig.bannerAdUnitId, new ContinueAdCallback(this));
+                AdManager.showInterstitial2(dialog.activity, AdsConfig.interstitialAdUnitId, new ContinueAdCallback(this));
             } else {
                 dialog.dismiss();
             }
@@ -166,14 +166,14 @@ public final class RewardDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 Analysis.get().send("progress_reward_watch");
-                String googlePlacement = AdsConfig.nativeAdUnitIdAlt;
+                String googlePlacement = AdsConfig.rewardedAdUnitIdAlt;
                 // The rewarded placement is preferred. The fallback placement is shown if ready,
                 // otherwise a loading toast. Loading is retried whenever the rewarded ad was not
                 // ready, even if the fallback shows.
                 if (AdManager.isRewardVideoReady(googlePlacement)) {
                     AdManager.showReward2(activity, googlePlacement, new RewardResultCaller(RewardDialog.this));
                 } else {
-                    String aerServerPlacement = AdsConfig.rewardedAdUnitIdAlt;
+                    String aerServerPlacement = AdsConfig.backupInterstitialAdUnitId;
                     if (AdManager.isInterstitialReady(aerServerPlacement)) {
                         AdManager.showInterstitial2(activity, aerServerPlacement, new RewardAdCaller(RewardDialog.this));
                     } else

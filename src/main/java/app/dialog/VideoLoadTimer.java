@@ -49,7 +49,7 @@ public final class VideoLoadTimer extends CountDownTimer
 			owner.dismissed = true;
 			LoadingCancelListener listener = (LoadingCancelListener) owner.listener;
 			ItemListAdapter adapter = listener.owner;
-			AdManager.showReward2(adapter.activity, AdsConfig.nativeAdUnitId, new RewardAdCallback(adapter, listener.itemId, listener.flag));
+			AdManager.showReward2(adapter.activity, AdsConfig.rewardedAdUnitId, new RewardAdCallback(adapter, listener.itemId, listener.flag));
 			owner.dismiss();
 		}
 	}
@@ -65,15 +65,15 @@ public final class VideoLoadTimer extends CountDownTimer
 				owner.dismissed = true;
 				LoadingCancelListener listener = (LoadingCancelListener) owner.listener;
 				ItemListAdapter adapter = listener.owner;
-				AdManager.showReward2(adapter.activity, AdsConfig.nativeAdUnitId, new RewardAdCallback(adapter, listener.itemId, listener.flag));
+				AdManager.showReward2(adapter.activity, AdsConfig.rewardedAdUnitId, new RewardAdCallback(adapter, listener.itemId, listener.flag));
 			}
 			else
 			{
 				// On timeout with no ready video, it logs, shows a toast and starts a new load.
 				ItemListAdapter adapter = ((LoadingCancelListener) owner.listener).owner;
-				Analytics.logEventWithValue("pic_video_fail", "ad load failed:".concat(AdsConfig.nativeAdUnitId));
+				Analytics.logEventWithValue("pic_video_fail", "ad load failed:".concat(AdsConfig.rewardedAdUnitId));
 				Toast.makeText(adapter.activity, R.string.video_loading, Toast.LENGTH_LONG).show();
-				AdManager.loadRewardVideo(adapter.activity, AdsConfig.nativeAdUnitId);
+				AdManager.loadRewardVideo(adapter.activity, AdsConfig.rewardedAdUnitId);
 			}
 		}
 		

@@ -31,20 +31,20 @@ public final class FreeItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
         ShopAdapter adapter = holder.adapter;
         AssetsItem asset = item.getAsset();
-        boolean reward = AdManager.isRewardVideoReady(AdsConfig.nativeAdUnitIdAlt);
+        boolean reward = AdManager.isRewardVideoReady(AdsConfig.rewardedAdUnitIdAlt);
         Activity activity = adapter.activity;
         if (reward) {
-            AdManager.showReward2(activity, AdsConfig.nativeAdUnitIdAlt, new RewardedPurchaseCaller(asset));
+            AdManager.showReward2(activity, AdsConfig.rewardedAdUnitIdAlt, new RewardedPurchaseCaller(asset));
         } else {
-            if (AdManager.isInterstitialReady(AdsConfig.rewardedAdUnitIdAlt)) {
-                AdManager.showInterstitial2(activity, AdsConfig.rewardedAdUnitIdAlt, new PurchaseAdCaller(asset));
+            if (AdManager.isInterstitialReady(AdsConfig.backupInterstitialAdUnitId)) {
+                AdManager.showInterstitial2(activity, AdsConfig.backupInterstitialAdUnitId, new PurchaseAdCaller(asset));
             } else {
                 Toast.makeText(activity, R.string.video_loading, Toast.LENGTH_SHORT).show();
             }
             // When no rewarded ad was ready, both ad types are requested again so the next tap can
             // show one.
             AdManager.loadBackupInterstitial(activity);
-            AdManager.loadRewardVideo(activity, AdsConfig.nativeAdUnitIdAlt);
+            AdManager.loadRewardVideo(activity, AdsConfig.rewardedAdUnitIdAlt);
         }
     }
 }

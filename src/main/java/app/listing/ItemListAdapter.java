@@ -103,7 +103,7 @@ public final class ItemListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     if (xtag != null && xtag.contains("video")) {
                         String unlockList = PreferenceStore.getString(activity2, "sp:watch:video");
                         if (!(unlockList != null ? unlockList.contains(itemId) : false) && !f0_2.U(activity2)) {
-                            Analytics.logEventWithValue("pic_video_click", AdsConfig.nativeAdUnitId);
+                            Analytics.logEventWithValue("pic_video_click", AdsConfig.rewardedAdUnitId);
                             try {
                                 RewardAdConfirmDialog rewardAdConfirmDialog = new RewardAdConfirmDialog(activity2, "");
                                 rewardAdConfirmDialog.confirmListener = new VideoUnlockListener(ItemListAdapter.this, itemId, flag);
@@ -163,7 +163,7 @@ public final class ItemListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * "src_normal".
      */
     public static void startPlayArea(ItemListAdapter itemListAdapter, String itemId, String flag, boolean hasAd) {
-        String bannerUnitId = AdsConfig.bannerAdUnitId;
+        String bannerUnitId = AdsConfig.interstitialAdUnitId;
         Activity activity = itemListAdapter.activity;
         AdManager.shouldShowInterstitial(activity, bannerUnitId);
         AdRunEnvironment.setAdSwitchEnable(false);

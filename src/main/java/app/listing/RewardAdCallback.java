@@ -47,7 +47,7 @@ public final class RewardAdCallback extends MediationCaller {
             ItemListAdapter.startPlayArea(owner, itemId, flag, true);
         } else {
             // Ad closed without reward
-            Analytics.logEventWithValue("pic_video_cancel", AdsConfig.nativeAdUnitId);
+            Analytics.logEventWithValue("pic_video_cancel", AdsConfig.rewardedAdUnitId);
         }
     }
 
@@ -55,13 +55,13 @@ public final class RewardAdCallback extends MediationCaller {
     public void onAdError(int code, String message) {
         super.onAdError(code, message);
         // After an error the same unit is requested again, so the next tap may find it ready.
-        AdManager.loadRewardVideo(owner.activity, AdsConfig.nativeAdUnitId);
+        AdManager.loadRewardVideo(owner.activity, AdsConfig.rewardedAdUnitId);
     }
 
     @Override
     public void onAdImpression(String adFormat) {
         super.onAdImpression(adFormat);
-        Analytics.logEventWithValue("pic_video_impression", AdsConfig.nativeAdUnitId);
+        Analytics.logEventWithValue("pic_video_impression", AdsConfig.rewardedAdUnitId);
     }
 
     @Override

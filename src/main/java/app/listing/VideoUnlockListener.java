@@ -37,19 +37,19 @@ public final class VideoUnlockListener implements BaseDialog.ConfirmListener {
 
     @Override
     public void onConfirm() {
-        Analysis.get().send("pic_video_click", AdsConfig.nativeAdUnitId);
-        boolean isRewardReady = AdManager.isRewardVideoReady(AdsConfig.nativeAdUnitId);
+        Analysis.get().send("pic_video_click", AdsConfig.rewardedAdUnitId);
+        boolean isRewardReady = AdManager.isRewardVideoReady(AdsConfig.rewardedAdUnitId);
 
         if (isRewardReady) {
             RewardAdCallback callback = new RewardAdCallback(owner, itemId, flag);
-            AdManager.showReward2(owner.activity, AdsConfig.nativeAdUnitId, callback);
+            AdManager.showReward2(owner.activity, AdsConfig.rewardedAdUnitId, callback);
             return;
         }
 
         // This path opens the picture on any close result. RewardAdCallback, by contrast, opens it
         // only on result 1.
-        if (AdManager.isInterstitialReady(AdsConfig.rewardedAdUnitIdAlt)) {
-            AdManager.showInterstitial2(owner.activity, AdsConfig.rewardedAdUnitIdAlt, new MediationCaller() {
+        if (AdManager.isInterstitialReady(AdsConfig.backupInterstitialAdUnitId)) {
+            AdManager.showInterstitial2(owner.activity, AdsConfig.backupInterstitialAdUnitId, new MediationCaller() {
                 @Override
                 public void onAdClosed(String adFormat, int result) {
                     super.onAdClosed(adFormat, result);
@@ -62,7 +62,7 @@ public final class VideoUnlockListener implements BaseDialog.ConfirmListener {
                 }
             });
         } else {
-            String adUnitId = AdsConfig.nativeAdUnitId;
+            String adUnitId = AdsConfig.rewardedAdUnitId;
 
             LoadingCancelListener cancelListener = new LoadingCancelListener(owner, itemId, flag);
 
@@ -86,8 +86,8 @@ public final class VideoUnlockListener implements BaseDialog.ConfirmListener {
         }
 
         // These loads run on every path, so more ads are requested after one is shown or while the
-        // dialog waits. The reward preload uses AdsConfig.nativeAdUnitIdAlt, not AdsConfig.nativeAdUnitId.
+        // dialog waits. The reward preload uses AdsConfig.rewardedAdUnitIdAlt, not AdsConfig.rewardedAdUnitId.
         AdManager.loadBackupInterstitial(owner.activity);
-        AdManager.loadRewardVideo(owner.activity, AdsConfig.nativeAdUnitIdAlt);
+        AdManager.loadRewardVideo(owner.activity, AdsConfig.rewardedAdUnitIdAlt);
     }
 }

@@ -138,7 +138,7 @@ public class ShopDialogTest {
     @Test public void premiumFromTheShopStopsInterstitials() throws Exception {
         AdManager.loadDefaultInterstitial(activity);
         idle();
-        assertTrue(AdManager.shouldShowInterstitial(activity, AdsConfig.bannerAdUnitId));
+        assertTrue(AdManager.shouldShowInterstitial(activity, AdsConfig.interstitialAdUnitId));
         BillingClient.setProductDetails(List.of(product("premium", "USD")));
         storeReports(BillingClient.BillingResponseCode.OK, "premium", 1, false);
         openShop();
@@ -147,7 +147,7 @@ public class ShopDialogTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.shop_vip_buy).performClick();
         idle();
         assertTrue(f0_2.U(activity));
-        assertFalse(AdManager.shouldShowInterstitial(activity, AdsConfig.bannerAdUnitId));
+        assertFalse(AdManager.shouldShowInterstitial(activity, AdsConfig.interstitialAdUnitId));
     }
 
     /** The close button tells the listener and closes; a later purchase adds nothing. */

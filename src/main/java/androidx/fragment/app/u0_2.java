@@ -38,12 +38,12 @@ public final class u0_2 implements ClickBinder.AnimationCallback {
             }
             case 2: {
                 WatchAdConfirmDialog dialog = (WatchAdConfirmDialog) target;
-                String rewarded = AdsConfig.nativeAdUnitIdAlt;
+                String rewarded = AdsConfig.rewardedAdUnitIdAlt;
                 if (AdManager.isRewardVideoReady(rewarded)) {
                     AdManager.showReward2(dialog.activity, rewarded, new RewardVideoListener(dialog));
                 } else {
-                    if (AdManager.isInterstitialReady(AdsConfig.rewardedAdUnitIdAlt)) {
-                        AdManager.showInterstitial2(dialog.activity, AdsConfig.rewardedAdUnitIdAlt, new RewardCloseListener(dialog));
+                    if (AdManager.isInterstitialReady(AdsConfig.backupInterstitialAdUnitId)) {
+                        AdManager.showInterstitial2(dialog.activity, AdsConfig.backupInterstitialAdUnitId, new RewardCloseListener(dialog));
                     } else {
                         Toast.makeText(dialog.activity, R.string.video_loading, Toast.LENGTH_SHORT).show();
                     }

@@ -31,12 +31,12 @@ public final class LauncherCheckedListener implements CompoundButton.OnCheckedCh
         if (isChecked) {
             Launcher l = this.launcher;
             if (l.progressTimer == null) {
-                if (AdManager.isSplashReady(AdsConfig.rewardedAdUnitId)) {
+                if (AdManager.isSplashReady(AdsConfig.splashAdUnitId)) {
                     Dialog dialog = l.pendingDialog;
                     // While the pending dialog is showing, nothing is done here. Its dismiss
                     // listener starts the launch once the dialog closes.
                     if (dialog == null || !dialog.isShowing()) {
-                        String adUnitId = AdsConfig.bannerAdUnitIdAlt;
+                        String adUnitId = AdsConfig.interstitialAdUnitIdAlt;
                         if (AdConfig.getInstance().adMode == 1 && !f0_2.U(l)) {
                             AdManager.showSplashInterstitial2(l, adUnitId, new MediationCaller());
                         }

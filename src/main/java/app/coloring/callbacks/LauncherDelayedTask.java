@@ -30,7 +30,7 @@ public final class LauncherDelayedTask implements Runnable {
                 return;
             }
 
-            String adUnit = androidx.privacysandbox.ads.adservices.java.internal.AdsConfig.bannerAdUnitIdAlt;
+            String adUnit = androidx.privacysandbox.ads.adservices.java.internal.AdsConfig.interstitialAdUnitIdAlt;
             AdConfig cfg = AdConfig.getInstance();
             // Shows the interstitial only when adMode is 1 and f0_2.U(ctx) is false.
             if (cfg.adMode == 1 && !f0_2.U(ctx)) {

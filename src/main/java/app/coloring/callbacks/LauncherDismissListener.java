@@ -29,7 +29,7 @@ public final class LauncherDismissListener implements DialogInterface.OnDismissL
         Launcher l = this.launcher;
         // Closing with the box unchecked does nothing, and the launcher stays open.
         if (l.privacyCheck.isChecked()) {
-            String adUnitId = AdsConfig.bannerAdUnitIdAlt;
+            String adUnitId = AdsConfig.interstitialAdUnitIdAlt;
             if (AdConfig.getInstance().adMode == 1 && !f0_2.U(l)) {
                 AdManager.showSplashInterstitial2(l, adUnitId, new MediationCaller());
             }

@@ -42,8 +42,8 @@ public class MineFragment extends LazyLoadFragment {
   pagerAdapter.notifyDataSetChanged();
   this.tabLayout.setupWithViewPager(this.viewPager);
   // The reward video is loaded only when it is not already ready.
-  if (!AdManager.isRewardVideoReady(AdsConfig.nativeAdUnitIdAlt)) {
-   AdManager.loadRewardVideo(this.getActivity(), AdsConfig.nativeAdUnitIdAlt);
+  if (!AdManager.isRewardVideoReady(AdsConfig.rewardedAdUnitIdAlt)) {
+   AdManager.loadRewardVideo(this.getActivity(), AdsConfig.rewardedAdUnitIdAlt);
   }
 
   this.loadAds();

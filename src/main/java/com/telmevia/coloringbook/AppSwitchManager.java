@@ -55,7 +55,7 @@ public class AppSwitchManager implements Application.ActivityLifecycleCallbacks 
             return;
         }
         if (adShowing || activity instanceof Launcher || f0_2.U(activity)
-                || !AdManager.isInterstitialReady(AdsConfig.bannerAdUnitId)) return;
+                || !AdManager.isInterstitialReady(AdsConfig.interstitialAdUnitId)) return;
         // The ad follows a short "ad coming up" countdown; closing the dialog preloads the next.
         progressHost = new AdProgressHost(activity, new MediationCaller() {
             @Override

@@ -118,13 +118,13 @@ public class Completed extends AppCompatActivity implements View.OnClickListener
         setContentView(R.layout.activity_complete);
         try {
             // The interstitial is posted 50 ms later, after the layout below has been set up.
-            boolean a = AdManager.shouldShowInterstitial(this, AdsConfig.bannerAdUnitIdAlt);
+            boolean a = AdManager.shouldShowInterstitial(this, AdsConfig.interstitialAdUnitIdAlt);
             Handler mainThreadHandler = this.messageHandler;
             if (a) {
                 mainThreadHandler.postDelayed(new Runnable() {
                     @Override
                     public final void run() {
-                        String adUnit = AdsConfig.bannerAdUnitIdAlt;
+                        String adUnit = AdsConfig.interstitialAdUnitIdAlt;
                         MediationCaller listener = new MediationCaller() {
                             @Override
                             public final void onAdClosed(String v, int reward) {
@@ -292,11 +292,11 @@ public class Completed extends AppCompatActivity implements View.OnClickListener
             return;
         }
         if (view.getId() == R.id.watermarkmark) {
-            Analytics.logEventWithValue("video_click", AdsConfig.nativeAdUnitId);
+            Analytics.logEventWithValue("video_click", AdsConfig.rewardedAdUnitId);
             // The rewarded video is offered first. Failing that, a ready interstitial removes the
             // watermark once it is closed, with no reward check. Both fallback paths then request
             // ads again for the next tap.
-            if (AdManager.isRewardVideoReady(AdsConfig.nativeAdUnitId)) {
+            if (AdManager.isRewardVideoReady(AdsConfig.rewardedAdUnitId)) {
                 try {
                     RewardAdConfirmDialog rewardDialog = new RewardAdConfirmDialog(this,
                             "Watch a short video to remove watermark");
@@ -305,7 +305,7 @@ public class Completed extends AppCompatActivity implements View.OnClickListener
                 } catch (Exception e) {
                 }
             } else {
-                if (AdManager.isInterstitialReady(AdsConfig.rewardedAdUnitIdAlt)) {
+                if (AdManager.isInterstitialReady(AdsConfig.backupInterstitialAdUnitId)) {
                     MediationCaller listener = new MediationCaller() {
                         @Override
                         public final void onAdClosed(String v, int r) {
@@ -319,14 +319,14 @@ public class Completed extends AppCompatActivity implements View.OnClickListener
                             Analytics.logEventWithValue("watermark_remove_success", d.itemId);
                         }
                     };
-                    AdManager.showInterstitial2(this, AdsConfig.rewardedAdUnitIdAlt, listener);
+                    AdManager.showInterstitial2(this, AdsConfig.backupInterstitialAdUnitId, listener);
                 } else {
                     Toast.makeText(this, R.string.video_loading, 0).show();
                     Analytics.logEventWithValue("video_fail",
-                            "ad load failed:".concat(AdsConfig.nativeAdUnitId));
+                            "ad load failed:".concat(AdsConfig.rewardedAdUnitId));
                 }
                 AdManager.loadBackupInterstitial(this);
-                AdManager.loadRewardVideo(this, AdsConfig.nativeAdUnitIdAlt);
+                AdManager.loadRewardVideo(this, AdsConfig.rewardedAdUnitIdAlt);
             }
         }
     }
@@ -535,7 +535,7 @@ public class Completed extends AppCompatActivity implements View.OnClickListener
                     footer.setAnimation(animation);
                     break;
                 case 1008:
-                    AdManager.showInterstitial2(completed, AdsConfig.bannerAdUnitId, new NoOpAdListener());
+                    AdManager.showInterstitial2(completed, AdsConfig.interstitialAdUnitId, new NoOpAdListener());
                     break;
                 case 1009:
                     try {

@@ -166,7 +166,7 @@ public class PlayArea extends AppCompatActivity implements Handler.Callback {
 
     /** At 80 % and more: the interstitial Completed shows gets ready. */
     public void onNearlyComplete() {
-        AdManager.loadInterstitial2(this, null, AdsConfig.bannerAdUnitIdAlt);
+        AdManager.loadInterstitial2(this, null, AdsConfig.interstitialAdUnitIdAlt);
     }
 
     /** Hints granted by a rewarded ad. */
@@ -196,7 +196,7 @@ public class PlayArea extends AppCompatActivity implements Handler.Callback {
                 break;
             case 6004:
                 // The ads a hint can be earned with get ready.
-                AdManager.loadRewardVideo(this, AdsConfig.nativeAdUnitIdAlt);
+                AdManager.loadRewardVideo(this, AdsConfig.rewardedAdUnitIdAlt);
                 AdManager.loadBackupInterstitial(this);
                 break;
             case 8001:

@@ -33,13 +33,13 @@ public final class VideoAdListener extends MediationCaller {
             completed.watermarkView.setVisibility(View.GONE);
             Analytics.logEventWithValue("watermark_remove_success", completed.itemId);
         } else {
-            Analytics.logEventWithValue("video_cancel", AdsConfig.nativeAdUnitId);
+            Analytics.logEventWithValue("video_cancel", AdsConfig.rewardedAdUnitId);
         }
     }
 
     @Override
     public final void onAdImpression(String placementId) {
         super.onAdImpression(placementId);
-        Analytics.logEventWithValue("video_impression", AdsConfig.nativeAdUnitId);
+        Analytics.logEventWithValue("video_impression", AdsConfig.rewardedAdUnitId);
     }
 }

@@ -8,7 +8,7 @@ import app.dialog.BaseDialog;
 
 /**
  * Bridges the reward video dialog to the rewarded ad. Once the dialog reports ready, the ad is
- * shown for unit AdsConfig.nativeAdUnitId.
+ * shown for unit AdsConfig.rewardedAdUnitId.
  */
 public final class WatermarkAdCallback implements BaseDialog.ConfirmListener {
     public final Completed completed;
@@ -19,6 +19,6 @@ public final class WatermarkAdCallback implements BaseDialog.ConfirmListener {
 
     @Override
     public final void onConfirm() {
-        AdManager.showReward2(completed, AdsConfig.nativeAdUnitId, new VideoAdListener(this));
+        AdManager.showReward2(completed, AdsConfig.rewardedAdUnitId, new VideoAdListener(this));
     }
 }

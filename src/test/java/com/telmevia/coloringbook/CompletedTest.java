@@ -169,7 +169,7 @@ public class CompletedTest {
 
     @Test
     public void rewardedAdRemovesTheWatermarkFromTheSavedPicture() throws Exception {
-        AdManager.loadRewardVideo(completed, AdsConfig.nativeAdUnitId);
+        AdManager.loadRewardVideo(completed, AdsConfig.rewardedAdUnitId);
         shadowOf(Looper.getMainLooper()).idle();
         completed.watermarkView.performClick();
         RewardAdConfirmDialog dialog = (RewardAdConfirmDialog) ShadowDialog.getLatestDialog();

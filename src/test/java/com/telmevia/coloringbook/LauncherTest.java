@@ -103,7 +103,7 @@ public class LauncherTest {
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         idle(Launcher.SPLASH_MS + 500);
         // The splash ad is loaded (by this launcher, or kept from one before it in the process).
-        assertTrue(AdManager.isSplashReady(AdsConfig.rewardedAdUnitId));
+        assertTrue(AdManager.isSplashReady(AdsConfig.splashAdUnitId));
         launcher.findViewById(R.id.privacy_link).performClick();
         Dialog policy = ShadowDialog.getLatestDialog();
         assertTrue(policy instanceof PrivacyPolicyDialog);
@@ -127,7 +127,7 @@ public class LauncherTest {
         idle(Launcher.SPLASH_MS + 500);
         PlayAreaTest.await(() -> AdConfig.getInstance().adMode == 1);
         assertEquals(120, AdConfig.getInstance().interstitialInterval);
-        assertTrue(AdManager.isSplashReady(AdsConfig.rewardedAdUnitId));
+        assertTrue(AdManager.isSplashReady(AdsConfig.splashAdUnitId));
         launcher.privacyCheck.setChecked(true);
         idle(1000);
         // The splash ad has shown and closed, and the home follows.

@@ -179,7 +179,7 @@ public class PlayAreaTest {
     public void withNoHintsTheWatchAdDialogGrantsAHintThroughARewardedAd() {
         PlayArea pl = open("p001");
         assertEquals("+", pl.hintCountText.getText().toString());
-        await(() -> AdManager.isRewardVideoReady(AdsConfig.nativeAdUnitIdAlt));
+        await(() -> AdManager.isRewardVideoReady(AdsConfig.rewardedAdUnitIdAlt));
         press(pl.findViewById(R.id.paint_hint));
         WatchAdConfirmDialog dialog = (WatchAdConfirmDialog) ShadowDialog.getLatestDialog();
         press(dialog.actionButton);

@@ -68,13 +68,13 @@ public class AdManagerTest {
     @Test
     public void interstitialLoadsShowsAndClosesThroughTheCaller() {
         Recorder load = new Recorder();
-        AdManager.loadInterstitial2(activity, load, AdsConfig.bannerAdUnitId);
+        AdManager.loadInterstitial2(activity, load, AdsConfig.interstitialAdUnitId);
         idle();
-        assertEquals("loaded " + AdsConfig.bannerAdUnitId, load.events.get(0));
-        assertTrue(AdManager.shouldShowInterstitial(activity, AdsConfig.bannerAdUnitId));
+        assertEquals("loaded " + AdsConfig.interstitialAdUnitId, load.events.get(0));
+        assertTrue(AdManager.shouldShowInterstitial(activity, AdsConfig.interstitialAdUnitId));
 
         Recorder show = new Recorder();
-        AdManager.showInterstitial2(activity, AdsConfig.bannerAdUnitId, show);
+        AdManager.showInterstitial2(activity, AdsConfig.interstitialAdUnitId, show);
         idle();
         assertEquals(List.of("impression", "closed 1"), show.events);
         assertTrue(System.currentTimeMillis() - AdManager.lastShowTime < 5000);
@@ -85,49 +85,49 @@ public class AdManagerTest {
     public void intervalAndEventCountRefuseASecondInterstitialTooSoon() {
         AdManager.loadDefaultInterstitial(activity);
         idle();
-        AdManager.showInterstitial2(activity, AdsConfig.bannerAdUnitId, new Recorder());
+        AdManager.showInterstitial2(activity, AdsConfig.interstitialAdUnitId, new Recorder());
         idle();
         // The close reloaded one, but the show reset the event count and the interval runs.
-        assertTrue(AdManager.isInterstitialReady(AdsConfig.bannerAdUnitId));
-        assertFalse(AdManager.shouldShowInterstitial(activity, AdsConfig.bannerAdUnitId));
+        assertTrue(AdManager.isInterstitialReady(AdsConfig.interstitialAdUnitId));
+        assertFalse(AdManager.shouldShowInterstitial(activity, AdsConfig.interstitialAdUnitId));
         Launcher.lastEventTime = 2;
-        assertFalse(AdManager.shouldShowInterstitial(activity, AdsConfig.bannerAdUnitId));
+        assertFalse(AdManager.shouldShowInterstitial(activity, AdsConfig.interstitialAdUnitId));
         AdManager.lastShowTime -= 61_000;
-        assertTrue(AdManager.shouldShowInterstitial(activity, AdsConfig.bannerAdUnitId));
+        assertTrue(AdManager.shouldShowInterstitial(activity, AdsConfig.interstitialAdUnitId));
     }
 
     @Test
     public void rewardedAdGrantsThroughTheCallersReward() {
-        AdManager.loadRewardVideo(activity, AdsConfig.nativeAdUnitIdAlt);
+        AdManager.loadRewardVideo(activity, AdsConfig.rewardedAdUnitIdAlt);
         idle();
-        assertTrue(AdManager.isRewardVideoReady(AdsConfig.nativeAdUnitIdAlt));
+        assertTrue(AdManager.isRewardVideoReady(AdsConfig.rewardedAdUnitIdAlt));
 
         Recorder show = new Recorder();
-        AdManager.showReward2(activity, AdsConfig.nativeAdUnitIdAlt, show);
-        assertFalse(AdManager.isRewardVideoReady(AdsConfig.nativeAdUnitIdAlt));
+        AdManager.showReward2(activity, AdsConfig.rewardedAdUnitIdAlt, show);
+        assertFalse(AdManager.isRewardVideoReady(AdsConfig.rewardedAdUnitIdAlt));
         idle();
         assertEquals(List.of("impression", "closed 1"), show.events);
         // The impression preloads the next one, 2 s later.
-        assertFalse(AdManager.isRewardVideoReady(AdsConfig.nativeAdUnitIdAlt));
+        assertFalse(AdManager.isRewardVideoReady(AdsConfig.rewardedAdUnitIdAlt));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(2000));
-        assertTrue(AdManager.isRewardVideoReady(AdsConfig.nativeAdUnitIdAlt));
+        assertTrue(AdManager.isRewardVideoReady(AdsConfig.rewardedAdUnitIdAlt));
     }
 
     @Test
     public void splashInterstitialLoadsAndShows() {
         Recorder load = new Recorder();
-        AdManager.loadSplashInterstitial2(activity, 0, AdsConfig.bannerAdUnitIdAlt, load);
+        AdManager.loadSplashInterstitial2(activity, 0, AdsConfig.interstitialAdUnitIdAlt, load);
         idle();
-        assertEquals(List.of("loaded " + AdsConfig.bannerAdUnitIdAlt), load.events);
-        assertTrue(AdManager.isSplashReady(AdsConfig.bannerAdUnitIdAlt));
+        assertEquals(List.of("loaded " + AdsConfig.interstitialAdUnitIdAlt), load.events);
+        assertTrue(AdManager.isSplashReady(AdsConfig.interstitialAdUnitIdAlt));
 
         Recorder show = new Recorder();
-        AdManager.showSplashInterstitial2(Robolectric.buildActivity(Launcher.class).get(), AdsConfig.bannerAdUnitIdAlt, show);
+        AdManager.showSplashInterstitial2(Robolectric.buildActivity(Launcher.class).get(), AdsConfig.interstitialAdUnitIdAlt, show);
         idle();
         assertEquals(List.of("impression", "closed 1"), show.events);
         assertTrue(AdManager.lastShowTime > 0);
         // The close loaded the next splash ad.
-        assertTrue(AdManager.isSplashReady(AdsConfig.bannerAdUnitIdAlt));
+        assertTrue(AdManager.isSplashReady(AdsConfig.interstitialAdUnitIdAlt));
     }
 
     @Test
@@ -135,7 +135,7 @@ public class AdManagerTest {
         AdConfig.instance.adProvider = 2;
         AdsConfig.configureAdUnitIds();
         Recorder load = new Recorder();
-        AdManager.loadInterstitial2(activity, load, AdsConfig.bannerAdUnitId);
+        AdManager.loadInterstitial2(activity, load, AdsConfig.interstitialAdUnitId);
         idle();
         assertTrue(APIMediation.getIns().mediation instanceof MediationAppLovin);
         assertEquals(List.of("loaded APPLOVIN_AD_UNIT_ID_1"), load.events);
@@ -146,10 +146,10 @@ public class AdManagerTest {
 
         PackageUtils.isRussia = true;
         Recorder yandex = new Recorder();
-        AdManager.loadSplashInterstitial2(activity, 0, AdsConfig.bannerAdUnitIdAlt, yandex);
+        AdManager.loadSplashInterstitial2(activity, 0, AdsConfig.interstitialAdUnitIdAlt, yandex);
         idle();
         assertTrue(APIMediation.getIns().mediation instanceof YandexMediation);
-        assertEquals(List.of("loaded " + AdsConfig.interstitialDemoId), yandex.events);
+        assertEquals(List.of("loaded " + AdsConfig.yandexInterstitialAdUnitId), yandex.events);
     }
 
     @Test
@@ -173,7 +173,7 @@ public class AdManagerTest {
     public void aShownInterstitialIsSpentAndOneThatFailsToShowIsDroppedWithAnError() {
         AdMobMediation admob = new AdMobMediation();
         Recorder load = new Recorder();
-        String id = AdsConfig.bannerAdUnitId;
+        String id = AdsConfig.interstitialAdUnitId;
         admob.loadInterstitial(activity, id, false, load);
         idle();
         admob.showInterstitial(activity, id);
@@ -200,10 +200,10 @@ public class AdManagerTest {
         NativeAdList.nativeAdCache.clear();
         NativeAdList.yandexNativeAdCache.clear();
         for (BaseMediation mediation : new BaseMediation[] {new AdMobMediation(), new YandexMediation()}) {
-            mediation.loadNative(activity, null, AdsConfig.nativeAdUnitId, null, 0);
+            mediation.loadNative(activity, null, AdsConfig.rewardedAdUnitId, null, 0);
             mediation.recycle();
             idle();
-            mediation.showReward(activity, AdsConfig.nativeAdUnitIdAlt, null);
+            mediation.showReward(activity, AdsConfig.rewardedAdUnitIdAlt, null);
         }
         assertTrue(NativeAdList.nativeAdCache.isEmpty());
         assertTrue(NativeAdList.yandexNativeAdCache.isEmpty());

@@ -62,6 +62,6 @@ public class AppSwitchManagerTest {
         assertTrue(AdManager.lastShowTime > 0);
         assertFalse(countdown.isShowing());
         assertFalse(AppSwitchManager.instance.isAdShowing());
-        assertTrue(AdManager.isInterstitialReady(AdsConfig.bannerAdUnitId));
+        assertTrue(AdManager.isInterstitialReady(AdsConfig.interstitialAdUnitId));
     }
 }

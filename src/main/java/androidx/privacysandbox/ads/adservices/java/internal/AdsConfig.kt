@@ -8,47 +8,47 @@ import config.AdConfig
  */
 object AdsConfig {
     @JvmField
-    var bannerAdUnitId: String = "ADMOB_AD_UNIT_ID_1"
+    var interstitialAdUnitId: String = "ADMOB_AD_UNIT_ID_1"
     @JvmField
-    var bannerAdUnitIdAlt: String = "ADMOB_AD_UNIT_ID_1"
+    var interstitialAdUnitIdAlt: String = "ADMOB_AD_UNIT_ID_1"
     @JvmField
-    var nativeAdUnitId: String = "ADMOB_AD_UNIT_ID_2"
+    var rewardedAdUnitId: String = "ADMOB_AD_UNIT_ID_2"
     @JvmField
-    var nativeAdUnitIdAlt: String = "ADMOB_AD_UNIT_ID_2"
+    var rewardedAdUnitIdAlt: String = "ADMOB_AD_UNIT_ID_2"
     @JvmField
-    var rewardedAdUnitId: String = "ADMOB_AD_UNIT_ID_1"
+    var splashAdUnitId: String = "ADMOB_AD_UNIT_ID_1"
     @JvmField
-    var rewardedAdUnitIdAlt: String = "ADMOB_AD_UNIT_ID_1"
+    var backupInterstitialAdUnitId: String = "ADMOB_AD_UNIT_ID_1"
     @JvmField
-    var interstitialDemoId: String = "demo-interstitial-yandex"
+    var yandexInterstitialAdUnitId: String = "demo-interstitial-yandex"
     @JvmField
-    var rewardedDemoId: String = "demo-rewarded-yandex"
+    var yandexRewardedAdUnitId: String = "demo-rewarded-yandex"
 
     /**
-     * Provider 2 leaves the rewarded ids as they were; any other value resets them. The two demo
-     * ids are overwritten in both cases.
+     * Provider 2 leaves the splash and backup interstitial ids as they were; any other value resets
+     * them. The two Yandex ids are overwritten in both cases.
      */
     @JvmStatic
     fun configureAdUnitIds() {
         if (AdConfig.getInstance().adProvider == 2) {
-            bannerAdUnitId = "APPLOVIN_AD_UNIT_ID_1"
-            bannerAdUnitIdAlt = "APPLOVIN_AD_UNIT_ID_1"
+            interstitialAdUnitId = "APPLOVIN_AD_UNIT_ID_1"
+            interstitialAdUnitIdAlt = "APPLOVIN_AD_UNIT_ID_1"
 
-            nativeAdUnitIdAlt = "APPLOVIN_AD_UNIT_ID_2"
-            nativeAdUnitId = "APPLOVIN_AD_UNIT_ID_2"
+            rewardedAdUnitIdAlt = "APPLOVIN_AD_UNIT_ID_2"
+            rewardedAdUnitId = "APPLOVIN_AD_UNIT_ID_2"
         } else {
-            bannerAdUnitId = "ADMOB_AD_UNIT_ID_1"
-            bannerAdUnitIdAlt = "ADMOB_AD_UNIT_ID_1"
+            interstitialAdUnitId = "ADMOB_AD_UNIT_ID_1"
+            interstitialAdUnitIdAlt = "ADMOB_AD_UNIT_ID_1"
 
-            rewardedAdUnitId = "ADMOB_AD_UNIT_ID_3"
-            rewardedAdUnitIdAlt = "ADMOB_AD_UNIT_ID_4"
+            splashAdUnitId = "ADMOB_AD_UNIT_ID_3"
+            backupInterstitialAdUnitId = "ADMOB_AD_UNIT_ID_4"
 
-            nativeAdUnitIdAlt = "ADMOB_AD_UNIT_ID_2"
-            nativeAdUnitId = "ADMOB_AD_UNIT_ID_2"
+            rewardedAdUnitIdAlt = "ADMOB_AD_UNIT_ID_2"
+            rewardedAdUnitId = "ADMOB_AD_UNIT_ID_2"
         }
 
-        interstitialDemoId = "YANDEX_AD_UNIT_ID_1"
-        rewardedDemoId = "YANDEX_AD_UNIT_ID_2"
+        yandexInterstitialAdUnitId = "YANDEX_AD_UNIT_ID_1"
+        yandexRewardedAdUnitId = "YANDEX_AD_UNIT_ID_2"
     }
 
 }
