@@ -92,13 +92,13 @@ public final class AdManager {
      */
     public static void loadDefaultInterstitial(Activity activity) {
         if (PackageUtils.isRussia) {
-            loadInterstitial2(activity, null, AdsConfig.yandexInterstitialAdUnitId);
+            loadInterstitial(activity, null, AdsConfig.yandexInterstitialAdUnitId);
         } else {
-            loadInterstitial2(activity, null, AdsConfig.interstitialAdUnitId);
+            loadInterstitial(activity, null, AdsConfig.interstitialAdUnitId);
         }
     }
 
-    public static void loadInterstitial2(
+    public static void loadInterstitial(
             Activity activity, MediationCaller callback, String placementId) {
         // A null activity, or f0_2.U(activity) being true, skips the load silently and no callback
         // fires.
@@ -118,7 +118,7 @@ public final class AdManager {
      * layoutId goes to the request and to the listener, which reuses it on every reload. With
      * isRussia false, NativeBackupListener handles events.
      */
-    public static void loadNative2(int layoutId, Activity activity, MediationCaller callback) {
+    public static void loadNative(int layoutId, Activity activity, MediationCaller callback) {
         if (PackageUtils.isRussia) {
             APIMediation.getIns()
                     .loadNative(
@@ -143,16 +143,16 @@ public final class AdManager {
      */
     public static void loadBackupInterstitial(Activity activity) {
         if (PackageUtils.isRussia) {
-            loadInterstitial2(activity, null, AdsConfig.yandexInterstitialAdUnitId);
+            loadInterstitial(activity, null, AdsConfig.yandexInterstitialAdUnitId);
         } else {
-            loadInterstitial2(activity, null, AdsConfig.backupInterstitialAdUnitId);
+            loadInterstitial(activity, null, AdsConfig.backupInterstitialAdUnitId);
         }
     }
 
     /**
      * retryDelay becomes the SplashListener delay, which grows by 2000 with each error retry.
      */
-    public static void loadSplashInterstitial2(
+    public static void loadSplashInterstitial(
             Activity activity, int retryDelay, String placementId, MediationCaller callback) {
         if (activity == null) return;
 
@@ -175,7 +175,7 @@ public final class AdManager {
      * Skipped when f0_2.U(activity) is true. delay, in ms, is passed to both the request and the
      * listener.
      */
-    public static void loadReward2(int delay, Activity activity, String placementId) {
+    public static void loadReward(int delay, Activity activity, String placementId) {
         if (f0_2.U(activity)) return;
 
         APIMediation.getIns()
@@ -187,17 +187,17 @@ public final class AdManager {
     }
 
     public static void loadRewardVideo(Activity activity, String placementId) {
-        // A null activity is filtered here before loadReward2 runs.
+        // A null activity is filtered here before loadReward runs.
         if (activity == null) return;
 
         if (PackageUtils.isRussia) {
-            loadReward2(0, activity, AdsConfig.yandexRewardedAdUnitId);
+            loadReward(0, activity, AdsConfig.yandexRewardedAdUnitId);
         } else {
-            loadReward2(0, activity, placementId);
+            loadReward(0, activity, placementId);
         }
     }
 
-    public static void showInterstitial2(
+    public static void showInterstitial(
             Activity activity, String placementId, MediationCaller callback) {
         // Stored before showing, so close and impression events reach this callback. It is
         // replaced if another show starts first.
@@ -267,7 +267,7 @@ public final class AdManager {
         }
     }
 
-    public static void showReward2(
+    public static void showReward(
             Activity activity, String placementId, MediationCaller callback) {
         if (PackageUtils.isRussia) {
             placementId = AdsConfig.yandexRewardedAdUnitId;
@@ -302,13 +302,13 @@ public final class AdManager {
                                     // but only when a callback was given.
                                     callback.onAdImpression(placementId);
                                     // Preload the next rewarded ad once this one is shown.
-                                    AdManager.loadReward2(2000, activity, placementId);
+                                    AdManager.loadReward(2000, activity, placementId);
                                 }
                             }
                         });
     }
 
-    public static void showSplashInterstitial2(
+    public static void showSplashInterstitial(
             Launcher launcher, String placementId, MediationCaller callback) {
         // A null launcher returns before interstitialListener is set.
         if (launcher == null) return;
@@ -320,7 +320,7 @@ public final class AdManager {
         interstitialListener = callback;
         AdRunEnvironment.setAdSwitchEnable(false);
         APIMediation.getIns().showSplashInterstitial(launcher, placementId);
-        // Same reset as showInterstitial2.
+        // Same reset as showInterstitial.
         Launcher.lastEventTime = 0;
     }
 }

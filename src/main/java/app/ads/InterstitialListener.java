@@ -22,7 +22,7 @@ public final class InterstitialListener extends MediationCaller {
     @Override
     public final void onAdClosed(String placementId, int adType) {
         // On close, the load callback is told first, then the show callback set by
-        // showInterstitial2. That show callback is cleared so it fires once per show. Stamping
+        // showInterstitial. That show callback is cleared so it fires once per show. Stamping
         // lastShowTime restarts the interval in shouldShowInterstitial.
         super.onAdClosed(placementId, adType);
         if (callback != null) {
@@ -35,7 +35,7 @@ public final class InterstitialListener extends MediationCaller {
             AdManager.interstitialListener = null;
         }
         if (retryEnabled) {
-            AdManager.loadInterstitial2(activity, callback, placementId);
+            AdManager.loadInterstitial(activity, callback, placementId);
         }
     }
 
@@ -50,7 +50,7 @@ public final class InterstitialListener extends MediationCaller {
             // This counter is shared with SplashListener and is not reset in this class. Once it
             // passes 10, every error goes straight to the callback.
             AdManager.interstitialRetryCount++;
-            AdManager.loadInterstitial2(activity, callback, placementId);
+            AdManager.loadInterstitial(activity, callback, placementId);
         }
     }
 

@@ -32,7 +32,7 @@ public final class NativeBackupListener extends MediationCaller {
         super.onAdClosed(placementId, adType);
         // The reload is requested before the close is forwarded.
         if (retryEnabled) {
-            AdManager.loadNative2(layoutId, activity, callback);
+            AdManager.loadNative(layoutId, activity, callback);
         }
         MediationCaller mediationCallback = AdManager.nativeListener;
         if (mediationCallback != null) {
@@ -51,7 +51,7 @@ public final class NativeBackupListener extends MediationCaller {
             }
         } else {
             AdManager.nativeRetryCount++;
-            AdManager.loadNative2(layoutId, activity, callback);
+            AdManager.loadNative(layoutId, activity, callback);
         }
         // Every error reaches nativeListener, including those that start a retry.
         MediationCaller nativeCallback = AdManager.nativeListener;

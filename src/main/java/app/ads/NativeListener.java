@@ -33,7 +33,7 @@ public final class NativeListener extends MediationCaller {
         super.onAdClosed(placementId, adType);
         // The reload is requested before the close is forwarded.
         if (retryEnabled) {
-            AdManager.loadNative2(layoutId, activity, callback);
+            AdManager.loadNative(layoutId, activity, callback);
         }
         MediationCaller mediationCallback = AdManager.nativeListener;
         if (mediationCallback != null) {
@@ -52,7 +52,7 @@ public final class NativeListener extends MediationCaller {
             }
         } else {
             AdManager.nativeRetryCount++;
-            AdManager.loadNative2(layoutId, activity, callback);
+            AdManager.loadNative(layoutId, activity, callback);
         }
         // nativeListener hears every error, including those that start a retry, so it can receive
         // several errors for one request.

@@ -25,7 +25,7 @@ public final class RewardListener extends MediationCaller {
             // dropped silently. A successful load resets the count to 0.
             if (AdManager.rewardRetryCount <= 10) {
                 AdManager.rewardRetryCount++;
-                AdManager.loadReward2(delay, activity, placementId);
+                AdManager.loadReward(delay, activity, placementId);
             }
         }
     }

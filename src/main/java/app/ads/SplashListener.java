@@ -5,7 +5,7 @@ import android.coloring.tm.monetize.MediationCaller;
 
 /**
  * Splash interstitial listener. It mirrors InterstitialListener but reloads through
- * loadSplashInterstitial2 and passes a growing delay.
+ * loadSplashInterstitial and passes a growing delay.
  */
 public final class SplashListener extends MediationCaller {
     public final Activity activity;
@@ -49,7 +49,7 @@ public final class SplashListener extends MediationCaller {
             AdManager.interstitialListener = null;
         }
         if (retryEnabled) {
-            AdManager.loadSplashInterstitial2(activity, retryDelay, this.placementId, callback);
+            AdManager.loadSplashInterstitial(activity, retryDelay, this.placementId, callback);
         }
     }
 
@@ -64,7 +64,7 @@ public final class SplashListener extends MediationCaller {
         } else {
             AdManager.interstitialRetryCount++;
             // The delay grows by 2000 on each retry: 0, 2000, 4000 and so on.
-            AdManager.loadSplashInterstitial2(activity, retryDelay + 2000, placementId, callback);
+            AdManager.loadSplashInterstitial(activity, retryDelay + 2000, placementId, callback);
         }
     }
 

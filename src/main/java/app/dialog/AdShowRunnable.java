@@ -19,7 +19,7 @@ public final class AdShowRunnable implements Runnable {
         boolean canAdShow = AdManager.isInterstitialReady(AdsConfig.interstitialAdUnitId);
         if (canAdShow && AppSwitchManager.instance.currentActivity == this.host.activity) {
             AdRunEnvironment.setAdSwitchEnable(false);
-            AdManager.showInterstitial2(this.host.activity, AdsConfig.interstitialAdUnitId, this.host.adCaller);
+            AdManager.showInterstitial(this.host.activity, AdsConfig.interstitialAdUnitId, this.host.adCaller);
         } else {
             this.host.dismiss();
         }

@@ -68,7 +68,7 @@ public final class RewardDialog extends Dialog {
         public void onClick(final View v) {
             String placement = AdsConfig.interstitialAdUnitId;
             if (AdManager.shouldShowInterstitial(dialog.activity, placement)) {
-                AdManager.showInterstitial2(dialog.activity, AdsConfig.interstitialAdUnitId, new ContinueAdCallback(this));
+                AdManager.showInterstitial(dialog.activity, AdsConfig.interstitialAdUnitId, new ContinueAdCallback(this));
             } else {
                 dialog.dismiss();
             }
@@ -171,11 +171,11 @@ public final class RewardDialog extends Dialog {
                 // otherwise a loading toast. Loading is retried whenever the rewarded ad was not
                 // ready, even if the fallback shows.
                 if (AdManager.isRewardVideoReady(googlePlacement)) {
-                    AdManager.showReward2(activity, googlePlacement, new RewardResultCaller(RewardDialog.this));
+                    AdManager.showReward(activity, googlePlacement, new RewardResultCaller(RewardDialog.this));
                 } else {
                     String aerServerPlacement = AdsConfig.backupInterstitialAdUnitId;
                     if (AdManager.isInterstitialReady(aerServerPlacement)) {
-                        AdManager.showInterstitial2(activity, aerServerPlacement, new RewardAdCaller(RewardDialog.this));
+                        AdManager.showInterstitial(activity, aerServerPlacement, new RewardAdCaller(RewardDialog.this));
                     } else
                         Toast.makeText(activity, R.string.video_loading, Toast.LENGTH_SHORT).show();
                     AdManager.loadBackupInterstitial(activity);

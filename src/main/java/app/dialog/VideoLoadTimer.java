@@ -49,7 +49,7 @@ public final class VideoLoadTimer extends CountDownTimer
 			owner.dismissed = true;
 			LoadingCancelListener listener = (LoadingCancelListener) owner.listener;
 			ItemListAdapter adapter = listener.owner;
-			AdManager.showReward2(adapter.activity, AdsConfig.rewardedAdUnitId, new RewardAdCallback(adapter, listener.itemId, listener.flag));
+			AdManager.showReward(adapter.activity, AdsConfig.rewardedAdUnitId, new RewardAdCallback(adapter, listener.itemId, listener.flag));
 			owner.dismiss();
 		}
 	}
@@ -65,7 +65,7 @@ public final class VideoLoadTimer extends CountDownTimer
 				owner.dismissed = true;
 				LoadingCancelListener listener = (LoadingCancelListener) owner.listener;
 				ItemListAdapter adapter = listener.owner;
-				AdManager.showReward2(adapter.activity, AdsConfig.rewardedAdUnitId, new RewardAdCallback(adapter, listener.itemId, listener.flag));
+				AdManager.showReward(adapter.activity, AdsConfig.rewardedAdUnitId, new RewardAdCallback(adapter, listener.itemId, listener.flag));
 			}
 			else
 			{

@@ -34,10 +34,10 @@ public final class FreeItemClickListener implements View.OnClickListener {
         boolean reward = AdManager.isRewardVideoReady(AdsConfig.rewardedAdUnitIdAlt);
         Activity activity = adapter.activity;
         if (reward) {
-            AdManager.showReward2(activity, AdsConfig.rewardedAdUnitIdAlt, new RewardedPurchaseCaller(asset));
+            AdManager.showReward(activity, AdsConfig.rewardedAdUnitIdAlt, new RewardedPurchaseCaller(asset));
         } else {
             if (AdManager.isInterstitialReady(AdsConfig.backupInterstitialAdUnitId)) {
-                AdManager.showInterstitial2(activity, AdsConfig.backupInterstitialAdUnitId, new PurchaseAdCaller(asset));
+                AdManager.showInterstitial(activity, AdsConfig.backupInterstitialAdUnitId, new PurchaseAdCaller(asset));
             } else {
                 Toast.makeText(activity, R.string.video_loading, Toast.LENGTH_SHORT).show();
             }

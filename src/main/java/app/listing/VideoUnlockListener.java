@@ -42,14 +42,14 @@ public final class VideoUnlockListener implements BaseDialog.ConfirmListener {
 
         if (isRewardReady) {
             RewardAdCallback callback = new RewardAdCallback(owner, itemId, flag);
-            AdManager.showReward2(owner.activity, AdsConfig.rewardedAdUnitId, callback);
+            AdManager.showReward(owner.activity, AdsConfig.rewardedAdUnitId, callback);
             return;
         }
 
         // This path opens the picture on any close result. RewardAdCallback, by contrast, opens it
         // only on result 1.
         if (AdManager.isInterstitialReady(AdsConfig.backupInterstitialAdUnitId)) {
-            AdManager.showInterstitial2(owner.activity, AdsConfig.backupInterstitialAdUnitId, new MediationCaller() {
+            AdManager.showInterstitial(owner.activity, AdsConfig.backupInterstitialAdUnitId, new MediationCaller() {
                 @Override
                 public void onAdClosed(String adFormat, int result) {
                     super.onAdClosed(adFormat, result);

@@ -40,10 +40,10 @@ public final class u0_2 implements ClickBinder.AnimationCallback {
                 WatchAdConfirmDialog dialog = (WatchAdConfirmDialog) target;
                 String rewarded = AdsConfig.rewardedAdUnitIdAlt;
                 if (AdManager.isRewardVideoReady(rewarded)) {
-                    AdManager.showReward2(dialog.activity, rewarded, new RewardVideoListener(dialog));
+                    AdManager.showReward(dialog.activity, rewarded, new RewardVideoListener(dialog));
                 } else {
                     if (AdManager.isInterstitialReady(AdsConfig.backupInterstitialAdUnitId)) {
-                        AdManager.showInterstitial2(dialog.activity, AdsConfig.backupInterstitialAdUnitId, new RewardCloseListener(dialog));
+                        AdManager.showInterstitial(dialog.activity, AdsConfig.backupInterstitialAdUnitId, new RewardCloseListener(dialog));
                     } else {
                         Toast.makeText(dialog.activity, R.string.video_loading, Toast.LENGTH_SHORT).show();
                     }

@@ -38,7 +38,7 @@ public final class LauncherCheckedListener implements CompoundButton.OnCheckedCh
                     if (dialog == null || !dialog.isShowing()) {
                         String adUnitId = AdsConfig.interstitialAdUnitIdAlt;
                         if (AdConfig.getInstance().adMode == 1 && !f0_2.U(l)) {
-                            AdManager.showSplashInterstitial2(l, adUnitId, new MediationCaller());
+                            AdManager.showSplashInterstitial(l, adUnitId, new MediationCaller());
                         }
 
                         (new Handler()).postDelayed(new Runnable() {

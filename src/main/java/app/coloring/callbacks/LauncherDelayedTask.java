@@ -35,7 +35,7 @@ public final class LauncherDelayedTask implements Runnable {
             // Shows the interstitial only when adMode is 1 and f0_2.U(ctx) is false.
             if (cfg.adMode == 1 && !f0_2.U(ctx)) {
                 MediationCaller caller = new MediationCaller();
-                AdManager.showSplashInterstitial2(ctx, adUnit, caller);
+                AdManager.showSplashInterstitial(ctx, adUnit, caller);
             }
 
             // A Handler with no looper argument binds to the calling thread's looper. With an ad

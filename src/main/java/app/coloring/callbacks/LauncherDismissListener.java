@@ -31,7 +31,7 @@ public final class LauncherDismissListener implements DialogInterface.OnDismissL
         if (l.privacyCheck.isChecked()) {
             String adUnitId = AdsConfig.interstitialAdUnitIdAlt;
             if (AdConfig.getInstance().adMode == 1 && !f0_2.U(l)) {
-                AdManager.showSplashInterstitial2(l, adUnitId, new MediationCaller());
+                AdManager.showSplashInterstitial(l, adUnitId, new MediationCaller());
             }
             (new Handler()).postDelayed(new Runnable() {
 

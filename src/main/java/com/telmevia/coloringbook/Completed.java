@@ -132,7 +132,7 @@ public class Completed extends AppCompatActivity implements View.OnClickListener
                                 Analytics.logEvent("ad_interstitial_finish");
                             }
                         };
-                        AdManager.showInterstitial2(Completed.this, adUnit, listener);
+                        AdManager.showInterstitial(Completed.this, adUnit, listener);
                     }
                 }, 50);
             }
@@ -319,7 +319,7 @@ public class Completed extends AppCompatActivity implements View.OnClickListener
                             Analytics.logEventWithValue("watermark_remove_success", d.itemId);
                         }
                     };
-                    AdManager.showInterstitial2(this, AdsConfig.backupInterstitialAdUnitId, listener);
+                    AdManager.showInterstitial(this, AdsConfig.backupInterstitialAdUnitId, listener);
                 } else {
                     Toast.makeText(this, R.string.video_loading, 0).show();
                     Analytics.logEventWithValue("video_fail",
@@ -535,7 +535,7 @@ public class Completed extends AppCompatActivity implements View.OnClickListener
                     footer.setAnimation(animation);
                     break;
                 case 1008:
-                    AdManager.showInterstitial2(completed, AdsConfig.interstitialAdUnitId, new NoOpAdListener());
+                    AdManager.showInterstitial(completed, AdsConfig.interstitialAdUnitId, new NoOpAdListener());
                     break;
                 case 1009:
                     try {

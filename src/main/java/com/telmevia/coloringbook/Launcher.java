@@ -79,7 +79,7 @@ public class Launcher extends AppCompatActivity {
         () -> UserMessagingPlatform.loadAndShowConsentFormIfRequired(this, new ConsentFormDismissListener()),
         new ConsentFormDismissListener());
 
-    AdManager.loadSplashInterstitial2(this, 0, AdsConfig.interstitialAdUnitIdAlt, new MediationCaller() {
+    AdManager.loadSplashInterstitial(this, 0, AdsConfig.interstitialAdUnitIdAlt, new MediationCaller() {
       @Override
       public void onAdLoaded(String placementId) {
         adLoaded = true;

@@ -166,7 +166,7 @@ public class PlayArea extends AppCompatActivity implements Handler.Callback {
 
     /** At 80 % and more: the interstitial Completed shows gets ready. */
     public void onNearlyComplete() {
-        AdManager.loadInterstitial2(this, null, AdsConfig.interstitialAdUnitIdAlt);
+        AdManager.loadInterstitial(this, null, AdsConfig.interstitialAdUnitIdAlt);
     }
 
     /** Hints granted by a rewarded ad. */

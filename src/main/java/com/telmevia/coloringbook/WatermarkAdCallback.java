@@ -19,6 +19,6 @@ public final class WatermarkAdCallback implements BaseDialog.ConfirmListener {
 
     @Override
     public final void onConfirm() {
-        AdManager.showReward2(completed, AdsConfig.rewardedAdUnitId, new VideoAdListener(this));
+        AdManager.showReward(completed, AdsConfig.rewardedAdUnitId, new VideoAdListener(this));
     }
 }

@@ -68,13 +68,13 @@ public class AdManagerTest {
     @Test
     public void interstitialLoadsShowsAndClosesThroughTheCaller() {
         Recorder load = new Recorder();
-        AdManager.loadInterstitial2(activity, load, AdsConfig.interstitialAdUnitId);
+        AdManager.loadInterstitial(activity, load, AdsConfig.interstitialAdUnitId);
         idle();
         assertEquals("loaded " + AdsConfig.interstitialAdUnitId, load.events.get(0));
         assertTrue(AdManager.shouldShowInterstitial(activity, AdsConfig.interstitialAdUnitId));
 
         Recorder show = new Recorder();
-        AdManager.showInterstitial2(activity, AdsConfig.interstitialAdUnitId, show);
+        AdManager.showInterstitial(activity, AdsConfig.interstitialAdUnitId, show);
         idle();
         assertEquals(List.of("impression", "closed 1"), show.events);
         assertTrue(System.currentTimeMillis() - AdManager.lastShowTime < 5000);
@@ -85,7 +85,7 @@ public class AdManagerTest {
     public void intervalAndEventCountRefuseASecondInterstitialTooSoon() {
         AdManager.loadDefaultInterstitial(activity);
         idle();
-        AdManager.showInterstitial2(activity, AdsConfig.interstitialAdUnitId, new Recorder());
+        AdManager.showInterstitial(activity, AdsConfig.interstitialAdUnitId, new Recorder());
         idle();
         // The close reloaded one, but the show reset the event count and the interval runs.
         assertTrue(AdManager.isInterstitialReady(AdsConfig.interstitialAdUnitId));
@@ -103,7 +103,7 @@ public class AdManagerTest {
         assertTrue(AdManager.isRewardVideoReady(AdsConfig.rewardedAdUnitIdAlt));
 
         Recorder show = new Recorder();
-        AdManager.showReward2(activity, AdsConfig.rewardedAdUnitIdAlt, show);
+        AdManager.showReward(activity, AdsConfig.rewardedAdUnitIdAlt, show);
         assertFalse(AdManager.isRewardVideoReady(AdsConfig.rewardedAdUnitIdAlt));
         idle();
         assertEquals(List.of("impression", "closed 1"), show.events);
@@ -116,13 +116,13 @@ public class AdManagerTest {
     @Test
     public void splashInterstitialLoadsAndShows() {
         Recorder load = new Recorder();
-        AdManager.loadSplashInterstitial2(activity, 0, AdsConfig.interstitialAdUnitIdAlt, load);
+        AdManager.loadSplashInterstitial(activity, 0, AdsConfig.interstitialAdUnitIdAlt, load);
         idle();
         assertEquals(List.of("loaded " + AdsConfig.interstitialAdUnitIdAlt), load.events);
         assertTrue(AdManager.isSplashReady(AdsConfig.interstitialAdUnitIdAlt));
 
         Recorder show = new Recorder();
-        AdManager.showSplashInterstitial2(Robolectric.buildActivity(Launcher.class).get(), AdsConfig.interstitialAdUnitIdAlt, show);
+        AdManager.showSplashInterstitial(Robolectric.buildActivity(Launcher.class).get(), AdsConfig.interstitialAdUnitIdAlt, show);
         idle();
         assertEquals(List.of("impression", "closed 1"), show.events);
         assertTrue(AdManager.lastShowTime > 0);
@@ -135,7 +135,7 @@ public class AdManagerTest {
         AdConfig.instance.adProvider = 2;
         AdsConfig.configureAdUnitIds();
         Recorder load = new Recorder();
-        AdManager.loadInterstitial2(activity, load, AdsConfig.interstitialAdUnitId);
+        AdManager.loadInterstitial(activity, load, AdsConfig.interstitialAdUnitId);
         idle();
         assertTrue(APIMediation.getIns().mediation instanceof MediationAppLovin);
         assertEquals(List.of("loaded APPLOVIN_AD_UNIT_ID_1"), load.events);
@@ -146,7 +146,7 @@ public class AdManagerTest {
 
         PackageUtils.isRussia = true;
         Recorder yandex = new Recorder();
-        AdManager.loadSplashInterstitial2(activity, 0, AdsConfig.interstitialAdUnitIdAlt, yandex);
+        AdManager.loadSplashInterstitial(activity, 0, AdsConfig.interstitialAdUnitIdAlt, yandex);
         idle();
         assertTrue(APIMediation.getIns().mediation instanceof YandexMediation);
         assertEquals(List.of("loaded " + AdsConfig.yandexInterstitialAdUnitId), yandex.events);
@@ -155,7 +155,7 @@ public class AdManagerTest {
     @Test
     public void failedInterstitialRetriesElevenTimesThenTellsTheCaller() {
         Recorder load = new Recorder();
-        AdManager.loadInterstitial2(activity, load, "");
+        AdManager.loadInterstitial(activity, load, "");
         idle();
         assertEquals(11, AdManager.interstitialRetryCount);
         assertEquals(List.of("error"), load.events);
