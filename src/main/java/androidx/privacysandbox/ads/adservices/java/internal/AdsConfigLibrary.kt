@@ -211,10 +211,10 @@ object AdsConfig : ObjectConstructor<Any>, InstanceSource, FileCache {
             widget.x = left
             widget.width = right - left
 
-            val ConstraintLayout = widget.width
+            val resolvedWidth = widget.width
 
             // The clamp changes only widget.width; the equalities already added keep their values.
-            if (ConstraintLayout < widget.minWidth) {
+            if (resolvedWidth < widget.minWidth) {
                 widget.width = widget.minWidth
             }
         }
@@ -243,9 +243,9 @@ object AdsConfig : ObjectConstructor<Any>, InstanceSource, FileCache {
             widget.y = top
             widget.height = bottom - top
 
-            val ConstraintLayout = widget.height
+            val resolvedHeight = widget.height
 
-            if (ConstraintLayout < widget.minHeight) {
+            if (resolvedHeight < widget.minHeight) {
                 widget.height = widget.minHeight
             }
         }
@@ -322,10 +322,9 @@ object AdsConfig : ObjectConstructor<Any>, InstanceSource, FileCache {
     override fun put(key: Signature, writer: CacheWriter) {
     }
 
-    fun logInfo(obj: Any, message: String, vararg args: Any?) {
-        // Priority 5 is Log.WARN, so these messages pass the filter in logMessage and show at
-        // warning level.
-        logMessage(5, obj, null, message, *args)
+    fun logWarning(obj: Any, message: String, vararg args: Any?) {
+        // These messages pass the filter in logMessage and show at warning level.
+        logMessage(Log.WARN, obj, null, message, *args)
     }
 
     fun logMessage(
@@ -336,7 +335,7 @@ object AdsConfig : ObjectConstructor<Any>, InstanceSource, FileCache {
         vararg args: Any?
     ) {
         // Only warnings and above are written.
-        if (priority < 5) {
+        if (priority < Log.WARN) {
             return
         }
 
