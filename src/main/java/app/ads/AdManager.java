@@ -39,7 +39,7 @@ public final class AdManager {
      * Latest showNativeAd callback. All native listeners forward their events to it.
      */
     public static MediationCaller nativeListener;
-    public static NativeAdHolder nativeAd;
+    public static NativeShowCallback nativeShowCallback;
     /**
      * Show callback for the interstitial or splash on screen. It is set before showing and cleared
      * when the ad closes.
@@ -246,8 +246,8 @@ public final class AdManager {
         // Replaces any earlier callback, so only the latest caller receives native events.
         nativeListener = mediationCallback;
         // Created once, then reused for every native show.
-        if (nativeAd == null) {
-            nativeAd = new NativeAdHolder();
+        if (nativeShowCallback == null) {
+            nativeShowCallback = new NativeShowCallback();
         }
         boolean appOpened = !f0_2.U(activity);
         if (!appOpened) return;
@@ -255,14 +255,14 @@ public final class AdManager {
         if (PackageUtils.isRussia) {
             APIMediation.getIns()
                     .showNative(
-                            activity, nativeAdContainer, "demo-native-yandex", nativeAd, layoutId);
+                            activity, nativeAdContainer, "demo-native-yandex", nativeShowCallback, layoutId);
         } else {
             APIMediation.getIns()
                     .showNative(
                             activity,
                             nativeAdContainer,
                             "ca-app-pub-0000000000000000/0000000000",
-                            nativeAd,
+                            nativeShowCallback,
                             layoutId);
         }
     }

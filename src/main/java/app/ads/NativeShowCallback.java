@@ -6,7 +6,7 @@ import android.coloring.tm.monetize.MediationCaller;
  * Passed to every showNative call. Each event goes to whatever AdManager.nativeListener holds at
  * that moment, and is dropped when that is null.
  */
-public final class NativeAdHolder extends MediationCaller {
+public final class NativeShowCallback extends MediationCaller {
     @Override
     public final void onAdClick() {
         super.onAdClick();
