@@ -19,7 +19,6 @@ public final class ResponseCallback implements Callback {
 
     @Override
     public final void onFailure(Call call, IOException e) {
-        e.getMessage();
         callback.onFailure();
     }
 
@@ -40,7 +39,6 @@ public final class ResponseCallback implements Callback {
                 }
                 callback.onSuccess(result.toString());
             } catch (Exception e) {
-                e.getMessage();
                 callback.onFailure();
             }
         } else {
