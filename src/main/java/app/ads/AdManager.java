@@ -39,7 +39,7 @@ public final class AdManager {
      * Latest showNativeAd callback. All native listeners forward their events to it.
      */
     public static MediationCaller nativeListener;
-    public static NativeAdHolder nativeAd;
+    public static NativeShowCallback nativeShowCallback;
     /**
      * Show callback for the interstitial or splash on screen. It is set before showing and cleared
      * when the ad closes.
@@ -55,7 +55,7 @@ public final class AdManager {
         // Also refuses while Launcher.lastEventTime is 1 or less. Both show methods set it to 0.
         if (timeSinceLast < minTimeInterval || Launcher.lastEventTime <= 1) return false;
         if (PackageUtils.isRussia) {
-            interstitialLoaded = isInterstitialReady(AdsConfig.interstitialDemoId);
+            interstitialLoaded = isInterstitialReady(AdsConfig.yandexInterstitialAdUnitId);
         } else {
             interstitialLoaded = isInterstitialReady(placementId);
         }
@@ -68,21 +68,21 @@ public final class AdManager {
      */
     public static boolean isRewardVideoReady(String placementId) {
         if (PackageUtils.isRussia) {
-            return APIMediation.getIns().isRewardedVideoAvailable(AdsConfig.rewardedDemoId);
+            return APIMediation.getIns().isRewardedVideoAvailable(AdsConfig.yandexRewardedAdUnitId);
         }
         return APIMediation.getIns().isRewardedVideoAvailable(placementId);
     }
 
     public static boolean isInterstitialReady(String placementId) {
         if (PackageUtils.isRussia) {
-            return APIMediation.getIns().isInterstitialLoaded(AdsConfig.interstitialDemoId);
+            return APIMediation.getIns().isInterstitialLoaded(AdsConfig.yandexInterstitialAdUnitId);
         }
         return APIMediation.getIns().isInterstitialLoaded(placementId);
     }
 
     public static boolean isSplashReady(String placementId) {
         if (PackageUtils.isRussia) {
-            placementId = AdsConfig.interstitialDemoId;
+            placementId = AdsConfig.yandexInterstitialAdUnitId;
         }
         return APIMediation.getIns().isSplashInterstitialLoaded(placementId);
     }
@@ -92,13 +92,13 @@ public final class AdManager {
      */
     public static void loadDefaultInterstitial(Activity activity) {
         if (PackageUtils.isRussia) {
-            loadInterstitial2(activity, null, AdsConfig.interstitialDemoId);
+            loadInterstitial(activity, null, AdsConfig.yandexInterstitialAdUnitId);
         } else {
-            loadInterstitial2(activity, null, AdsConfig.bannerAdUnitId);
+            loadInterstitial(activity, null, AdsConfig.interstitialAdUnitId);
         }
     }
 
-    public static void loadInterstitial2(
+    public static void loadInterstitial(
             Activity activity, MediationCaller callback, String placementId) {
         // A null activity, or f0_2.U(activity) being true, skips the load silently and no callback
         // fires.
@@ -115,26 +115,26 @@ public final class AdManager {
     }
 
     /**
-     * retryCount goes to the request and to the listener, which reuses it on every reload. With
+     * layoutId goes to the request and to the listener, which reuses it on every reload. With
      * isRussia false, NativeBackupListener handles events.
      */
-    public static void loadNative2(int retryCount, Activity activity, MediationCaller callback) {
+    public static void loadNative(int layoutId, Activity activity, MediationCaller callback) {
         if (PackageUtils.isRussia) {
             APIMediation.getIns()
                     .loadNative(
                             activity,
                             null,
-                            AdsConfig.interstitialDemoId,
-                            new NativeListener(retryCount, activity, callback),
-                            retryCount);
+                            AdsConfig.yandexInterstitialAdUnitId,
+                            new NativeListener(layoutId, activity, callback),
+                            layoutId);
         } else {
             APIMediation.getIns()
                     .loadNative(
                             activity,
                             null,
                             "ca-app-pub-0000000000000000/0000000000",
-                            new NativeBackupListener(retryCount, activity, callback),
-                            retryCount);
+                            new NativeBackupListener(layoutId, activity, callback),
+                            layoutId);
         }
     }
 
@@ -143,24 +143,24 @@ public final class AdManager {
      */
     public static void loadBackupInterstitial(Activity activity) {
         if (PackageUtils.isRussia) {
-            loadInterstitial2(activity, null, AdsConfig.interstitialDemoId);
+            loadInterstitial(activity, null, AdsConfig.yandexInterstitialAdUnitId);
         } else {
-            loadInterstitial2(activity, null, AdsConfig.rewardedAdUnitIdAlt);
+            loadInterstitial(activity, null, AdsConfig.backupInterstitialAdUnitId);
         }
     }
 
     /**
-     * retryCount becomes the SplashListener delay, which grows by 2000 with each error retry.
+     * retryDelay becomes the SplashListener delay, which grows by 2000 with each error retry.
      */
-    public static void loadSplashInterstitial2(
-            Activity activity, int retryCount, String placementId, MediationCaller callback) {
+    public static void loadSplashInterstitial(
+            Activity activity, int retryDelay, String placementId, MediationCaller callback) {
         if (activity == null) return;
 
         boolean appOpened = !f0_2.U(activity);
         if (!appOpened) return;
 
         if (PackageUtils.isRussia) {
-            placementId = AdsConfig.interstitialDemoId;
+            placementId = AdsConfig.yandexInterstitialAdUnitId;
         }
 
         APIMediation.getIns()
@@ -168,43 +168,43 @@ public final class AdManager {
                         activity,
                         0,
                         placementId,
-                        new SplashListener(activity, retryCount, placementId, callback));
+                        new SplashListener(activity, retryDelay, placementId, callback));
     }
 
     /**
-     * Skipped when f0_2.U(activity) is true. retryCount is passed to both the request and the
+     * Skipped when f0_2.U(activity) is true. delay, in ms, is passed to both the request and the
      * listener.
      */
-    public static void loadReward2(int retryCount, Activity activity, String placementId) {
+    public static void loadReward(int delay, Activity activity, String placementId) {
         if (f0_2.U(activity)) return;
 
         APIMediation.getIns()
                 .loadReward(
                         placementId,
-                        retryCount,
+                        delay,
                         activity,
-                        new RewardListener(retryCount, activity, placementId));
+                        new RewardListener(delay, activity, placementId));
     }
 
     public static void loadRewardVideo(Activity activity, String placementId) {
-        // A null activity is filtered here before loadReward2 runs.
+        // A null activity is filtered here before loadReward runs.
         if (activity == null) return;
 
         if (PackageUtils.isRussia) {
-            loadReward2(0, activity, AdsConfig.rewardedDemoId);
+            loadReward(0, activity, AdsConfig.yandexRewardedAdUnitId);
         } else {
-            loadReward2(0, activity, placementId);
+            loadReward(0, activity, placementId);
         }
     }
 
-    public static void showInterstitial2(
+    public static void showInterstitial(
             Activity activity, String placementId, MediationCaller callback) {
         // Stored before showing, so close and impression events reach this callback. It is
         // replaced if another show starts first.
         interstitialListener = callback;
         AdRunEnvironment.setAdSwitchEnable(false);
         if (PackageUtils.isRussia) {
-            APIMediation.getIns().showInterstitial(activity, AdsConfig.interstitialDemoId);
+            APIMediation.getIns().showInterstitial(activity, AdsConfig.yandexInterstitialAdUnitId);
         } else {
             APIMediation.getIns().showInterstitial(activity, placementId);
         }
@@ -246,8 +246,8 @@ public final class AdManager {
         // Replaces any earlier callback, so only the latest caller receives native events.
         nativeListener = mediationCallback;
         // Created once, then reused for every native show.
-        if (nativeAd == null) {
-            nativeAd = new NativeAdHolder();
+        if (nativeShowCallback == null) {
+            nativeShowCallback = new NativeShowCallback();
         }
         boolean appOpened = !f0_2.U(activity);
         if (!appOpened) return;
@@ -255,26 +255,24 @@ public final class AdManager {
         if (PackageUtils.isRussia) {
             APIMediation.getIns()
                     .showNative(
-                            activity, nativeAdContainer, "demo-native-yandex", nativeAd, layoutId);
+                            activity, nativeAdContainer, "demo-native-yandex", nativeShowCallback, layoutId);
         } else {
             APIMediation.getIns()
                     .showNative(
                             activity,
                             nativeAdContainer,
                             "ca-app-pub-0000000000000000/0000000000",
-                            nativeAd,
+                            nativeShowCallback,
                             layoutId);
         }
     }
 
-    public static void showReward2(
+    public static void showReward(
             Activity activity, String placementId, MediationCaller callback) {
         if (PackageUtils.isRussia) {
-            placementId = AdsConfig.rewardedDemoId;
+            placementId = AdsConfig.yandexRewardedAdUnitId;
         }
         AdRunEnvironment.setAdSwitchEnable(false);
-        // Captured for the anonymous callback below, which checks for null before each use.
-        MediationCaller finalCallback = callback;
         APIMediation.getIns()
                 .showReward(
                         activity,
@@ -283,46 +281,46 @@ public final class AdManager {
                             @Override
                             public final void onAdClosed(String placementId, int adType) {
                                 super.onAdClosed(placementId, adType);
-                                if (finalCallback != null) {
-                                    finalCallback.onAdClosed(placementId, adType);
+                                if (callback != null) {
+                                    callback.onAdClosed(placementId, adType);
                                 }
                             }
 
                             // Show errors are forwarded only, with no retry.
                             @Override
                             public final void onAdError(int errorCode, String message) {
-                                if (finalCallback != null) {
-                                    finalCallback.onAdError(errorCode, message);
+                                if (callback != null) {
+                                    callback.onAdError(errorCode, message);
                                 }
                             }
 
                             @Override
                             public final void onAdImpression(String placementId) {
                                 super.onAdImpression(placementId);
-                                if (finalCallback != null) {
-                                    // The next rewarded ad is preloaded with 2000 as its retry
-                                    // count, but only when a callback was given.
-                                    finalCallback.onAdImpression(placementId);
+                                if (callback != null) {
+                                    // The next rewarded ad is preloaded after a 2000 ms delay,
+                                    // but only when a callback was given.
+                                    callback.onAdImpression(placementId);
                                     // Preload the next rewarded ad once this one is shown.
-                                    AdManager.loadReward2(2000, activity, placementId);
+                                    AdManager.loadReward(2000, activity, placementId);
                                 }
                             }
                         });
     }
 
-    public static void showSplashInterstitial2(
+    public static void showSplashInterstitial(
             Launcher launcher, String placementId, MediationCaller callback) {
         // A null launcher returns before interstitialListener is set.
         if (launcher == null) return;
 
         if (PackageUtils.isRussia) {
-            placementId = AdsConfig.interstitialDemoId;
+            placementId = AdsConfig.yandexInterstitialAdUnitId;
         }
 
         interstitialListener = callback;
         AdRunEnvironment.setAdSwitchEnable(false);
         APIMediation.getIns().showSplashInterstitial(launcher, placementId);
-        // Same reset as showInterstitial2.
+        // Same reset as showInterstitial.
         Launcher.lastEventTime = 0;
     }
 }

@@ -30,12 +30,12 @@ public final class LauncherDelayedTask implements Runnable {
                 return;
             }
 
-            String adUnit = androidx.privacysandbox.ads.adservices.java.internal.AdsConfig.bannerAdUnitIdAlt;
+            String adUnit = androidx.privacysandbox.ads.adservices.java.internal.AdsConfig.interstitialAdUnitIdAlt;
             AdConfig cfg = AdConfig.getInstance();
             // Shows the interstitial only when adMode is 1 and f0_2.U(ctx) is false.
             if (cfg.adMode == 1 && !f0_2.U(ctx)) {
                 MediationCaller caller = new MediationCaller();
-                AdManager.showSplashInterstitial2(ctx, adUnit, caller);
+                AdManager.showSplashInterstitial(ctx, adUnit, caller);
             }
 
             // A Handler with no looper argument binds to the calling thread's looper. With an ad

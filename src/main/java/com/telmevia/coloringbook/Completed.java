@@ -33,7 +33,7 @@ import app.coloring.callbacks.CompletionCallback;
 import app.coloring.callbacks.StorePermissionCallback;
 import app.svg.SvgDrawable;
 
-import com.applovin.impl.dt;
+import com.applovin.impl.CompletedPreviewListener;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.telmevia.coloringbook.Views.OilPaintImageView;
@@ -118,13 +118,13 @@ public class Completed extends AppCompatActivity implements View.OnClickListener
         setContentView(R.layout.activity_complete);
         try {
             // The interstitial is posted 50 ms later, after the layout below has been set up.
-            boolean a = AdManager.shouldShowInterstitial(this, AdsConfig.bannerAdUnitIdAlt);
+            boolean a = AdManager.shouldShowInterstitial(this, AdsConfig.interstitialAdUnitIdAlt);
             Handler mainThreadHandler = this.messageHandler;
             if (a) {
                 mainThreadHandler.postDelayed(new Runnable() {
                     @Override
                     public final void run() {
-                        String adUnit = AdsConfig.bannerAdUnitIdAlt;
+                        String adUnit = AdsConfig.interstitialAdUnitIdAlt;
                         MediationCaller listener = new MediationCaller() {
                             @Override
                             public final void onAdClosed(String v, int reward) {
@@ -132,7 +132,7 @@ public class Completed extends AppCompatActivity implements View.OnClickListener
                                 Analytics.logEvent("ad_interstitial_finish");
                             }
                         };
-                        AdManager.showInterstitial2(Completed.this, adUnit, listener);
+                        AdManager.showInterstitial(Completed.this, adUnit, listener);
                     }
                 }, 50);
             }
@@ -189,15 +189,15 @@ public class Completed extends AppCompatActivity implements View.OnClickListener
      * watermarkView and replayButton are dereferenced here.
      */
     public final void setupListeners() {
-        new ClickBinder().bind(this.findViewById(R.id.gameplay_back_btn), new com.applovin.impl.sdk.ad.f_2(this, 2));
+        new ClickBinder().bind(this.findViewById(R.id.gameplay_back_btn), new com.applovin.impl.sdk.ad.ButtonActionCallback(this, 2));
         this.watermarkView.setOnClickListener(this);
         this.replayButton.setOnClickListener(this);
         this.findViewById(R.id.btn_icon).setVisibility(8);
         ((TextView) this.findViewById(R.id.btn_label)).setText(R.string.s_continue);
         CardView btnContainer = this.findViewById(R.id.action_button);
         new ClickBinder().bind(btnContainer, new CompletionCallback(this));
-        this.downloadButton.setOnClickListener(new com.applovin.impl.mediation.debugger.ui.testmode.d_2(this, 2));
-        this.shareButton.setOnClickListener(new com.applovin.impl.mediation.debugger.ui.testmode.e_2(this, 1));
+        this.downloadButton.setOnClickListener(new com.applovin.impl.mediation.debugger.ui.testmode.DownloadClickListener(this, 2));
+        this.shareButton.setOnClickListener(new com.applovin.impl.mediation.debugger.ui.testmode.ShareClickListener(this, 1));
         this.restartButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -292,11 +292,11 @@ public class Completed extends AppCompatActivity implements View.OnClickListener
             return;
         }
         if (view.getId() == R.id.watermarkmark) {
-            Analytics.logEventWithValue("video_click", AdsConfig.nativeAdUnitId);
+            Analytics.logEventWithValue("video_click", AdsConfig.rewardedAdUnitId);
             // The rewarded video is offered first. Failing that, a ready interstitial removes the
             // watermark once it is closed, with no reward check. Both fallback paths then request
             // ads again for the next tap.
-            if (AdManager.isRewardVideoReady(AdsConfig.nativeAdUnitId)) {
+            if (AdManager.isRewardVideoReady(AdsConfig.rewardedAdUnitId)) {
                 try {
                     RewardAdConfirmDialog rewardDialog = new RewardAdConfirmDialog(this,
                             "Watch a short video to remove watermark");
@@ -305,7 +305,7 @@ public class Completed extends AppCompatActivity implements View.OnClickListener
                 } catch (Exception e) {
                 }
             } else {
-                if (AdManager.isInterstitialReady(AdsConfig.rewardedAdUnitIdAlt)) {
+                if (AdManager.isInterstitialReady(AdsConfig.backupInterstitialAdUnitId)) {
                     MediationCaller listener = new MediationCaller() {
                         @Override
                         public final void onAdClosed(String v, int r) {
@@ -319,14 +319,14 @@ public class Completed extends AppCompatActivity implements View.OnClickListener
                             Analytics.logEventWithValue("watermark_remove_success", d.itemId);
                         }
                     };
-                    AdManager.showInterstitial2(this, AdsConfig.rewardedAdUnitIdAlt, listener);
+                    AdManager.showInterstitial(this, AdsConfig.backupInterstitialAdUnitId, listener);
                 } else {
                     Toast.makeText(this, R.string.video_loading, 0).show();
                     Analytics.logEventWithValue("video_fail",
-                            "ad load failed:".concat(AdsConfig.nativeAdUnitId));
+                            "ad load failed:".concat(AdsConfig.rewardedAdUnitId));
                 }
                 AdManager.loadBackupInterstitial(this);
-                AdManager.loadRewardVideo(this, AdsConfig.nativeAdUnitIdAlt);
+                AdManager.loadRewardVideo(this, AdsConfig.rewardedAdUnitIdAlt);
             }
         }
     }
@@ -375,7 +375,7 @@ public class Completed extends AppCompatActivity implements View.OnClickListener
             filledIds = "";
             allSortColor = "";
         }
-        this.paintPreview.loadArt(previewStream, true, filledIds, pickColor, new dt(this, filledIds,
+        this.paintPreview.loadArt(previewStream, true, filledIds, pickColor, new CompletedPreviewListener(this, filledIds,
                 allSortColor, 3));
     }
 
@@ -535,7 +535,7 @@ public class Completed extends AppCompatActivity implements View.OnClickListener
                     footer.setAnimation(animation);
                     break;
                 case 1008:
-                    AdManager.showInterstitial2(completed, AdsConfig.bannerAdUnitId, new NoOpAdListener());
+                    AdManager.showInterstitial(completed, AdsConfig.interstitialAdUnitId, new NoOpAdListener());
                     break;
                 case 1009:
                     try {

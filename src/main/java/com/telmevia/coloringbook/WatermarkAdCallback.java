@@ -8,7 +8,7 @@ import app.dialog.BaseDialog;
 
 /**
  * Bridges the reward video dialog to the rewarded ad. Once the dialog reports ready, the ad is
- * shown for unit AdsConfig.nativeAdUnitId.
+ * shown for unit AdsConfig.rewardedAdUnitId.
  */
 public final class WatermarkAdCallback implements BaseDialog.ConfirmListener {
     public final Completed completed;
@@ -19,8 +19,6 @@ public final class WatermarkAdCallback implements BaseDialog.ConfirmListener {
 
     @Override
     public final void onConfirm() {
-        String adUnit = AdsConfig.nativeAdUnitId;
-        VideoAdListener listener = new VideoAdListener(this);
-        AdManager.showReward2(completed, adUnit, listener);
+        AdManager.showReward(completed, AdsConfig.rewardedAdUnitId, new VideoAdListener(this));
     }
 }
