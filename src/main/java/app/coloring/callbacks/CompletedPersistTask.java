@@ -14,9 +14,7 @@ public final class CompletedPersistTask implements Runnable {
         // Any exception from renderPreview is printed and swallowed, so this runnable never throws
         // to the thread running it.
         try {
-            Completed completed = this.activity;
-            int counter = Completed.counter;
-            completed.renderPreview();
+            this.activity.renderPreview();
         } catch (Exception e) {
             e.printStackTrace();
         }

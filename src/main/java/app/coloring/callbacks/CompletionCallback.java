@@ -1,5 +1,6 @@
 package app.coloring.callbacks;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -18,11 +19,9 @@ public final class CompletionCallback implements ClickBinder.AnimationCallback, 
 
 	@Override
     public void onClickAnimationEnd() {
-        int co = Completed.counter;
         Completed ctx = this.activity;
-        ctx.getClass();
-        Launcher.lastEventTime = Launcher.lastEventTime + 1L;
-        ctx.setResult(-1, new Intent());
+        Launcher.lastEventTime++;
+        ctx.setResult(Activity.RESULT_OK, new Intent());
         ctx.messageHandler.sendEmptyMessageDelayed(1005, 100L);
     }
 

@@ -1,7 +1,7 @@
 package app.coloring.callbacks;
 
+import android.app.Activity;
 import android.content.Intent;
-import android.os.Handler;
 
 import util.Analytics;
 import app.progress.ProgressHelper;
@@ -30,7 +30,6 @@ public final class StorePermissionCallback implements PermissionCallback, Progre
                 return;
             }
 
-            int co = Completed.counter;
             // Passes false; the enable callbacks pass true.
             ctx.prepareAndSave(false);
         } else {
@@ -40,18 +39,15 @@ public final class StorePermissionCallback implements PermissionCallback, Progre
 
 	@Override
     public void onConfirm() {
-        Launcher.lastEventTime = Launcher.lastEventTime + 1L;
-        int counter = Completed.counter;
+        Launcher.lastEventTime++;
         Completed completed = this.activity;
-        completed.getClass();
-        completed.setResult(-1, new Intent());
-        Handler handler = completed.messageHandler;
-        handler.sendEmptyMessage(1009);
+        completed.setResult(Activity.RESULT_OK, new Intent());
+        completed.messageHandler.sendEmptyMessage(1009);
     }
 
 	@Override
     public void onCancel() {
         // Cancelling only increments the event time; no result is set.
-        Launcher.lastEventTime = Launcher.lastEventTime + 1L;
+        Launcher.lastEventTime++;
     }
 }

@@ -25,7 +25,6 @@ public final class StorePermissionDisableCallback implements PermissionCallback 
                 f0_2.l0(str);
                 return;
             }
-            int co = Completed.counter;
             ctx.prepareAndSave(false);
         } else {
             f0_2.l0(str);

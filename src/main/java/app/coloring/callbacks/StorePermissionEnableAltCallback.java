@@ -25,7 +25,6 @@ public final class StorePermissionEnableAltCallback implements PermissionCallbac
                 f0_2.l0(str);
                 return;
             }
-            int co = Completed.counter;
             ctx.prepareAndSave(true);
         } else {
             f0_2.l0(str);

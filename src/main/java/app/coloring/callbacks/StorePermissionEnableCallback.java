@@ -26,7 +26,6 @@ public final class StorePermissionEnableCallback implements PermissionCallback {
                 return;
             }
 
-            int co = Completed.counter;
             ctx.prepareAndSave(true);
         } else {
             f0_2.l0(str);

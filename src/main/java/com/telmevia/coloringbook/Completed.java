@@ -76,7 +76,6 @@ import video.VideoSupport;
  * restarting and watermark removal, and routes all async results through messageHandler.
  */
 public class Completed extends AppCompatActivity implements View.OnClickListener {
-    public static final int counter = 0;
     public OilPaintImageView paintPreview;
     public ImageView previewImage;
     public TextView downloadButton;
@@ -118,17 +117,17 @@ public class Completed extends AppCompatActivity implements View.OnClickListener
         setContentView(R.layout.activity_complete);
         try {
             // The interstitial is posted 50 ms later, after the layout below has been set up.
-            boolean a = AdManager.shouldShowInterstitial(this, AdsConfig.bannerAdUnitIdAlt);
+            boolean showInterstitial = AdManager.shouldShowInterstitial(this, AdsConfig.bannerAdUnitIdAlt);
             Handler mainThreadHandler = this.messageHandler;
-            if (a) {
+            if (showInterstitial) {
                 mainThreadHandler.postDelayed(new Runnable() {
                     @Override
                     public final void run() {
                         String adUnit = AdsConfig.bannerAdUnitIdAlt;
                         MediationCaller listener = new MediationCaller() {
                             @Override
-                            public final void onAdClosed(String v, int reward) {
-                                super.onAdClosed(v, reward);
+                            public final void onAdClosed(String placementId, int result) {
+                                super.onAdClosed(placementId, result);
                                 Analytics.logEvent("ad_interstitial_finish");
                             }
                         };
@@ -156,10 +155,10 @@ public class Completed extends AppCompatActivity implements View.OnClickListener
             if (PreferenceStore.getBoolean(this, this.itemId + "_watermark", true)
                     && !f0_2.U(this)) {
                 this.watermarkPending = true;
-                this.watermarkView.setVisibility(0);
+                this.watermarkView.setVisibility(View.VISIBLE);
             } else {
                 this.watermarkPending = false;
-                this.watermarkView.setVisibility(8);
+                this.watermarkView.setVisibility(View.GONE);
             }
         } catch (Exception e) {
         }
@@ -192,7 +191,7 @@ public class Completed extends AppCompatActivity implements View.OnClickListener
         new ClickBinder().bind(this.findViewById(R.id.gameplay_back_btn), new com.applovin.impl.sdk.ad.f_2(this, 2));
         this.watermarkView.setOnClickListener(this);
         this.replayButton.setOnClickListener(this);
-        this.findViewById(R.id.btn_icon).setVisibility(8);
+        this.findViewById(R.id.btn_icon).setVisibility(View.GONE);
         ((TextView) this.findViewById(R.id.btn_label)).setText(R.string.s_continue);
         CardView btnContainer = this.findViewById(R.id.action_button);
         new ClickBinder().bind(btnContainer, new CompletionCallback(this));
@@ -202,15 +201,15 @@ public class Completed extends AppCompatActivity implements View.OnClickListener
             @Override
             public final void onClick(View view) {
                 Launcher.lastEventTime++;
-                Completed completed2 = Completed.this;
-                ConfirmDialog coloringPageDialog = new ConfirmDialog(completed2,
-                        completed2.getString(R.string.confirm_restart));
-                coloringPageDialog.loader = new StorePermissionCallback(completed2);
-                coloringPageDialog.show();
+                Completed completed = Completed.this;
+                ConfirmDialog restartDialog = new ConfirmDialog(completed,
+                        completed.getString(R.string.confirm_restart));
+                restartDialog.loader = new StorePermissionCallback(completed);
+                restartDialog.show();
             }
         });
-        ImageView privacyIcon = this.findViewById(R.id.preview_top_bg);
-        this.previewClip = (ClipDrawable) privacyIcon.getDrawable();
+        ImageView previewTop = this.findViewById(R.id.preview_top_bg);
+        this.previewClip = (ClipDrawable) previewTop.getDrawable();
         this.previewClip.setLevel(0);
         // Reveals the preview step by step by raising the clip level
         Timer timer = new Timer();
@@ -236,9 +235,8 @@ public class Completed extends AppCompatActivity implements View.OnClickListener
                         handler.sendEmptyMessage(1007);
                     }
                 } else {
-                    Timer t = timer;
-                    t.cancel();
-                    t.purge();
+                    timer.cancel();
+                    timer.purge();
                 }
             }
         }, 1, 10);
@@ -268,7 +266,7 @@ public class Completed extends AppCompatActivity implements View.OnClickListener
     public final void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Result of the Facebook share dialog
-        if (requestCode == 64207 && resultCode == -1 && data != null && data.getExtras() != null) {
+        if (requestCode == 64207 && resultCode == RESULT_OK && data != null && data.getExtras() != null) {
             Bundle bundle = data.getExtras();
             if (bundle.containsKey("com.facebook.platform.protocol.RESULT_ARGS")) {
                 Bundle results = bundle.getBundle("com.facebook.platform.protocol.RESULT_ARGS");
@@ -284,11 +282,11 @@ public class Completed extends AppCompatActivity implements View.OnClickListener
     public void onClick(View view) {
         if (view.getId() == R.id.replay) {
             // Replaying hides the button. It appears again only if other code shows it.
-            SvgDrawable svgView = this.paintPreview.imageDrawable;
-            if (svgView != null) {
-                svgView.startAnimation(false);
+            SvgDrawable drawable = this.paintPreview.imageDrawable;
+            if (drawable != null) {
+                drawable.startAnimation(false);
             }
-            this.replayButton.setVisibility(8);
+            this.replayButton.setVisibility(View.GONE);
             return;
         }
         if (view.getId() == R.id.watermarkmark) {
@@ -308,20 +306,20 @@ public class Completed extends AppCompatActivity implements View.OnClickListener
                 if (AdManager.isInterstitialReady(AdsConfig.rewardedAdUnitIdAlt)) {
                     MediationCaller listener = new MediationCaller() {
                         @Override
-                        public final void onAdClosed(String v, int r) {
-                            super.onAdClosed(v, r);
-                            Completed d = Completed.this;
-                            PreferenceStore.putBoolean(d,
-                                    d.itemId + "_watermark", false);
-                            d.watermarkPending = false;
-                            d.forceRegenerate = true;
-                            d.watermarkView.setVisibility(8);
-                            Analytics.logEventWithValue("watermark_remove_success", d.itemId);
+                        public final void onAdClosed(String placementId, int result) {
+                            super.onAdClosed(placementId, result);
+                            Completed completed = Completed.this;
+                            PreferenceStore.putBoolean(completed,
+                                    completed.itemId + "_watermark", false);
+                            completed.watermarkPending = false;
+                            completed.forceRegenerate = true;
+                            completed.watermarkView.setVisibility(View.GONE);
+                            Analytics.logEventWithValue("watermark_remove_success", completed.itemId);
                         }
                     };
                     AdManager.showInterstitial2(this, AdsConfig.rewardedAdUnitIdAlt, listener);
                 } else {
-                    Toast.makeText(this, R.string.video_loading, 0).show();
+                    Toast.makeText(this, R.string.video_loading, Toast.LENGTH_SHORT).show();
                     Analytics.logEventWithValue("video_fail",
                             "ad load failed:".concat(AdsConfig.nativeAdUnitId));
                 }
@@ -332,14 +330,14 @@ public class Completed extends AppCompatActivity implements View.OnClickListener
     }
 
     @Override
-    public final void onRequestPermissionsResult(int i, @NonNull String[] strings, @NonNull int[] iArr) {
-        super.onRequestPermissionsResult(i, strings, iArr);
+    public final void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Request code 0 saves only, and request code 1 saves and then shares. A denied permission
         // or an empty result does nothing.
-        if (iArr.length > 0 && iArr[0] == PackageManager.PERMISSION_GRANTED) {
-            if (i == 0) {
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (requestCode == 0) {
                 prepareAndSave(false);
-            } else if (i == 1) {
+            } else if (requestCode == 1) {
                 prepareAndSave(true);
             }
         }
@@ -384,23 +382,23 @@ public class Completed extends AppCompatActivity implements View.OnClickListener
      * ends in message 1001, either directly or after the view's video save, which closes the
      * dialog and may start a share.
      */
-    public final void prepareAndSave(boolean useWatermark) {
+    public final void prepareAndSave(boolean share) {
         this.progressDialog.show();
         this.progressDialog.setCancelable(true);
-        this.shareOnSave = useWatermark;
-        String svgPath = MediaSaver.getImagePath(this.itemId);
-        if (!new File(svgPath).exists() || this.forceRegenerate) {
-            MediaSaver.saveImage(this, svgPath, this.itemId, this.watermarkPending);
+        this.shareOnSave = share;
+        String imagePath = MediaSaver.getImagePath(this.itemId);
+        if (!new File(imagePath).exists() || this.forceRegenerate) {
+            MediaSaver.saveImage(this, imagePath, this.itemId, this.watermarkPending);
         }
         Handler mainThreadHandler = this.messageHandler;
         if (VideoSupport.isSupported()) {
             try {
-                String previewPngPath = MediaSaver.getVideoPath(this.itemId);
-                String watermarkPngPath = f0_2.M(this, this.itemId);
+                String galleryVideoPath = MediaSaver.getVideoPath(this.itemId);
+                String videoPath = f0_2.M(this, this.itemId);
                 // A finished video is reused unless a regenerate is forced. In that case only the
                 // gallery export runs, and only if the exported file is missing.
-                if (new File(watermarkPngPath).exists() && !this.forceRegenerate) {
-                    if (!new File(previewPngPath).exists()) {
+                if (new File(videoPath).exists() && !this.forceRegenerate) {
+                    if (!new File(galleryVideoPath).exists()) {
                         MediaSaver.saveVideo(this, f0_2.M(this, this.itemId), this.itemId);
                     }
                     mainThreadHandler.sendEmptyMessage(1001);
@@ -480,7 +478,7 @@ public class Completed extends AppCompatActivity implements View.OnClickListener
                         completed.progressDialog.dismiss();
                     }
                     completed.forceRegenerate = false;
-                    Toast.makeText(completed, R.string.save_sucess, 0).show();
+                    Toast.makeText(completed, R.string.save_sucess, Toast.LENGTH_SHORT).show();
                     if (completed.shareOnSave && !completed.isFinishing()) {
                         ShareManager shareTask = new ShareManager();
                         shareTask.activity = completed;
@@ -529,8 +527,8 @@ public class Completed extends AppCompatActivity implements View.OnClickListener
                     Animation animation = AnimationUtils.loadAnimation(completed, R.anim.anim_fade_in);
                     RelativeLayout container = completed.findViewById(R.id.preview_container);
                     LinearLayout footer = completed.findViewById(R.id.footer);
-                    container.setVisibility(0);
-                    footer.setVisibility(0);
+                    container.setVisibility(View.VISIBLE);
+                    footer.setVisibility(View.VISIBLE);
                     container.setAnimation(animation);
                     footer.setAnimation(animation);
                     break;
