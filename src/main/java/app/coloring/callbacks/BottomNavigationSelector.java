@@ -11,8 +11,8 @@ public final class BottomNavigationSelector implements BottomNavigation.OnTabSel
 
     public final Launcher launcher;
 
-    public BottomNavigationSelector(Launcher ctx) {
-        this.launcher = ctx;
+    public BottomNavigationSelector(Launcher launcher) {
+        this.launcher = launcher;
     }
 
 	@Override

@@ -1,5 +1,6 @@
 package app.coloring.callbacks;
 
+import android.content.Context;
 import android.os.Vibrator;
 
 import com.telmevia.coloringbook.PlayArea;
@@ -41,8 +42,8 @@ public final class ColorPickDispatcher implements
 
     public final Object target;
 
-    public ColorPickDispatcher(Object target, int i) {
-        this.kind = i;
+    public ColorPickDispatcher(Object target, int kind) {
+        this.kind = kind;
         this.target = target;
     }
 
@@ -50,7 +51,6 @@ public final class ColorPickDispatcher implements
     public final void onClickAnimationEnd() {
         // The target must be a RewardAdConfirmDialog. The tap closes it.
         RewardAdConfirmDialog dialog = (RewardAdConfirmDialog) this.target;
-        int value = RewardAdConfirmDialog.defaultValue;
         dialog.dismiss();
     }
 
@@ -60,8 +60,8 @@ public final class ColorPickDispatcher implements
      * picture.
      */
     @Override
-    public final void onPaletteComplete(String str) {
-        int i;
+    public final void onPaletteComplete(String color) {
+        int index;
         PlayArea pl = (PlayArea) this.target;
         pl.colorAdapter.notifyDataSetChanged();
         // Replaces the first decoration instead of adding another one on every call.
@@ -72,59 +72,58 @@ public final class ColorPickDispatcher implements
         hashMap.put("top_decoration", 4);
         pl.colorRecycler.addItemDecoration(new SpaceItemDecoration(hashMap));
         ColorAdapter adapter = pl.colorAdapter;
-        adapter.getClass();
         PaletteEntry moved = new PaletteEntry();
         int pos = 0;
-        // Case-insensitive linear search. With no match, i stays -1 and the palette order is left
+        // Case-insensitive linear search. With no match, index stays -1 and the palette order is left
         // unchanged.
         while (true) {
             if (pos >= adapter.items.size()) {
-                i = -1;
+                index = -1;
                 break;
             }
-            PaletteEntry item = (PaletteEntry) adapter.items.get(pos);
-            if (item.id.equalsIgnoreCase(str)) {
+            PaletteEntry item = adapter.items.get(pos);
+            if (item.id.equalsIgnoreCase(color)) {
                 moved.id = item.id;
                 moved.selected = item.selected;
                 moved.index = item.index;
                 moved.done = item.done;
                 adapter.items.remove(pos);
-                i = pos;
+                index = pos;
                 break;
             }
             pos++;
         }
         // The finished item is appended, so unfinished items stay in front. Example: [A,B,C] with
-        // C finished and str=A gives [B,C,A] with one unfinished item, and B at 0 is selected.
-        if (i >= 0) {
+        // C finished and color=A gives [B,C,A] with one unfinished item, and B at 0 is selected.
+        if (index >= 0) {
             moved.done = true;
             moved.selected = false;
             adapter.items.add(moved);
-            adapter.notifyItemRemoved(i);
+            adapter.notifyItemRemoved(index);
             adapter.notifyItemRangeInserted(adapter.items.size() - 1, 1);
             if (PreferenceStore.getBoolean(adapter.context, "p_auto_switch_color", true)) {
                 int k = 0;
                 int unfinished = 0;
                 while (k < adapter.items.size()) {
-                    if (!((PaletteEntry) adapter.items.get(k)).done) {
+                    if (!adapter.items.get(k).done) {
                         unfinished++;
                     }
                     k++;
                 }
-                // Here the item now at position i is already finished, so the one before it is
-                // chosen. Example: [A,B,C] with C finished and str=B gives [A,C,B], i=1 equals the
-                // count 1, and A is selected.
-                if (i == unfinished) {
-                    int prev = i - 1;
+                // Here the item now at position index is already finished, so the one before it is
+                // chosen. Example: [A,B,C] with C finished and color=B gives [A,C,B], index=1
+                // equals the count 1, and A is selected.
+                if (index == unfinished) {
+                    int prev = index - 1;
                     if (prev >= 0 && prev < unfinished) {
-                        adapter.colorSelector.selectColorAndScroll(prev, ((PaletteEntry) adapter.items.get(prev)).id);
-                        ((PaletteEntry) adapter.items.get(prev)).selected = true;
-                        ((PaletteEntry) adapter.items.get(prev)).done = false;
+                        adapter.colorSelector.selectColorAndScroll(prev, adapter.items.get(prev).id);
+                        adapter.items.get(prev).selected = true;
+                        adapter.items.get(prev).done = false;
                     }
-                } else if (i < unfinished) {
-                    adapter.colorSelector.selectColorAndScroll(i, ((PaletteEntry) adapter.items.get(i)).id);
-                    ((PaletteEntry) adapter.items.get(i)).selected = true;
-                    ((PaletteEntry) adapter.items.get(i)).done = false;
+                } else if (index < unfinished) {
+                    adapter.colorSelector.selectColorAndScroll(index, adapter.items.get(index).id);
+                    adapter.items.get(index).selected = true;
+                    adapter.items.get(index).done = false;
                 }
                 adapter.notifyDataSetChanged();
             } else {
@@ -132,34 +131,29 @@ public final class ColorPickDispatcher implements
             }
         }
         int colorPercent = pl.paintView.getColorPercent();
-        ArrayList events = pl.progressEvents;
+        ArrayList<String> events = pl.progressEvents;
         // Each milestone is logged once per image, because its name is removed after logging. Only
         // the band the percentage is in now is checked. Example: a jump from 10% to 45% logs only
         // pic_painting_40, and the 20 event is never logged.
         if (colorPercent >= 20 && colorPercent < 40 && events.contains("pic_painting_20")) {
-            pl.getApplicationContext();
             Analytics.logEventWithValue("pic_painting_20", pl.imageId);
             events.remove("pic_painting_20");
         } else if (colorPercent >= 40 && colorPercent < 60 && events.contains("pic_painting_40")) {
-            pl.getApplicationContext();
             Analytics.logEventWithValue("pic_painting_40", pl.imageId);
             events.remove("pic_painting_40");
         } else if (colorPercent >= 60 && colorPercent < 80 && events.contains("pic_painting_60")) {
-            pl.getApplicationContext();
             Analytics.logEventWithValue("pic_painting_60", pl.imageId);
             events.remove("pic_painting_60");
         } else if (colorPercent >= 80 && colorPercent < 100 && events.contains("pic_painting_80")) {
-            pl.getApplicationContext();
             Analytics.logEventWithValue("pic_painting_80", pl.imageId);
             events.remove("pic_painting_80");
         }
         // Completion: vibrates for 400 ms if the preference is on (default on), plays a click, and
         // saves progress as completed at 100.
         if (pl.paintView.getColorsNotPaint() <= 0) {
-            pl.getApplicationContext();
             Analytics.logEventWithValue("pic_painting_100", pl.imageId);
             if (PreferenceStore.getBoolean(pl, "p_vibrator_open", true)) {
-                ((Vibrator) pl.getSystemService("vibrator")).vibrate(400L);
+                ((Vibrator) pl.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(400L);
             }
             SoundManager.instance.playClick();
             ArtUtils.saveProgress("completed", pl.imageId, pl.paintView.getFilledIds(), pl.paintView.getPickColor(), pl.paintView.getAllSortColor(), 100);

@@ -14,8 +14,8 @@ import androidx.privacysandbox.ads.adservices.java.internal.AdsConfig;
 public final class ConfigLoader implements Runnable {
     public final Launcher launcher;
 
-    public ConfigLoader(Launcher l) {
-        this.launcher = l;
+    public ConfigLoader(Launcher launcher) {
+        this.launcher = launcher;
     }
 
     @Override
@@ -32,8 +32,7 @@ public final class ConfigLoader implements Runnable {
 
             // The singleton is replaced only if reading and parsing succeed. Any exception leaves
             // the previous AdConfig in place.
-            AdConfig parsed = (AdConfig) JSON.parseObject(json, AdConfig.class);
-            AdConfig.getInstance();
+            AdConfig parsed = JSON.parseObject(json, AdConfig.class);
             AdConfig.instance = parsed;
             AdsConfig.configureAdUnitIds();
         } catch (Exception e) {

@@ -2,7 +2,6 @@ package app.coloring.callbacks;
 
 import android.util.Log;
 
-import com.telmevia.coloringbook.Launcher;
 import com.google.android.ump.ConsentForm;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.FormError;
@@ -12,7 +11,6 @@ public final class ConsentFormDismissListener implements ConsentForm.OnConsentFo
 
     @Override
     public void onConsentInfoUpdateFailure(FormError formError) {
-        int defaultIndex = Launcher.defaultIndex;
         // The failure is only logged under an empty tag; nothing is retried here.
         Log.w("", String.format("requestConsentInfoUpdate fail: %s: %s",
                 formError.getErrorCode(), formError.getMessage()));
@@ -20,7 +18,6 @@ public final class ConsentFormDismissListener implements ConsentForm.OnConsentFo
 
     @Override
     public void onConsentFormDismissed(FormError formError) {
-        int defaultIndex = Launcher.defaultIndex;
         if (formError != null) {
             Log.w("", String.format("requestConsentInfoUpdate loadAndShowError : %s: %s",
                 formError.getErrorCode(), formError.getMessage()));

@@ -23,7 +23,6 @@ public final class DismissAction
     public void onDismiss(DialogInterface dialog) {
         if (this.kind == 0) {
             AppSwitchManager manager = (AppSwitchManager) this.target;
-            AppSwitchManager instance = AppSwitchManager.instance;
             // A new ad is preloaded only when none is showing.
             if (!manager.isAdShowing()) {
                 AdManager.loadDefaultInterstitial(manager.currentActivity);

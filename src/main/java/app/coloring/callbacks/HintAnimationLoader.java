@@ -15,23 +15,23 @@ import twice.kpop.coloring.paint.by.number.R;
 import util.Analytics;
 
 /**
- * Plays the hint reward animation with one of three images, then adds variant hints to the
+ * Plays the hint reward animation with one of three images, then adds the granted hints to the
  * counter.
  */
 public final class HintAnimationLoader implements Runnable {
 
     public final PlayArea playArea;
 
-    public final int variant;
+    public final int hints;
 
     public final LottieAnimationView animView;
 
     public final int finalPass;
 
-    public HintAnimationLoader(PlayArea p, int v, LottieAnimationView a) {
-        this.playArea = p;
-        this.variant = v;
-        this.animView = a;
+    public HintAnimationLoader(PlayArea playArea, int hints, LottieAnimationView animView) {
+        this.playArea = playArea;
+        this.hints = hints;
+        this.animView = animView;
         // finalPass is always 1, so the counter update in finally always runs.
         this.finalPass = 1;
     }
@@ -40,13 +40,13 @@ public final class HintAnimationLoader implements Runnable {
     public final void run() {
         LottieAnimationView a = this.animView;
         int pass = this.finalPass;
-        int variant = this.variant;
+        int hints = this.hints;
         PlayArea pl = this.playArea;
 
         try {
-            // Variants 1 and 2 pick p1 and p2. Any other value uses p3.
-            Bitmap image = variant == 1 ? Analytics.loadAssetImage(pl.getApplicationContext(), "images/p1.png")
-                    : variant == 2 ? Analytics.loadAssetImage(pl.getApplicationContext(), "images/p2.png")
+            // 1 and 2 hints pick p1 and p2. Any other count uses p3.
+            Bitmap image = hints == 1 ? Analytics.loadAssetImage(pl.getApplicationContext(), "images/p1.png")
+                    : hints == 2 ? Analytics.loadAssetImage(pl.getApplicationContext(), "images/p2.png")
                     : Analytics.loadAssetImage(pl.getApplicationContext(), "images/p3.png");
             a.setImageAssetDelegate(asset -> image);
             LinearLayout hintLayout = pl.findViewById(R.id.paint_add_hint);
@@ -60,29 +60,23 @@ public final class HintAnimationLoader implements Runnable {
                 public final void onAnimationEnd(Animator animator) {
                     // On end, clears and hides the hint layout, then drops the image, the asset
                     // delegate and all listeners so nothing from this run stays attached.
-                    HintAnimationLoader loader = HintAnimationLoader.this;
-                    LinearLayout layout = hintLayout;
-
-                    LottieAnimationView view;
                     try {
-                        if (layout != null) {
-                            layout.removeAllViews();
-                            layout.setVisibility(View.GONE);
+                        if (hintLayout != null) {
+                            hintLayout.removeAllViews();
+                            hintLayout.setVisibility(View.GONE);
                         }
-
-                        view = loader.animView;
                     } catch (Exception e) {
                         e.printStackTrace();
                         // If clearing the layout throws, the view keeps its image and listeners.
                         return;
                     }
 
-                    LottieAnimationView sameView = loader.animView;
+                    LottieAnimationView view = animView;
 
                     try {
                         view.setImageDrawable(null);
-                        sameView.setImageAssetDelegate(null);
-                        sameView.removeAllAnimatorListeners();
+                        view.setImageAssetDelegate(null);
+                        view.removeAllAnimatorListeners();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -111,7 +105,7 @@ public final class HintAnimationLoader implements Runnable {
             // Inside finally, so the hints are added even when loading the image or starting the
             // animation failed.
             if (pass == 1) {
-                pl.hintCountText.setText(String.valueOf(ArtUtils.addHints(variant)));
+                pl.hintCountText.setText(String.valueOf(ArtUtils.addHints(hints)));
             }
         }
 

@@ -17,18 +17,16 @@ import util.Analytics;
 public final class HintTextUpdater implements HintListener, RewardListener {
     public final PlayArea playArea;
 
-    public HintTextUpdater(PlayArea p) {
-        this.playArea = p;
+    public HintTextUpdater(PlayArea playArea) {
+        this.playArea = playArea;
     }
 
     /**
      * Called when a hint is used: takes one hint, refreshes the counter and logs hint_use.
      */
     @Override
-    public void onHint(PointF pointF) {
-        int y = PlayArea.launchCount;
+    public void onHint(PointF point) {
         PlayArea pl = this.playArea;
-        pl.getClass();
         // The hint is deducted before the count is read, so the text already shows the new value.
         ArtUtils.addHints(-1);
         TextView hintText = pl.hintCountText;
@@ -41,7 +39,6 @@ public final class HintTextUpdater implements HintListener, RewardListener {
             text = hint <= 0 ? "+" : String.valueOf(hint);
         }
         hintText.setText(text);
-        pl.getApplicationContext();
         Analytics.logEvent("hint_use");
     }
 }

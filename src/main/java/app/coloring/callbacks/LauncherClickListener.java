@@ -10,21 +10,20 @@ import app.dialog.PrivacyPolicyDialog;
 public final class LauncherClickListener implements View.OnClickListener {
     public final Launcher launcher;
 
-    public LauncherClickListener(Launcher l) {
-        this.launcher = l;
+    public LauncherClickListener(Launcher launcher) {
+        this.launcher = launcher;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = Launcher.defaultIndex;
-        Launcher m = this.launcher;
+        Launcher launcher = this.launcher;
         // The dialog is stored in pendingDialog so the checked listener can see that it is showing
         // and hold back.
-        Dialog dialog = new PrivacyPolicyDialog(m);
-        m.pendingDialog = dialog;
+        Dialog dialog = new PrivacyPolicyDialog(launcher);
+        launcher.pendingDialog = dialog;
         dialog.setCancelable(true);
         // Dismissing the dialog starts the launch flow if the privacy box is checked.
-        m.pendingDialog.setOnDismissListener(new LauncherDismissListener(m));
-        m.pendingDialog.show();
+        launcher.pendingDialog.setOnDismissListener(new LauncherDismissListener(launcher));
+        launcher.pendingDialog.show();
     }
 }

@@ -12,15 +12,14 @@ import com.telmevia.coloringbook.PlayArea;
 public final class PlayAreaAnimListener extends AnimatorListenerAdapter {
     public final PlayArea playArea;
 
-    public PlayAreaAnimListener(PlayArea p) {
+    public PlayAreaAnimListener(PlayArea playArea) {
         super();
-        this.playArea = p;
+        this.playArea = playArea;
     }
 
     @Override
     public final void onAnimationEnd(Animator animator) {
         super.onAnimationEnd(animator);
-        int y = PlayArea.launchCount;
         this.playArea.afterFinishAnimation();
     }
 

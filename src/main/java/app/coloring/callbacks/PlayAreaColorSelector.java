@@ -11,16 +11,14 @@ import util.SoundManager;
 public final class PlayAreaColorSelector implements ClickBinder.AnimationCallback {
     public final PlayArea playArea;
 
-    public PlayAreaColorSelector(PlayArea p) {
-        this.playArea = p;
+    public PlayAreaColorSelector(PlayArea playArea) {
+        this.playArea = playArea;
     }
 
     @Override
     public final void onClickAnimationEnd() {
-        int y = PlayArea.launchCount;
         PlayArea pl = this.playArea;
-        pl.getClass();
-        Launcher.lastEventTime = Launcher.lastEventTime + 1L;
+        Launcher.lastEventTime++;
         SoundManager.instance.playClick();
         OilPaintImageView paintView = pl.paintView;
         (paintView.replayThread = paintView.new ReplayThread(paintView.replayPaths, paintView.replayColors)).start();

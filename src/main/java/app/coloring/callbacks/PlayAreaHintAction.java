@@ -31,26 +31,18 @@ import util.SoundManager;
 public final class PlayAreaHintAction implements ClickBinder.AnimationCallback {
     public final PlayArea playArea;
 
-    public PlayAreaHintAction(PlayArea p) {
-        this.playArea = p;
+    public PlayAreaHintAction(PlayArea playArea) {
+        this.playArea = playArea;
     }
 
     @Override
     public final void onClickAnimationEnd() {
-        Launcher.lastEventTime = Launcher.lastEventTime + 1L;
+        Launcher.lastEventTime++;
         SoundManager.instance.playClick();
         PlayArea pl = this.playArea;
-        pl.getApplicationContext();
-        boolean hasHint;
-        if (ArtUtils.getUser().getHint() <= 0) {
-            hasHint = false;
-        } else {
-            hasHint = true;
-        }
+        boolean hasHint = ArtUtils.getUser().getHint() > 0;
 
         if (!hasHint && !f0_2.U(pl.getApplicationContext())) {
-            int y = PlayArea.launchCount;
-
             try {
                 WatchAdConfirmDialog dialog = new WatchAdConfirmDialog(pl);
                 // PlayAreaHolder, which holds this PlayArea, is set as the dialog's callback.
@@ -63,19 +55,11 @@ public final class PlayAreaHintAction implements ClickBinder.AnimationCallback {
             SvgDrawable drawable = pl.paintView.imageDrawable;
             String currentColor = drawable.currentColor;
 
-            // True only for a non-empty current colour that has at least one path in colorPaths.
-            boolean hasPaths;
-            label56:
-            {
-                if (currentColor != null && !currentColor.equalsIgnoreCase("")) {
-                    List listPath = (List) drawable.svgDocument.pathsByColor.get(drawable.currentColor);
-                    if (listPath != null && listPath.size() != 0) {
-                        hasPaths = true;
-                        break label56;
-                    }
-                }
-
-                hasPaths = false;
+            // True only for a non-empty current colour that has at least one path in pathsByColor.
+            boolean hasPaths = false;
+            if (currentColor != null && !currentColor.equalsIgnoreCase("")) {
+                List<SvgDocument.SvgPath> listPath = drawable.svgDocument.pathsByColor.get(drawable.currentColor);
+                hasPaths = listPath != null && listPath.size() != 0;
             }
 
             // With auto-switch on (default true), this runs even without paths. The null and empty
@@ -84,7 +68,7 @@ public final class PlayAreaHintAction implements ClickBinder.AnimationCallback {
                 OilPaintImageView imageView = pl.paintView;
                 HintTextUpdater updater = new HintTextUpdater(pl);
                 SvgDrawable target = imageView.imageDrawable;
-                List paths = (List) target.svgDocument.pathsByColor.get(target.currentColor);
+                List<SvgDocument.SvgPath> paths = target.svgDocument.pathsByColor.get(target.currentColor);
                 if (paths != null && paths.size() > 0) {
                     // cycle through the paths of the current color
                     target.lastIndex++;
@@ -93,7 +77,7 @@ public final class PlayAreaHintAction implements ClickBinder.AnimationCallback {
                     if (target.lastIndex >= paths.size()) {
                         target.lastIndex = 0;
                     }
-                    SvgDocument.SvgPath path = (SvgDocument.SvgPath) paths.get(target.lastIndex);
+                    SvgDocument.SvgPath path = paths.get(target.lastIndex);
                     if (path != null) {
                         SvgDocument.SvgPoint center = path.center;
                         // The updater is handed over as the hint listener together with the path

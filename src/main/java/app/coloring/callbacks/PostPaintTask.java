@@ -18,17 +18,15 @@ public final class PostPaintTask implements Runnable {
 
     public final boolean showProgress;
 
-    public PostPaintTask(PlayArea p, boolean keepOpen, boolean showProgress) {
-        this.playArea = p;
+    public PostPaintTask(PlayArea playArea, boolean keepOpen, boolean showProgress) {
+        this.playArea = playArea;
         this.keepOpen = keepOpen;
         this.showProgress = showProgress;
     }
 
     @Override
     public final void run() {
-        int y = PlayArea.launchCount;
         PlayArea p = this.playArea;
-        p.getClass();
         boolean showProgress = this.showProgress;
 
         try {
@@ -44,9 +42,7 @@ public final class PostPaintTask implements Runnable {
             }
 
             // Marks tabs 1 and 3 as dirty, then posts UINotifyEvent(2) on the bus.
-            TabRefreshFlags.getInstance().getClass();
             TabRefreshFlags.setRefreshNeeded(1);
-            TabRefreshFlags.getInstance().getClass();
             TabRefreshFlags.setRefreshNeeded(3);
             EventBus.getDefault().post(new UINotifyEvent(2));
         } catch (Exception e) {

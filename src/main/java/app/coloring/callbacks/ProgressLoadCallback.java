@@ -18,8 +18,6 @@ import twice.kpop.coloring.paint.by.number.R;
 
 import app.listing.ColorAdapter;
 
-import app.svg.SvgDocument.PaletteEntry;
-
 import listeners.LoadListener;
 
 import util.Analytics;
@@ -28,41 +26,36 @@ import util.MediaSaver;
 
 import config.AppConfig;
 
-/**
- * The fields hold a PlayArea and a sort-colour String.
- */
 public final class ProgressLoadCallback implements LoadListener {
 
-    public final Object playArea;
+    public final PlayArea playArea;
 
     public final boolean useTimer;
 
-    public final Object sortColors;
+    public final String sortColors;
 
-    public ProgressLoadCallback(Object playArea, Object sortColors, boolean useTimer) {
+    public ProgressLoadCallback(PlayArea playArea, String sortColors, boolean useTimer) {
         this.playArea = playArea;
         this.useTimer = useTimer;
         this.sortColors = sortColors;
     }
 
     /**
-     * i is -1 to retry with the same flag, -2 to close the paint screen, and any other value means
-     * the image loaded.
+     * result is -1 to retry with the same flag, -2 to close the paint screen, and any other value
+     * means the image loaded.
      */
     @Override
-    public final void onLoaded(int i) {
-        PlayArea pl = (PlayArea) this.playArea;
-        String curSortColors = (String) this.sortColors;
+    public final void onLoaded(int result) {
+        PlayArea pl = this.playArea;
+        String curSortColors = this.sortColors;
         // A callback that arrives after the screen is destroyed or loses its paint view is
         // ignored.
         if (!pl.destroyed && pl.paintView != null) {
-            boolean flag = this.useTimer;
-            if (i == -1) {
-                pl.getApplicationContext();
+            if (result == -1) {
                 // The log carries the current retryCount. The count is not changed here.
                 Analytics.logEventWithValue("unexpected", "setInputStream retry:" + pl.retryCount);
-                pl.loadImage(flag);
-            } else if (i == -2) {
+                pl.loadImage(this.useTimer);
+            } else if (result == -2) {
                 pl.closePaint();
             } else {
                 pl.loaded = true;
@@ -90,7 +83,7 @@ public final class ProgressLoadCallback implements LoadListener {
                 int paintedPathCount = pl.paintView.getPaintedPathCount();
                 // The badge is hidden from half-way on, or when the reward is off. Example: 150 of
                 // 300 painted gives 0.5, so the badge is hidden.
-                if ((double) paintedPathCount / (double) allPathCount >= 0.5D || !pl.progressRewardEnabled) {
+                if ((double) paintedPathCount / allPathCount >= 0.5D || !pl.progressRewardEnabled) {
 
                     pl.rewardBadge.setVisibility(View.INVISIBLE);
                 } else {
@@ -106,9 +99,9 @@ public final class ProgressLoadCallback implements LoadListener {
                 String color = pl.currentColor;
                 // mark the current color as selected in the palette
                 for (int k = 0; k < adapter.items.size(); k++) {
-                    if (((PaletteEntry) adapter.items.get(k)).id.equalsIgnoreCase(color)) {
-                        ((PaletteEntry) adapter.items.get(k)).selected = true;
-                        ((PaletteEntry) adapter.items.get(k)).done = false;
+                    if (adapter.items.get(k).id.equalsIgnoreCase(color)) {
+                        adapter.items.get(k).selected = true;
+                        adapter.items.get(k).done = false;
                         // Only the first case-insensitive match is marked.
                         break;
                     }
@@ -118,7 +111,7 @@ public final class ProgressLoadCallback implements LoadListener {
                 long openTime = pl.openTime;
                 // With the flag set, the pulse starts after 1.2 s on a Timer thread. Otherwise it
                 // starts at once.
-                if (flag) {
+                if (this.useTimer) {
                     (new Timer()).schedule(new PlayAreaPulseTask(pl, openTime), 1200L);
                 } else {
                     (new PlayAreaPulseTimer(pl, openTime)).startPulse();

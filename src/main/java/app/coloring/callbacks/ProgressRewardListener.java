@@ -17,8 +17,8 @@ public final class ProgressRewardListener implements PaintProgressListener {
 
     public final int totalPaths;
 
-    public ProgressRewardListener(PlayArea p, int totalPaths) {
-        this.playArea = p;
+    public ProgressRewardListener(PlayArea playArea, int totalPaths) {
+        this.playArea = playArea;
         this.totalPaths = totalPaths;
     }
 
@@ -31,10 +31,10 @@ public final class ProgressRewardListener implements PaintProgressListener {
         ProgressBar bar = pl.progressBar;
         int progress = pl.progressBar.getProgress() + 1;
         bar.setProgress(progress);
-        pl.progressText.setText(String.valueOf((int) ((float) pl.progressBar.getProgress() / (float) pl.progressBar.getMax() * (float) 100) + "%"));
+        pl.progressText.setText(String.valueOf((int) ((float) pl.progressBar.getProgress() / pl.progressBar.getMax() * 100) + "%"));
         // Fires once. Crossing half-way hides the badge, and the visibility check then blocks
         // repeats. The reward is quantity 2 of type 1 in a dialog that cannot be cancelled.
-        if ((double) progress / (double) this.totalPaths >= 0.5D && pl.rewardBadge.getVisibility() == View.VISIBLE && pl.progressRewardEnabled) {
+        if ((double) progress / this.totalPaths >= 0.5D && pl.rewardBadge.getVisibility() == View.VISIBLE && pl.progressRewardEnabled) {
             pl.rewardBadge.setVisibility(View.INVISIBLE);
             AssetsItem item = new AssetsItem();
             item.setQuantity(2);
@@ -44,7 +44,6 @@ public final class ProgressRewardListener implements PaintProgressListener {
             dialog.showMessage = true;
             dialog.listener = new HintTextUpdater(pl);
             dialog.show();
-            pl.getApplicationContext();
             Analytics.logEventWithValue("progress_reward", pl.imageId);
         }
     }

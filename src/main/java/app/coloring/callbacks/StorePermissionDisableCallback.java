@@ -19,15 +19,15 @@ public final class StorePermissionDisableCallback implements PermissionCallback 
     @Override
     public void onResult(boolean granted) {
         Completed ctx = this.activity;
-        Integer str = R.string.str_store_per_permission_denied_tips;
+        Integer deniedTips = R.string.str_store_per_permission_denied_tips;
         if (granted) {
             if (!Analytics.hasPermission(ctx)) {
-                f0_2.l0(str);
+                f0_2.l0(deniedTips);
                 return;
             }
             ctx.prepareAndSave(false);
         } else {
-            f0_2.l0(str);
+            f0_2.l0(deniedTips);
         }
     }
 }

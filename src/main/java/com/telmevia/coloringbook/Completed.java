@@ -500,9 +500,7 @@ public class Completed extends AppCompatActivity implements View.OnClickListener
                         if (PreferenceStore.getString(completed, "sp:rate:us") == null && !f0_2.O(completed)) {
                             EventBus.getDefault().post(new UINotifyEvent(0));
                         }
-                        TabRefreshFlags.getInstance();
                         TabRefreshFlags.setRefreshNeeded(1);
-                        TabRefreshFlags.getInstance();
                         TabRefreshFlags.setRefreshNeeded(3);
                         // Pending messages are cleared first so the reveal ticks and delayed work
                         // do not touch the views being released.
@@ -540,9 +538,7 @@ public class Completed extends AppCompatActivity implements View.OnClickListener
                         if (PreferenceStore.getString(completed, "sp:rate:us") == null && !f0_2.O(completed)) {
                             EventBus.getDefault().post(new UINotifyEvent(0));
                         }
-                        TabRefreshFlags.getInstance();
                         TabRefreshFlags.setRefreshNeeded(1);
-                        TabRefreshFlags.getInstance();
                         TabRefreshFlags.setRefreshNeeded(3);
                         handler.removeCallbacksAndMessages(null);
                         OilPaintImageView preview = completed.paintPreview;
