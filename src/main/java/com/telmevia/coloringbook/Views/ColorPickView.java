@@ -84,14 +84,14 @@ public class ColorPickView extends View {
     public final void onDraw(Canvas canvas) {
         this.paint.setStyle(Paint.Style.FILL);
         this.paint.setColor(this.brushColor);
-        canvas.drawCircle(((float) getWidth()) / 2.0f, ((float) getHeight()) / 2.0f, this.radius, this.paint);
+        canvas.drawCircle(getWidth() / 2.0f, getHeight() / 2.0f, this.radius, this.paint);
         // The light-color outline is drawn only when no selection ring is shown, so a pale swatch
         // stays visible without two rings stacking.
         if (!this.isAnimatingSelection && this.isLightColor) {
             this.paint.setStyle(Paint.Style.STROKE);
             this.paint.setColor(this.lightBorderColor);
             this.paint.setStrokeWidth(this.lightColorBorderWidth);
-            canvas.drawCircle(((float) getWidth()) / 2.0f, ((float) getHeight()) / 2.0f, this.radius + (this.lightColorBorderWidth / 2.0f), this.paint);
+            canvas.drawCircle(getWidth() / 2.0f, getHeight() / 2.0f, this.radius + (this.lightColorBorderWidth / 2.0f), this.paint);
         }
         if (this.isAnimatingSelection) {
             this.paint.setStyle(Paint.Style.STROKE);
@@ -99,7 +99,7 @@ public class ColorPickView extends View {
             this.paint.setStrokeWidth(this.animatedBorderWidth);
             // The ring radius is offset by half the stroke so the stroke lies entirely outside the
             // filled circle.
-            canvas.drawCircle(((float) getWidth()) / 2.0f, ((float) getHeight()) / 2.0f, this.radius + (this.animatedBorderWidth / 2.0f), this.paint);
+            canvas.drawCircle(getWidth() / 2.0f, getHeight() / 2.0f, this.radius + (this.animatedBorderWidth / 2.0f), this.paint);
         }
     }
 
@@ -108,7 +108,7 @@ public class ColorPickView extends View {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // The radius leaves room for a full selected border on each side. For a 100px view and an
         // 8px border it is (100 - 16) / 2 = 42.
-        this.radius = ((((float) Math.min(getMeasuredWidth(), getMeasuredHeight())) - (this.selectedBorderWidth * 2.0f)) / 2.0f);
+        this.radius = ((Math.min(getMeasuredWidth(), getMeasuredHeight()) - (this.selectedBorderWidth * 2.0f)) / 2.0f);
         // Clamped so a view smaller than twice the border width draws nothing rather than using a
         // negative radius.
         if (this.radius < 0.0f) {
@@ -133,13 +133,13 @@ public class ColorPickView extends View {
         int alphaBlue = Color.blue(alphaColor);
         // The alpha is the overlay's coverage fraction, from 0 to 1. Each channel below is overlay
         // * alpha + brush * (1 - alpha), and the result is opaque.
-        float alpha = ((float) Color.alpha(alphaColor)) / 255.0f;
+        float alpha = Color.alpha(alphaColor) / 255.0f;
         // Blend the translucent overlay color over the brush color
-        this.selectedBorderColor = Color.rgb((int) ((((float) alphaRed) * alpha) + (((float) red) * (1.0f - alpha))), (int) ((((float) alphaGreen) * alpha) + (((float) green) * (1.0f - alpha))), (int) ((((float) alphaBlue) * alpha) + (((float) blue) * (1.0f - alpha))));
+        this.selectedBorderColor = Color.rgb((int) ((alphaRed * alpha) + (red * (1.0f - alpha))), (int) ((alphaGreen * alpha) + (green * (1.0f - alpha))), (int) ((alphaBlue * alpha) + (blue * (1.0f - alpha))));
         invalidate();
     }
 
-    public void setOnSelectedAnimationEndListener(OnSelectedAnimationEndListener OnSelectedAnimationEndListener) {
+    public void setOnSelectedAnimationEndListener(OnSelectedAnimationEndListener listener) {
     }
 
 

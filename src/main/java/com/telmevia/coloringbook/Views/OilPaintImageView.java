@@ -57,12 +57,12 @@ public class OilPaintImageView extends ZoomImageView implements View.OnTouchList
     public RectF imageBounds;
     public Matrix initialMatrix;
 
-    public OilPaintImageView(Context context, AttributeSet set) {
-        this(context, set, 0);
+    public OilPaintImageView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
     }
 
-    public OilPaintImageView(Context context, AttributeSet set, int i) {
-        super(context, set, 0);
+    public OilPaintImageView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, 0);
         touchMode = 0;
         imageMatrix = new Matrix();
         lastTouch = new PointF();
@@ -79,9 +79,9 @@ public class OilPaintImageView extends ZoomImageView implements View.OnTouchList
         // A software layer is used only below API 26 and only when the device flag asks for it;
         // otherwise the layer type is none.
         if (Build.VERSION.SDK_INT >= 26 || !AppConfig.needsSoftwareLayer) {
-            setLayerType(0, null);
+            setLayerType(View.LAYER_TYPE_NONE, null);
         } else {
-            setLayerType(1, null);
+            setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
 
         this.baseScale = 1.6f;
@@ -96,23 +96,21 @@ public class OilPaintImageView extends ZoomImageView implements View.OnTouchList
         mapper.onHint(point);
         RectF rect = new RectF();
         imageView.imageMatrix.mapRect(rect);
-        PointF point2 = new PointF(imageView.viewWidth / imageView.baseScale, imageView.viewHeight / imageView.baseScale);
+        PointF reference = new PointF(imageView.viewWidth / imageView.baseScale, imageView.viewHeight / imageView.baseScale);
         imageView.imageMatrix.getValues(scaleValues);
-        float f = scaleValues[0];
-        PointF point3 = AppConfig.sdkVersion < 23 ? new PointF(point2.x - ((point.x * f) + rect.left), point2.y - ((point.y * f) + rect.top)) : new PointF(point2.x - (((point.x * imageView.baseScale) * f) + rect.left), point2.y - (((point.y * imageView.baseScale) * f) + rect.top));
-        imageView.imageMatrix.postTranslate(point3.x, point3.y);
+        float zoom = scaleValues[0];
+        PointF shift = AppConfig.sdkVersion < 23 ? new PointF(reference.x - ((point.x * zoom) + rect.left), reference.y - ((point.y * zoom) + rect.top)) : new PointF(reference.x - (((point.x * imageView.baseScale) * zoom) + rect.left), reference.y - (((point.y * imageView.baseScale) * zoom) + rect.top));
+        imageView.imageMatrix.postTranslate(shift.x, shift.y);
         SvgDrawable zoomDrawable = imageView.imageDrawable;
-        float f2 = point3.x;
-        float f3 = point3.y;
-        zoomDrawable.zoomMatrix.postTranslate(f2, f3);
+        zoomDrawable.zoomMatrix.postTranslate(shift.x, shift.y);
         zoomDrawable.invalidateSelf();
         float scale = imageView.getScale();
         if (scale != 1.0f) {
             // Scales the current zoom to 2.5. For example, a current scale of 0.5 gives a factor
             // of 5.
-            float min = 2.5f / Math.min(scale, scale);
-            imageView.imageMatrix.postScale(min, min, imageView.viewWidth / imageView.baseScale, imageView.viewHeight / imageView.baseScale);
-            imageView.imageDrawable.zoom(min, min, imageView.viewWidth / imageView.baseScale, imageView.viewHeight / imageView.baseScale);
+            float factor = 2.5f / scale;
+            imageView.imageMatrix.postScale(factor, factor, imageView.viewWidth / imageView.baseScale, imageView.viewHeight / imageView.baseScale);
+            imageView.imageDrawable.zoom(factor, factor, imageView.viewWidth / imageView.baseScale, imageView.viewHeight / imageView.baseScale);
         }
     }
 
@@ -169,16 +167,16 @@ public class OilPaintImageView extends ZoomImageView implements View.OnTouchList
         // The fit runs once, on the first draw that has a drawable, because the view size is only
         // known after layout. needsFit stops it from being applied again.
         if (this.needsFit && getDrawable() != null && this.imageDrawable != null) {
-            this.viewWidth = (float) getWidth();
-            this.viewHeight = (float) getHeight();
-            this.imageWidth = (float) this.imageDrawable.getIntrinsicWidth();
-            this.imageHeight = (float) this.imageDrawable.getIntrinsicHeight();
+            this.viewWidth = getWidth();
+            this.viewHeight = getHeight();
+            this.imageWidth = this.imageDrawable.getIntrinsicWidth();
+            this.imageHeight = this.imageDrawable.getIntrinsicHeight();
             // The fit scale is the smaller of the width and height ratios, so the whole image
             // fits. An unlocked view keeps 80px of width free.
-            float min = Math.min(((float) (this.locked ? getWidth() : getWidth() - 80)) / this.imageWidth, ((float) getHeight()) / this.imageHeight);
+            float min = Math.min((this.locked ? getWidth() : getWidth() - 80) / this.imageWidth, getHeight() / this.imageHeight);
             if (this.imageMatrix != null) {
-                this.imageMatrix.postTranslate((((float) getWidth()) - this.imageWidth) / this.baseScale, (((float) getHeight()) - this.imageHeight) / this.baseScale);
-                this.imageMatrix.postScale(min, min, this.viewWidth / this.baseScale, ((float) getHeight()) / this.baseScale);
+                this.imageMatrix.postTranslate((getWidth() - this.imageWidth) / this.baseScale, (getHeight() - this.imageHeight) / this.baseScale);
+                this.imageMatrix.postScale(min, min, this.viewWidth / this.baseScale, getHeight() / this.baseScale);
                 // Saved as the target that ResetMatrixAnimator returns to after the user zooms out
                 // too far.
                 this.initialMatrix.set(this.imageMatrix);
@@ -206,10 +204,10 @@ public class OilPaintImageView extends ZoomImageView implements View.OnTouchList
         // The scale changes only when the current scale and gesture direction allow it; the factor
         // is then clamped so the result stays between 0.05 and maxScale.
         if ((scale >= 0.05f && scaleFactor > 0.5f) || (scale <= maxScale && scaleFactor < 0.5f)) {
-            float f = scale * scaleFactor;
-            if (f <= 0.05f) {
+            float newScale = scale * scaleFactor;
+            if (newScale <= 0.05f) {
                 scaleFactor = 0.05f / scale;
-            } else if (f >= maxScale) {
+            } else if (newScale >= maxScale) {
                 scaleFactor = maxScale / scale;
             }
             this.imageMatrix.postScale(scaleFactor, scaleFactor, scaleGestureDetector.getFocusX(), scaleGestureDetector.getFocusY());
@@ -255,13 +253,13 @@ public class OilPaintImageView extends ZoomImageView implements View.OnTouchList
         }
         // Masked with 255 so pointer-indexed actions compare equal to DOWN (0), UP (1) and MOVE
         // (2).
-        switch (motionEvent.getAction() & 255) {
-            case 0:
+        switch (motionEvent.getAction() & MotionEvent.ACTION_MASK) {
+            case MotionEvent.ACTION_DOWN:
                 this.touchMode = 1;
                 this.isTap = true;
                 this.lastTouch.set(motionEvent.getX(), motionEvent.getY());
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 if (this.isTap && this.touchMode != 2) {
                     SvgDrawable zoomDrawable = this.imageDrawable;
                     if (zoomDrawable != null) {
@@ -295,7 +293,7 @@ public class OilPaintImageView extends ZoomImageView implements View.OnTouchList
                 this.isTap = false;
                 this.touchMode = 0;
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 if ((this.touchMode == 1 || this.touchMode == 3) && pointerCount == 1) {
                     this.touchMode = 3;
                     float x = motionEvent.getX() - this.lastTouch.x;
@@ -303,7 +301,7 @@ public class OilPaintImageView extends ZoomImageView implements View.OnTouchList
                     if (this.isTap) {
                         // Movement of up to 10px still counts as a tap, and the image does not
                         // move.
-                        if (Math.sqrt(Math.pow((double) x, 2.0d) + Math.pow((double) y, 2.0d)) <= 10.0d) {
+                        if (Math.sqrt(Math.pow(x, 2.0d) + Math.pow(y, 2.0d)) <= 10.0d) {
                             return true;
                         }
                         this.isTap = false;
@@ -337,17 +335,16 @@ public class OilPaintImageView extends ZoomImageView implements View.OnTouchList
         return true;
     }
 
-    public void setAutoPlayListener(AutoPlayListener AutoPlayListener) {
+    public void setAutoPlayListener(AutoPlayListener listener) {
         // With no drawable, the listener is told at once that it has finished instead of being
         // stored.
         if (this.imageDrawable == null) {
-            if (AutoPlayListener != null) {
-                AutoPlayListener.onFinish();
-                return;
+            if (listener != null) {
+                listener.onFinish();
             }
             return;
         }
-        this.imageDrawable.finishListener = AutoPlayListener;
+        this.imageDrawable.finishListener = listener;
     }
 
 
@@ -364,15 +361,15 @@ public class OilPaintImageView extends ZoomImageView implements View.OnTouchList
         public final float[] endValues;
         public final float[] currentValues;
 
-        public ResetMatrixAnimator(Matrix matrix, Matrix matrix2) {
+        public ResetMatrixAnimator(Matrix from, Matrix to) {
             this.startValues = new float[9];
             this.endValues = new float[9];
             this.currentValues = new float[9];
             setFloatValues(new float[]{0.0f, 1.0f});
             setDuration(200);
             addUpdateListener(this);
-            matrix.getValues(this.startValues);
-            matrix2.getValues(this.endValues);
+            from.getValues(this.startValues);
+            to.getValues(this.endValues);
         }
 
         @Override
@@ -381,9 +378,9 @@ public class OilPaintImageView extends ZoomImageView implements View.OnTouchList
                 if (OilPaintImageView.this.imageMatrix == null) {
                     return;
                 }
-                float floatValue = (Float) valueAnimator.getAnimatedValue();
+                float fraction = (Float) valueAnimator.getAnimatedValue();
                 for (int i = 0; i < 9; i++) {
-                    this.currentValues[i] = new FloatEvaluator().evaluate(floatValue, this.startValues[i], this.endValues[i]);
+                    this.currentValues[i] = new FloatEvaluator().evaluate(fraction, this.startValues[i], this.endValues[i]);
                 }
                 OilPaintImageView.this.imageMatrix.setValues(this.currentValues);
                 OilPaintImageView.this.setImageMatrix(OilPaintImageView.this.imageMatrix);
@@ -394,7 +391,7 @@ public class OilPaintImageView extends ZoomImageView implements View.OnTouchList
                     zoomDrawable.zoomMatrix.getValues(zoomDrawable.matrixValues);
                     // The drawable's scale step is the scale times ten, rounded up; a value of 3
                     // or less becomes 2. For example, scale 0.45 gives 5.
-                    int ceil = (int) Math.ceil((double) (zoomDrawable.matrixValues[0] * 10.0f));
+                    int ceil = (int) Math.ceil(zoomDrawable.matrixValues[0] * 10.0f);
                     if (ceil <= 3) {
                         ceil = 2;
                     }

@@ -8,8 +8,6 @@ import android.graphics.BitmapShader;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.graphics.PorterDuff;
-import android.graphics.PorterDuffXfermode;
 import android.graphics.RectF;
 import android.graphics.Shader;
 import android.util.AttributeSet;
@@ -43,16 +41,14 @@ public class ShadingEffectView extends View {
         this.context = context;
         this.showSelected = false;
         TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.ShadingEffectView, 0, 0);
-        this.radius = a.getDimensionPixelOffset(0, 0);
+        this.radius = a.getDimensionPixelOffset(R.styleable.ShadingEffectView_shadingRadius, 0);
         // The checker cell is 24dp unless the attribute sets a size.
-        this.unitWidth = a.getDimensionPixelOffset(5, Analytics.dpToPx(context, 24.0f));
-        this.shadowWidth = a.getDimensionPixelOffset(1, 0);
-        int i = a.getDimensionPixelOffset(4, 0);
-        int j = a.getColor(3, 0);
-        a.getBoolean(2, false);
+        this.unitWidth = a.getDimensionPixelOffset(R.styleable.ShadingEffectView_shadingUnitWidth, Analytics.dpToPx(context, 24.0f));
+        this.shadowWidth = a.getDimensionPixelOffset(R.styleable.ShadingEffectView_shadingShadowWidth, 0);
+        int strokeWidth = a.getDimensionPixelOffset(R.styleable.ShadingEffectView_shadingStrokeWidth, 0);
+        int strokeColor = a.getColor(R.styleable.ShadingEffectView_shadingStrokeColor, 0);
+        a.getBoolean(R.styleable.ShadingEffectView_shadingShowSelected, false);
         a.recycle();
-        PorterDuffXfermode porterDuffXfermode = new PorterDuffXfermode(PorterDuff.Mode.MULTIPLY);
-        Shader shader = new Shader();
         ColorPair themeColors = ColorScheme.colorsFor(context);
         int primaryColor = Color.parseColor(themeColors.firstColor);
         int secondaryColor = Color.parseColor(themeColors.secondColor);
@@ -67,8 +63,8 @@ public class ShadingEffectView extends View {
         Paint paint = new Paint();
         paint.setAntiAlias(true);
         paint.setStyle(Paint.Style.STROKE);
-        paint.setColor(j);
-        paint.setStrokeWidth(i);
+        paint.setColor(strokeColor);
+        paint.setStrokeWidth(strokeWidth);
     }
 
     public final void buildCheckerShader(int color1, int color2) {
@@ -78,18 +74,18 @@ public class ShadingEffectView extends View {
         this.shaderPaint.setAntiAlias(true);
         this.shaderPaint.setStyle(Paint.Style.FILL_AND_STROKE);
         // A software layer is set with this paint.
-        setLayerType(1, this.shaderPaint);
+        setLayerType(View.LAYER_TYPE_SOFTWARE, this.shaderPaint);
         // The tile is 2x2 cells: color1 on the diagonal and color2 off it. REPEAT tiling turns it
         // into a checkerboard. RGB_565 holds no alpha, so the colors are drawn opaque.
-        Bitmap createBitmap = Bitmap.createBitmap(this.unitWidth * 2, this.unitWidth * 2, Bitmap.Config.RGB_565);
-        Canvas canvas = new Canvas(createBitmap);
+        Bitmap tile = Bitmap.createBitmap(this.unitWidth * 2, this.unitWidth * 2, Bitmap.Config.RGB_565);
+        Canvas canvas = new Canvas(tile);
         this.shaderPaint.setColor(this.color1);
-        canvas.drawRect(0.0f, 0.0f, (float) this.unitWidth, (float) this.unitWidth, this.shaderPaint);
-        canvas.drawRect((float) this.unitWidth, (float) this.unitWidth, (float) (this.unitWidth * 2), (float) (this.unitWidth * 2), this.shaderPaint);
+        canvas.drawRect(0.0f, 0.0f, this.unitWidth, this.unitWidth, this.shaderPaint);
+        canvas.drawRect(this.unitWidth, this.unitWidth, this.unitWidth * 2, this.unitWidth * 2, this.shaderPaint);
         this.shaderPaint.setColor(this.color2);
-        canvas.drawRect((float) this.unitWidth, 0.0f, (float) (this.unitWidth * 2), (float) this.unitWidth, this.shaderPaint);
-        canvas.drawRect(0.0f, (float) this.unitWidth, (float) this.unitWidth, (float) (this.unitWidth * 2), this.shaderPaint);
-        BitmapShader bitmapShader = new BitmapShader(createBitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
+        canvas.drawRect(this.unitWidth, 0.0f, this.unitWidth * 2, this.unitWidth, this.shaderPaint);
+        canvas.drawRect(0.0f, this.unitWidth, this.unitWidth, this.unitWidth * 2, this.shaderPaint);
+        BitmapShader bitmapShader = new BitmapShader(tile, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
         this.shaderPaint.setShader(bitmapShader);
     }
 
@@ -102,20 +98,20 @@ public class ShadingEffectView extends View {
         // With a shadow width, the whole view is first filled with white, which shows in the strip
         // left below and right of the rectangle.
         if (this.shadowWidth > 0) {
-            canvas.drawColor(-1);
+            canvas.drawColor(Color.WHITE);
         }
-        canvas.drawRoundRect(0.0f, 0.0f, (float) (getWidth() - this.shadowWidth), (float) (getHeight() - this.shadowWidth), (float) this.radius, (float) this.radius, this.shaderPaint);
+        canvas.drawRoundRect(0.0f, 0.0f, getWidth() - this.shadowWidth, getHeight() - this.shadowWidth, this.radius, this.radius, this.shaderPaint);
         if (this.showSelected) {
             Bitmap bitmap = this.selectedBitmap;
             int width = bitmap.getWidth();
             int height = bitmap.getHeight();
-            int i = (getWidth() / 2) - (width / 2);
-            int height2 = (getHeight() / 2) - (height / 2);
+            int left = (getWidth() / 2) - (width / 2);
+            int top = (getHeight() / 2) - (height / 2);
             // The bitmap is shifted by half the shadow width so it stays centered on the rectangle
             // rather than on the whole view.
-            i -= this.shadowWidth / 2;
-            height2 -= this.shadowWidth / 2;
-            this.bitmapRect.set((float) i, (float) height2, (float) (i + width), (float) (height2 + height));
+            left -= this.shadowWidth / 2;
+            top -= this.shadowWidth / 2;
+            this.bitmapRect.set(left, top, left + width, top + height);
             canvas.drawBitmap(bitmap, null, this.bitmapRect, null);
         }
     }

@@ -35,19 +35,20 @@ public class TextViewOutline extends AppCompatTextView {
         fillColor = getCurrentTextColor();
         if (attrs != null) {
             TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.TextViewOutline);
-            if (a.hasValue(5)) {
-                outlineSize = (int) a.getDimension(5, 0.0f);
+            if (a.hasValue(R.styleable.TextViewOutline_outlineSize)) {
+                outlineSize = (int) a.getDimension(R.styleable.TextViewOutline_outlineSize, 0.0f);
             }
-            if (a.hasValue(4)) {
-                outlineColor = a.getColor(4, 0);
+            if (a.hasValue(R.styleable.TextViewOutline_outlineColor)) {
+                outlineColor = a.getColor(R.styleable.TextViewOutline_outlineColor, 0);
             }
             // When any shadow attribute is given, all four are read; the ones not given default to
             // zero.
-            if (a.hasValue(3) || a.hasValue(1) || a.hasValue(2) || a.hasValue(0)) {
-                shadowRadius = a.getFloat(3, 0.0f);
-                shadowDx = a.getFloat(1, 0.0f);
-                shadowDy = a.getFloat(2, 0.0f);
-                shadowColor = a.getColor(0, 0);
+            if (a.hasValue(R.styleable.TextViewOutline_android_shadowRadius) || a.hasValue(R.styleable.TextViewOutline_android_shadowDx)
+                    || a.hasValue(R.styleable.TextViewOutline_android_shadowDy) || a.hasValue(R.styleable.TextViewOutline_android_shadowColor)) {
+                shadowRadius = a.getFloat(R.styleable.TextViewOutline_android_shadowRadius, 0.0f);
+                shadowDx = a.getFloat(R.styleable.TextViewOutline_android_shadowDx, 0.0f);
+                shadowDy = a.getFloat(R.styleable.TextViewOutline_android_shadowDy, 0.0f);
+                shadowColor = a.getColor(R.styleable.TextViewOutline_android_shadowColor, 0);
             }
             a.recycle();
         }
@@ -57,7 +58,7 @@ public class TextViewOutline extends AppCompatTextView {
     public final void onDraw(Canvas canvas) {
         Paint textPaint = getPaint();
         textPaint.setStyle(Paint.Style.STROKE);
-        textPaint.setStrokeWidth((float) outlineSize);
+        textPaint.setStrokeWidth(outlineSize);
         // The super setter is used so fillColor is not overwritten by the outline color.
         super.setTextColor(outlineColor);
         // The shadow is cleared for the outline pass so it is drawn only once, under the fill.
@@ -77,7 +78,7 @@ public class TextViewOutline extends AppCompatTextView {
         // text size.
         Paint textPaint = getPaint();
         textPaint.setStyle(Paint.Style.STROKE);
-        textPaint.setStrokeWidth((float) outlineSize);
+        textPaint.setStrokeWidth(outlineSize);
         super.setTextColor(outlineColor);
         super.setShadowLayer(0.0f, 0.0f, 0.0f, 0);
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
