@@ -102,10 +102,10 @@ public final class SvgDrawable extends Drawable {
     this.currentColor = selectedColor;
     // Example: 2500 * 1.6 = 4000 px square. Thumbnails use 1000 px, and below API 23 the size is
     // 2500 px. Width and height always match, which is why later calls pass canvasWidth for both.
-    canvasWidth = (int) (2500 * scale);
-    canvasHeight = (int) (2500 * scale);
+    canvasWidth = (int) (SvgDocument.SIZE * scale);
+    canvasHeight = (int) (SvgDocument.SIZE * scale);
     if (isThumbnail) {
-      canvasWidth = canvasHeight = (int) (2500 * 0.4f);
+      canvasWidth = canvasHeight = (int) (SvgDocument.SIZE * 0.4f);
     } else {
       if (AppConfig.sdkVersion < 23) {
         canvasWidth = 2500;
@@ -156,26 +156,23 @@ public final class SvgDrawable extends Drawable {
         rebuildPicture(i);
       }
 
-      ColorScheme colorScheme = ColorScheme.getInstance();
-      Context context1 = this.context;
-      colorScheme.getClass();
-      ColorPair pair = ColorScheme.colorsFor(context1);
+      ColorPair pair = ColorScheme.colorsFor(this.context);
       Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
       // 48x48 checkerboard of 24 px squares in the two scheme colors. It is tiled as a shader to
       // mark regions of the selected color.
-      Bitmap mBmp = Bitmap.createBitmap(48, 48, Bitmap.Config.RGB_565);
-      Canvas mCanvas = new Canvas(mBmp);
-      mCanvas.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
+      Bitmap tile = Bitmap.createBitmap(48, 48, Bitmap.Config.RGB_565);
+      Canvas tileCanvas = new Canvas(tile);
+      tileCanvas.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
       paint.setColor(Color.parseColor(pair.firstColor));
-      mCanvas.drawRect(0, 0, 24, 24, paint);
-      mCanvas.drawRect(24, 24, 48, 48, paint);
+      tileCanvas.drawRect(0, 0, 24, 24, paint);
+      tileCanvas.drawRect(24, 24, 48, 48, paint);
       paint.setColor(Color.parseColor(pair.secondColor));
-      mCanvas.drawRect(24, 0, 48, 24, paint);
-      mCanvas.drawRect(0, 24, 24, 48, paint);
-      shader = new BitmapShader(mBmp, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
+      tileCanvas.drawRect(24, 0, 48, 24, paint);
+      tileCanvas.drawRect(0, 24, 24, 48, paint);
+      shader = new BitmapShader(tile, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
     } else {
       // Example: 1000 / 2500 = 0.4, so thumbnail paths land on the 1000 px bitmap.
-      matrix.setScale(canvasWidth / 2500f, canvasHeight / 2500f);
+      matrix.setScale(canvasWidth / SvgDocument.SIZE, canvasHeight / SvgDocument.SIZE);
       canvas.setMatrix(matrix);
     }
   }
@@ -189,9 +186,7 @@ public final class SvgDrawable extends Drawable {
       animationHandler.removeMessages(RESTART_ANIM);
       animationHandler = null;
     }
-    if (matrix != null) {
-      matrix = null;
-    }
+    matrix = null;
     matrixValues = null;
 
     picture = null;
@@ -249,8 +244,8 @@ public final class SvgDrawable extends Drawable {
         float zoom = scratchValues[Matrix.MSCALE_X];
         // The hit box stays 8 screen pixels wide whatever the zoom. Example: zoom 2 gives a
         // half-side of 4 units.
-        float measure = 8.0f / zoom;
-        rf = new RectF(point.x - measure, point.y - measure, point.x + measure, point.y + measure);
+        float halfSide = 8.0f / zoom;
+        rf = new RectF(point.x - halfSide, point.y - halfSide, point.x + halfSide, point.y + halfSide);
         // The region is the path clipped to the box around the touch. A non-empty result means the
         // touch overlaps the path.
         region.setPath(path, new Region((int) rf.left, (int) rf.top, (int) rf.right, (int) rf.bottom));
@@ -259,16 +254,16 @@ public final class SvgDrawable extends Drawable {
           if (selectedIds == null || !("," + selectedIds).contains("," + svgPath.id + ",")) {
             selectedIds += svgPath.id + ",";
           }
-          Paint switchPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-          switchPaint.setColor(Color.parseColor(currentColor));
-          switchPaint.setAntiAlias(true);
-          switchPaint.setStyle(Paint.Style.FILL);
+          Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+          fillPaint.setColor(Color.parseColor(currentColor));
+          fillPaint.setAntiAlias(true);
+          fillPaint.setStyle(Paint.Style.FILL);
           // The fill is followed by a 2.5-wide stroke in the same color so region edges are
           // covered.
-          canvas.drawPath(svgPath.path, switchPaint);
-          switchPaint.setStyle(Paint.Style.STROKE);
-          switchPaint.setStrokeWidth(2.5f);
-          canvas.drawPath(svgPath.path, switchPaint);
+          canvas.drawPath(svgPath.path, fillPaint);
+          fillPaint.setStyle(Paint.Style.STROKE);
+          fillPaint.setStrokeWidth(2.5f);
+          canvas.drawPath(svgPath.path, fillPaint);
 
           // keyFor must map the size to the same page key the path is stored under in pages.
           String pageKey = ArtUtils.keyFor(svgPath.size);
@@ -303,50 +298,43 @@ public final class SvgDrawable extends Drawable {
    * Marks the remaining paths of the selected color with the checker shader. It restores the
    * previously selected color's paths to their own fill colors.
    */
-  public final void redraw(boolean fillAll, String color, boolean saturation) {
+  public final void redraw(boolean fillAll, String color, boolean invalidate) {
     if (color != null && !color.equalsIgnoreCase("")) {
       currentColor = color;
     }
-    final ArrayList<PaletteEntry> winners = PaletteRegistry.instance().entries;
-    if (winners.size() <= 0) return;
-    HashMap<String, List<SvgPath>> pathsByColorCopy = this.svgDocument.pathsByColor;
-    if (pathsByColorCopy != null && pathsByColorCopy.size() > 0) {
+    final ArrayList<PaletteEntry> entries = PaletteRegistry.instance().entries;
+    if (entries.size() <= 0) return;
+    HashMap<String, List<SvgPath>> pathsByColor = this.svgDocument.pathsByColor;
+    if (pathsByColor != null && pathsByColor.size() > 0) {
       if (color == null || color.equalsIgnoreCase("")) {
-        color = winners.get(0).id;
+        color = entries.get(0).id;
       }
-      for (int i = 0; i < winners.size(); i++) {
-        PaletteEntry entry = winners.get(i);
-        List<SvgPath> pNegative = this.svgDocument.pathsByColor.get(entry.id);
-        if (pNegative != null && pNegative.size() > 0) {
+      for (int i = 0; i < entries.size(); i++) {
+        PaletteEntry entry = entries.get(i);
+        List<SvgPath> paths = this.svgDocument.pathsByColor.get(entry.id);
+        if (paths != null && paths.size() > 0) {
           // Colors are compared ignoring case, because ids are hex strings.
-          if (color.equalsIgnoreCase(winners.get(i).id)) {
-            Paint paintSaturationPath = new Paint(Paint.ANTI_ALIAS_FLAG);
-            paintSaturationPath.setShader(shader);
-            paintSaturationPath.setStrokeWidth(2.0f);
-            paintSaturationPath.setStyle(Paint.Style.FILL);
-            for (int j = 0; j < pNegative.size(); j++) {
-              this.canvas.drawPath(pNegative.get(j).path, paintSaturationPath);
+          if (color.equalsIgnoreCase(entries.get(i).id)) {
+            Paint checkerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+            checkerPaint.setShader(shader);
+            checkerPaint.setStrokeWidth(2.0f);
+            checkerPaint.setStyle(Paint.Style.FILL);
+            for (int j = 0; j < paths.size(); j++) {
+              this.canvas.drawPath(paths.get(j).path, checkerPaint);
             }
-            paintSaturationPath.setShader(null);
+            checkerPaint.setShader(null);
           } else if (fillColor == Color.parseColor(entry.id)) {
             Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             paint.setStyle(Paint.Style.FILL);
             paint.setAntiAlias(true);
-            for (int j = 0; j < pNegative.size(); j++) {
-              SvgPath svgPath = pNegative.get(j);
+            for (int j = 0; j < paths.size(); j++) {
+              SvgPath svgPath = paths.get(j);
               paint.setColor(Color.parseColor(svgPath.fillColor));
               paint.setStyle(Paint.Style.FILL);
               this.canvas.drawPath(svgPath.path, paint);
               paint.setStyle(Paint.Style.STROKE);
               paint.setStrokeWidth(2.0f);
               this.canvas.drawPath(svgPath.path, paint);
-            }
-          } else {
-            if (fillAll) {
-              List<SvgPath> pList = this.svgDocument.pathsByColor.get(entry.id);
-              for (int j = 0; j < pList.size(); j++) {
-                SvgPath svgPath = pList.get(j);
-              }
             }
           }
         }
@@ -356,7 +344,7 @@ public final class SvgDrawable extends Drawable {
         fillColor = Color.parseColor(color);
       }
       // Callers that redraw during draw pass false, so no second invalidation is triggered.
-      if (saturation) {
+      if (invalidate) {
         invalidateSelf();
       }
     }
@@ -405,10 +393,8 @@ public final class SvgDrawable extends Drawable {
 
         textPaint.setColor(textColor);
         for (Map.Entry<String, List<SvgPath>> entry : this.svgDocument.pathsByColor.entrySet()) {
-          // The key is taken from "key=value" text. This holds only while color keys contain no
-          // '='.
-          String path = entry.toString().split("=")[0];
-          List<SvgPath> svgPaths = this.svgDocument.pathsByColor.get(path);
+          String color = entry.getKey();
+          List<SvgPath> svgPaths = this.svgDocument.pathsByColor.get(color);
           Iterator<SvgPath> pathIterator = svgPaths.iterator();
           while (pathIterator.hasNext()) {
             SvgPath next = pathIterator.next();
@@ -485,51 +471,51 @@ public final class SvgDrawable extends Drawable {
       if (svgPath != null) {
         // text size in sp, chosen by the path's size
         float size = svgPath.size;
-        float index;
+        float textSizeSp;
         // Larger regions get larger labels. Example: size 60 gives 22 sp, or 44 sp with large
         // text.
         if (size >= 194.0f) {
-          index = 34.0f;
+          textSizeSp = 34.0f;
         } else if (size > 90.0f) {
-          index = 30.0f;
+          textSizeSp = 30.0f;
         } else if (size > 70.0f) {
-          index = 26.0f;
+          textSizeSp = 26.0f;
         } else if (size > 50.0f) {
-          index = 22.0f;
+          textSizeSp = 22.0f;
         } else if (size > 40.0f) {
-          index = 18.0f;
+          textSizeSp = 18.0f;
         } else if (size > 30.0f) {
-          index = 14.0f;
+          textSizeSp = 14.0f;
         } else if (size > 20.0f) {
-          index = 10.0f;
+          textSizeSp = 10.0f;
         } else if (size > 10.0f) {
-          index = 6.0f;
+          textSizeSp = 6.0f;
         } else if (size > 5.0f) {
-          index = 4.0f;
+          textSizeSp = 4.0f;
         } else if (size <= 5.0f) {
-          index = 2.0f;
+          textSizeSp = 2.0f;
         } else {
-          index = 1.0f;
+          textSizeSp = 1.0f;
         }
         if (AppConfig.largeText) {
-          index *= 2.0f;
+          textSizeSp *= 2.0f;
         }
         // Converts sp to pixels. Adding 0.5 before the int cast rounds to the nearest pixel.
-        textPaint.setTextSize((int) (index * context.getResources().getDisplayMetrics().scaledDensity + 0.5f));
+        textPaint.setTextSize((int) (textSizeSp * context.getResources().getDisplayMetrics().scaledDensity + 0.5f));
         String color = svgPath.paletteColor;
         // The label is the color's 1-based position in the order list. A null color gives 0. An
         // unmatched color gives the list size.
-        int id = 0;
+        int number = 0;
         if (color != null) {
           ArrayList<PaletteEntry> entries = PaletteRegistry.instance().order;
           for (PaletteEntry entry : entries) {
-            id++;
+            number++;
             if (color.equalsIgnoreCase(entry.id)) {
               break;
             }
           }
         }
-        String text = String.valueOf(id);
+        String text = String.valueOf(number);
         float x = svgPath.center.x;
         // Shifting by half of ascent plus descent centers the text vertically on the region
         // center.
@@ -573,8 +559,7 @@ public final class SvgDrawable extends Drawable {
     if (this.svgDocument.pathsByColor != null) {
       this.canvas.setMatrix(matrix);
       for (Map.Entry<String, List<SvgPath>> entry : this.svgDocument.pathsByColor.entrySet()) {
-        String item = entry.toString().split("=")[0];
-        List<SvgPath> pathList = this.svgDocument.pathsByColor.get(item);
+        List<SvgPath> pathList = this.svgDocument.pathsByColor.get(entry.getKey());
         if (pathList != null && pathList.size() > 0) {
           for (int i = 0; i < pathList.size(); i++) {
             textPaint.setColor(Color.parseColor(pathList.get(i).fillColor));
@@ -608,7 +593,7 @@ public final class SvgDrawable extends Drawable {
     return PixelFormat.TRANSLUCENT;
   }
 
-  @Override public final void setAlpha(int i) {
+  @Override public final void setAlpha(int alpha) {
 
   }
 

@@ -1,6 +1,5 @@
 package app.svg;
 
-import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -25,13 +24,6 @@ public final class SvgLoadTask implements Runnable {
     final SvgLoader.LoadCallback callback = this.callback;
     InputStream stream = this.stream;
     if (stream == null) {
-      if (stream != null) {
-        try {
-          stream.close();
-        } catch (IOException e) {
-          e.printStackTrace();
-        }
-      }
       return;
     }
     try {
@@ -39,7 +31,6 @@ public final class SvgLoadTask implements Runnable {
       callback.owner.svgDocument = SvgDocument.parse(stream);
       new Handler(Looper.getMainLooper()).post(new SvgReadyTask(callback));
     } catch (SvgParseException e) {
-      Context context = callback.owner.context;
       Analytics.logEventWithValue("unexpected", "SVGParseException:" + e.getMessage());
       // Posted without a document, so the owner reports the failure instead of waiting.
       new Handler(Looper.getMainLooper()).post(new SvgReadyTask(callback));

@@ -8,11 +8,10 @@ public final class SvgReadyTask implements Runnable {
   }
 
   /**
-   * Runs on the main looper, posted by SvgLoadTask after parsing succeeded.
+   * Runs on the main looper, posted by SvgLoadTask after parsing, whether it succeeded or not.
    */
   @Override public final void run() {
     SvgLoader svgLoader = callback.owner;
-    final int loadId = SvgLoader.loadId;
     svgLoader.finishLoad();
   }
 }
