@@ -29,7 +29,7 @@ import app.svg.SvgDocument.PaletteEntry;
 import app.svg.SvgDocument.SvgPath;
 import app.svg.SvgDrawable;
 import app.svg.SvgLoader;
-import callbacks.ClickListener;
+import callbacks.PaletteListener;
 import listeners.LoadListener;
 import listeners.PaintProgressListener;
 import util.MediaSaver;
@@ -47,7 +47,7 @@ public class ZoomImageView extends AppCompatImageView {
   public LoadListener callback;
   public Runnable pendingTask;
   /** Handed to each drawable this view loads. */
-  public ClickListener clickListener;
+  public PaletteListener paletteListener;
   /** The loaded picture's regions and its colours in label order, which a replay follows. */
   public List<SvgPath> replayPaths;
   public List<String> replayColors;
@@ -72,7 +72,7 @@ public class ZoomImageView extends AppCompatImageView {
     for (PaletteEntry entry : PaletteRegistry.instance().order) {
       replayColors.add(entry.id);
     }
-    drawable.clickListener = clickListener;
+    drawable.paletteListener = paletteListener;
     setImageDrawable(drawable);
   }
 
@@ -138,7 +138,7 @@ public class ZoomImageView extends AppCompatImageView {
   }
 
   public void setPaintProgressListener(PaintProgressListener listener) {
-    if (imageDrawable != null) imageDrawable.colorListener = listener;
+    if (imageDrawable != null) imageDrawable.progressListener = listener;
   }
 
   /** Drops the drawable and its bitmap. */

@@ -3,7 +3,7 @@ package app.actions;
 import app.ads.ShopDialog;
 import app.dialog.ExitGameDialog;
 import app.dialog.RewardAdConfirmDialog;
-import app.progress.ProgressHelper;
+import app.progress.ConfirmCancelListener;
 import ui.ClickBinder;
 
 /**
@@ -25,7 +25,7 @@ public final class CallbackHolder implements ClickBinder.AnimationCallback, Shop
         switch (kind) {
             case 5: {
                 ExitGameDialog dialog = (ExitGameDialog) target;
-                ProgressHelper loader = dialog.loader;
+                ConfirmCancelListener loader = dialog.loader;
                 dialog.dismiss();
                 if (loader != null) loader.onCancel();
                 break;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.u0_2;
 
-import app.progress.ProgressHelper;
+import app.progress.ConfirmCancelListener;
 import ui.ClickBinder;
 
 import com.applovin.impl.sdk.ad.f_2;
@@ -23,7 +23,7 @@ public final class ConfirmDialog extends Dialog
 	public final String message;
 	public TextView yesButton;
 	public TextView cancelButton;
-	public ProgressHelper loader;
+	public ConfirmCancelListener loader;
 	public static final int defaultValue = 0;
 	
 	public ConfirmDialog(Activity activity, String message)

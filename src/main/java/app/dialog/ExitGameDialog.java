@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 
 import app.actions.CallbackHolder;
 import app.ads.AdManager;
-import app.progress.ProgressHelper;
+import app.progress.ConfirmCancelListener;
 import app.theme.ColorResolver;
 import ui.ClickBinder;
 
@@ -30,7 +30,7 @@ public final class ExitGameDialog extends Dialog implements View.OnClickListener
 {
 	public Button quitButton;
 	public Button cancelButton;
-	public ProgressHelper loader;
+	public ConfirmCancelListener loader;
 	public final Activity activity;
 	public static final int defaultValue = 0;
 	

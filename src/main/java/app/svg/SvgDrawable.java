@@ -32,7 +32,7 @@ import com.telmevia.coloringbook.Launcher;
 
 import data.ArtUtils;
 
-import callbacks.ClickListener;
+import callbacks.PaletteListener;
 import listener.AutoPlayListener;
 import listeners.PaintProgressListener;
 
@@ -85,9 +85,9 @@ public final class SvgDrawable extends Drawable {
   public RectF bounds = new RectF();
   public Matrix matrix = new Matrix();
   public SvgDocument svgDocument;
-  public ClickListener clickListener = null;
+  public PaletteListener paletteListener = null;
   public AutoPlayListener finishListener = null;
-  public PaintProgressListener colorListener = null;
+  public PaintProgressListener progressListener = null;
   public float[] scratchValues = new float[9];
   public String currentColor = "", filledIds = "", selectedIds = "";
   public Picture[] pictures = new Picture[40];
@@ -213,8 +213,8 @@ public final class SvgDrawable extends Drawable {
 
     pictures = null;
     drawables = null;
-    colorListener = null;
-    clickListener = null;
+    progressListener = null;
+    paletteListener = null;
   }
 
   /**
@@ -280,15 +280,15 @@ public final class SvgDrawable extends Drawable {
 
     // Add color to done list if completed
     if (hit) {
-      if (this.colorListener != null) {
-        colorListener.onProgress();
+      if (this.progressListener != null) {
+        progressListener.onProgress();
       }
       // An empty list means every region of this color is filled. The color is then recorded in
       // filledIds, separated by ';'.
       drawPaths = this.svgDocument.pathsByColor.get(currentColor);
-      if (drawPaths.size() <= 0 && clickListener != null) {
+      if (drawPaths.size() <= 0 && paletteListener != null) {
         filledIds += currentColor + ";";
-        clickListener.onPaletteComplete(currentColor);
+        paletteListener.onPaletteComplete(currentColor);
       }
       invalidateSelf();
     }
@@ -422,7 +422,7 @@ public final class SvgDrawable extends Drawable {
           PaletteEntry paletteEntry = PaletteRegistry.instance().entries.get(i);
           if (paletteEntry != null) {
             List<SvgPath> paths = this.svgDocument.pathsByColor.get(paletteEntry.id);
-            if (paths != null && paths.size() <= 0 && clickListener != null) {
+            if (paths != null && paths.size() <= 0 && paletteListener != null) {
               for (int k = 0; k < PaletteRegistry.instance().entries.size(); k++) {
                 if (PaletteRegistry.instance().entries.get(k).id.equalsIgnoreCase(paletteEntry.id)) {
                   PaletteRegistry.instance().entries.get(k).done = true;
@@ -433,7 +433,7 @@ public final class SvgDrawable extends Drawable {
           }
         }
         // moves completed colors to the end of the palette and refreshes it
-        if (clickListener != null) clickListener.onPaletteRestored();
+        if (paletteListener != null) paletteListener.onPaletteRestored();
       }
       needsUpdate = false;
     }

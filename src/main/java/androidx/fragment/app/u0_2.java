@@ -9,7 +9,7 @@ import app.dialog.ConfirmDialog;
 import app.dialog.RewardCloseListener;
 import app.dialog.RewardVideoListener;
 import app.dialog.WatchAdConfirmDialog;
-import app.progress.ProgressHelper;
+import app.progress.ConfirmCancelListener;
 import twice.kpop.coloring.paint.by.number.R;
 import ui.ClickBinder;
 
@@ -31,7 +31,7 @@ public final class u0_2 implements ClickBinder.AnimationCallback {
         switch (kind) {
             case 1: {
                 ConfirmDialog dialog = (ConfirmDialog) target;
-                ProgressHelper loader = dialog.loader;
+                ConfirmCancelListener loader = dialog.loader;
                 dialog.dismiss();
                 if (loader != null) loader.onConfirm();
                 break;

@@ -20,7 +20,7 @@ import app.listing.ColorAdapter;
 
 import app.svg.SvgDocument.PaletteEntry;
 
-import callbacks.ClickListener;
+import callbacks.PaletteListener;
 
 import app.listing.SpaceItemDecoration;
 
@@ -37,7 +37,7 @@ import util.SoundManager;
  */
 public final class ColorPickDispatcher implements
         ClickBinder.AnimationCallback,
-        ClickListener {
+        PaletteListener {
     public final int kind;
 
     public final Object target;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import util.Analytics;
-import app.progress.ProgressHelper;
+import app.progress.ConfirmCancelListener;
 import app.permission.PermissionCallback;
 import com.telmevia.coloringbook.Completed;
 import com.telmevia.coloringbook.Launcher;
@@ -13,7 +13,7 @@ import kotlinx.coroutines.f0_2;
 
 import twice.kpop.coloring.paint.by.number.R;
 
-public final class StorePermissionCallback implements PermissionCallback, ProgressHelper {
+public final class StorePermissionCallback implements PermissionCallback, ConfirmCancelListener {
     public final Completed activity;
 
     public StorePermissionCallback(Completed activity) {

@@ -41,7 +41,7 @@ import app.coloring.callbacks.PostPaintTask;
 import app.coloring.callbacks.ProgressLoadCallback;
 import app.dialog.ExitGameDialog;
 import app.listing.ColorAdapter;
-import app.progress.ProgressHelper;
+import app.progress.ConfirmCancelListener;
 import app.svg.PaletteRegistry;
 import data.ArtUtils;
 import kotlinx.coroutines.f0_2;
@@ -95,7 +95,7 @@ public class PlayArea extends AppCompatActivity implements Handler.Callback {
                 lastVisibleColor = manager.findLastVisibleItemPosition();
             }
         });
-        paintView.clickListener = new ColorPickDispatcher(this, 0);
+        paintView.paletteListener = new ColorPickDispatcher(this, 0);
         new ClickBinder().bind(findViewById(R.id.paint_hint), new PlayAreaHintAction(this));
         findViewById(R.id.paint_back).setOnClickListener(v -> onBackPressed());
         updateHintCount();
@@ -224,7 +224,7 @@ public class PlayArea extends AppCompatActivity implements Handler.Callback {
             return;
         }
         ExitGameDialog dialog = new ExitGameDialog(this);
-        dialog.loader = new ProgressHelper() {
+        dialog.loader = new ConfirmCancelListener() {
             @Override
             public void onConfirm() {
                 saveProgress();

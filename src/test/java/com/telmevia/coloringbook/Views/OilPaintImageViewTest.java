@@ -26,7 +26,7 @@ import java.util.List;
 
 import app.svg.PaletteRegistry;
 import app.svg.SvgDocument;
-import callbacks.ClickListener;
+import callbacks.PaletteListener;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -45,7 +45,7 @@ public class OilPaintImageViewTest {
   OilPaintImageView load(String svg, String filledIds, String pickColor) {
     Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
     OilPaintImageView view = new OilPaintImageView(activity, null);
-    view.clickListener = new ClickListener() {
+    view.paletteListener = new PaletteListener() {
       @Override public void onPaletteComplete(String color) {
         events.add("complete " + color);
       }

@@ -5,7 +5,7 @@ import com.telmevia.coloringbook.Completed;
 import app.dialog.ConfirmDialog;
 import app.dialog.ExitGameDialog;
 import app.dialog.WatchAdConfirmDialog;
-import app.progress.ProgressHelper;
+import app.progress.ConfirmCancelListener;
 import ui.ClickBinder;
 
 /**
@@ -30,14 +30,14 @@ public final class f_2 implements ClickBinder.AnimationCallback {
                 break;
             case 4: {
                 ConfirmDialog dialog = (ConfirmDialog) target;
-                ProgressHelper loader = dialog.loader;
+                ConfirmCancelListener loader = dialog.loader;
                 dialog.dismiss();
                 if (loader != null) loader.onCancel();
                 break;
             }
             case 5: {
                 ExitGameDialog dialog = (ExitGameDialog) target;
-                ProgressHelper loader = dialog.loader;
+                ConfirmCancelListener loader = dialog.loader;
                 dialog.dismiss();
                 if (loader != null) loader.onConfirm();
                 break;

@@ -3,7 +3,7 @@ package app.progress;
 /**
  * The yes/cancel listener of a confirm dialog (ExitGameDialog, ConfirmDialog).
  */
-public interface ProgressHelper {
+public interface ConfirmCancelListener {
     void onConfirm();
 
     void onCancel();
