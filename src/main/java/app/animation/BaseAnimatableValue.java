@@ -11,8 +11,8 @@ public abstract class BaseAnimatableValue<V, O> implements AnimatableValue<V, O>
     /**
      * The list is stored by reference, not copied, so later edits to it show up here.
      */
-    public BaseAnimatableValue(List<Keyframe<V>> list) {
-        this.keyframes = list;
+    public BaseAnimatableValue(List<Keyframe<V>> keyframes) {
+        this.keyframes = keyframes;
     }
 
     @Override

@@ -10,8 +10,8 @@ import java.util.ArrayList;
  * keyframe list.
  */
 public final class FloatAnimatable extends BaseAnimatableValue<Float, Float> {
-    public FloatAnimatable(ArrayList arrayList) {
-        super(arrayList);
+    public FloatAnimatable(ArrayList keyframes) {
+        super(keyframes);
     }
 
     @Override

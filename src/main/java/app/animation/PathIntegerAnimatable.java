@@ -13,20 +13,18 @@ import java.util.List;
 public final class PathIntegerAnimatable extends BaseAnimatableValue {
     public final int type;
 
-    public PathIntegerAnimatable(List list, int i) {
-        super(list);
-        this.type = i;
+    public PathIntegerAnimatable(List keyframes, int type) {
+        super(keyframes);
+        this.type = type;
     }
 
     @Override
     public final BaseKeyframeAnimation createAnimation() {
-        int i = this.type;
-        List list = this.keyframes;
-        switch (i) {
+        switch (this.type) {
             case 0:
-                return new PathKeyframeAnimation(list);
+                return new PathKeyframeAnimation(this.keyframes);
             default:
-                return new IntegerKeyframeAnimation(list);
+                return new IntegerKeyframeAnimation(this.keyframes);
         }
     }
 }

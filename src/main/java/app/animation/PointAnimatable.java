@@ -4,7 +4,6 @@ import app.keyframe.BaseKeyframeAnimation;
 import app.keyframe.PointKeyframeAnimation;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Type 0 passes 0 to PointKeyframeAnimation. Every other type value, negatives included, passes 1
@@ -13,20 +12,18 @@ import java.util.List;
 public final class PointAnimatable extends BaseAnimatableValue {
     public final int type;
 
-    public PointAnimatable(ArrayList arrayList, int i) {
-        super(arrayList);
-        this.type = i;
+    public PointAnimatable(ArrayList keyframes, int type) {
+        super(keyframes);
+        this.type = type;
     }
 
     @Override
     public final BaseKeyframeAnimation createAnimation() {
-        int i = this.type;
-        List list = this.keyframes;
-        switch (i) {
+        switch (this.type) {
             case 0:
-                return new PointKeyframeAnimation(list, 0);
+                return new PointKeyframeAnimation(this.keyframes, 0);
             default:
-                return new PointKeyframeAnimation(list, 1);
+                return new PointKeyframeAnimation(this.keyframes, 1);
         }
     }
 }

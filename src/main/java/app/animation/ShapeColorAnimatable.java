@@ -5,7 +5,6 @@ import app.keyframe.ColorKeyframeAnimation;
 import app.keyframe.ShapeKeyframeAnimation;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Keyframe value whose animation kind depends on type. Type 0 builds a shape animation. Every
@@ -14,20 +13,18 @@ import java.util.List;
 public final class ShapeColorAnimatable extends BaseAnimatableValue {
     public final int type;
 
-    public ShapeColorAnimatable(ArrayList arrayList, int i) {
-        super(arrayList);
-        this.type = i;
+    public ShapeColorAnimatable(ArrayList keyframes, int type) {
+        super(keyframes);
+        this.type = type;
     }
 
     @Override
     public final BaseKeyframeAnimation createAnimation() {
-        int i = this.type;
-        List list = this.keyframes;
-        switch (i) {
+        switch (this.type) {
             case 0:
-                return new ShapeKeyframeAnimation(list);
+                return new ShapeKeyframeAnimation(this.keyframes);
             default:
-                return new ColorKeyframeAnimation(list);
+                return new ColorKeyframeAnimation(this.keyframes);
         }
     }
 }

@@ -24,14 +24,11 @@ public final class SplitPathAnimatable implements AnimatableValue<PointF, PointF
 
     @Override
     public final BaseKeyframeAnimation<PointF, PointF> createAnimation() {
-        BaseKeyframeAnimation<Float, Float> createAnimation;
-        BaseKeyframeAnimation<Float, Float> createAnimation2;
-        createAnimation = this.xAnimatable.createAnimation();
-        createAnimation2 = this.yAnimatable.createAnimation();
+        BaseKeyframeAnimation<Float, Float> xAnimation = this.xAnimatable.createAnimation();
+        BaseKeyframeAnimation<Float, Float> yAnimation = this.yAnimatable.createAnimation();
         // Both casts hold because FloatAnimatable.createAnimation always returns a
         // FloatKeyframeAnimation.
-        FloatKeyframeAnimation floatKeyframeAnimation = (FloatKeyframeAnimation) createAnimation;
-        return new SplitDimensionPathAnimation(floatKeyframeAnimation, (FloatKeyframeAnimation) createAnimation2);
+        return new SplitDimensionPathAnimation((FloatKeyframeAnimation) xAnimation, (FloatKeyframeAnimation) yAnimation);
     }
 
     @Override

@@ -11,8 +11,8 @@ import java.util.ArrayList;
  * Text document keyframes. Each call builds a fresh TextKeyframeAnimation over the shared list.
  */
 public final class TextAnimatable extends BaseAnimatableValue<TextDocument, TextDocument> {
-    public TextAnimatable(ArrayList arrayList) {
-        super(arrayList);
+    public TextAnimatable(ArrayList keyframes) {
+        super(keyframes);
     }
 
     @Override

@@ -20,15 +20,15 @@ public final class TransformHolder {
     public final FloatAnimatable scale;
 
     public TransformHolder(
-            @Nullable ShapeColorAnimatable animatablePathPositionsValue,
-            @Nullable ShapeColorAnimatable animatableShapeValue,
-            @Nullable FloatAnimatable animatableFloatValue,
-            @Nullable FloatAnimatable animatablePathKeyframesRotation) {
+            @Nullable ShapeColorAnimatable positionX,
+            @Nullable ShapeColorAnimatable positionY,
+            @Nullable FloatAnimatable scale,
+            @Nullable FloatAnimatable rotation) {
         // Fields are assigned by argument position: the third argument becomes scale and the
         // fourth becomes rotation.
-        this.positionX = animatablePathPositionsValue;
-        this.positionY = animatableShapeValue;
-        this.scale = animatableFloatValue;
-        this.rotation = animatablePathKeyframesRotation;
+        this.positionX = positionX;
+        this.positionY = positionY;
+        this.scale = scale;
+        this.rotation = rotation;
     }
 }

@@ -5,7 +5,6 @@ import android.database.Cursor;
 import android.util.Log;
 
 import app.store.EventStore;
-import app.transport.Encoding;
 import app.transport.Transformer;
 import com.telmevia.coloringbook.Launcher;
 import com.google.android.ump.ConsentInformation;
@@ -62,7 +61,6 @@ public final class AdapterDelegate implements ConsentInformation.OnConsentInfoUp
         switch (this.type) {
         case 2:
             Cursor cursor = (Cursor) input;
-            Encoding encoding = EventStore.ENCODING;
             return cursor.moveToNext() ? cursor.getLong(0) : 0L;
         default:
             return ((PerfMetric)input).toByteArray();
@@ -81,12 +79,12 @@ public final class AdapterDelegate implements ConsentInformation.OnConsentInfoUp
 	
 	@Override
     public void onReady(String token) {
-        InMemoryTokenStorage.a((String) token);
+        InMemoryTokenStorage.a(token);
     }
     
 	@Override
     public boolean report(String value) {
-        return ((HistogramFilter.Companion) HistogramFilter.Companion).b(value);
+        return HistogramFilter.Companion.b(value);
     }
     
     @Override
