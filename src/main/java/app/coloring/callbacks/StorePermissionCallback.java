@@ -30,7 +30,7 @@ public final class StorePermissionCallback implements PermissionCallback, Confir
                 return;
             }
 
-            // Passes false; the enable callbacks pass true.
+            // Passes false; SaveAndSharePermissionCallback passes true.
             ctx.prepareAndSave(false);
         } else {
             f0_2.l0(deniedTips);

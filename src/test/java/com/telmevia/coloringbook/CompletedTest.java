@@ -42,7 +42,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.ads.AdManager;
-import app.coloring.callbacks.StorePermissionDisableCallback;
+import app.coloring.callbacks.SavePermissionCallback;
 import app.dialog.ConfirmDialog;
 import app.dialog.RewardAdConfirmDialog;
 import data.ArtUtils;
@@ -149,7 +149,7 @@ public class CompletedTest {
 
     @Test
     public void deniedStoragePermissionShowsItsTipAndSavesNothing() {
-        new StorePermissionDisableCallback(completed).onResult(false);
+        new SavePermissionCallback(completed).onResult(false);
         assertEquals(completed.getString(R.string.str_store_per_permission_denied_tips), ShadowToast.getTextOfLatestToast());
         assertTrue(gallery.rows.isEmpty());
     }

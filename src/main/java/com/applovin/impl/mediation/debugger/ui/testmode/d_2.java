@@ -8,7 +8,7 @@ import androidx.core.app.ActivityCompat;
 import com.telmevia.coloringbook.Completed;
 import com.telmevia.coloringbook.Launcher;
 
-import app.coloring.callbacks.StorePermissionDisableCallback;
+import app.coloring.callbacks.SavePermissionCallback;
 import app.permission.PermissionCallback;
 import util.Analytics;
 
@@ -30,7 +30,7 @@ public final class d_2 implements View.OnClickListener {
         if (kind != 2) return;
         Completed completed = (Completed) target;
         Launcher.lastEventTime++;
-        requestStorage(completed, new StorePermissionDisableCallback(completed), 0);
+        requestStorage(completed, new SavePermissionCallback(completed), 0);
     }
 
     /**

@@ -5,7 +5,7 @@ import android.view.View;
 import com.telmevia.coloringbook.Completed;
 import com.telmevia.coloringbook.Launcher;
 
-import app.coloring.callbacks.StorePermissionEnableCallback;
+import app.coloring.callbacks.SaveAndSharePermissionCallback;
 
 /**
  * The app's click listeners (kind 1: Completed's share). Saves like the download button, then
@@ -25,6 +25,6 @@ public final class e_2 implements View.OnClickListener {
         if (kind != 1) return;
         Completed completed = (Completed) target;
         Launcher.lastEventTime++;
-        d_2.requestStorage(completed, new StorePermissionEnableCallback(completed), 1);
+        d_2.requestStorage(completed, new SaveAndSharePermissionCallback(completed), 1);
     }
 }

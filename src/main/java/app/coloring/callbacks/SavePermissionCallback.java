@@ -8,15 +8,15 @@ import kotlinx.coroutines.f0_2;
 
 import twice.kpop.coloring.paint.by.number.R;
 
-public final class StorePermissionEnableAltCallback implements PermissionCallback {
+public final class SavePermissionCallback implements PermissionCallback {
 
     public final Completed activity;
 
-    public StorePermissionEnableAltCallback(Completed activity) {
+    public SavePermissionCallback(Completed activity) {
         this.activity = activity;
     }
 
-	@Override
+    @Override
     public void onResult(boolean granted) {
         Completed ctx = this.activity;
         Integer deniedTips = R.string.str_store_per_permission_denied_tips;
@@ -25,7 +25,7 @@ public final class StorePermissionEnableAltCallback implements PermissionCallbac
                 f0_2.l0(deniedTips);
                 return;
             }
-            ctx.prepareAndSave(true);
+            ctx.prepareAndSave(false);
         } else {
             f0_2.l0(deniedTips);
         }

@@ -8,11 +8,11 @@ import kotlinx.coroutines.f0_2;
 
 import twice.kpop.coloring.paint.by.number.R;
 
-public final class StorePermissionEnableCallback implements PermissionCallback {
+public final class SaveAndSharePermissionCallback implements PermissionCallback {
 
     public final Completed activity;
 
-    public StorePermissionEnableCallback(Completed activity) {
+    public SaveAndSharePermissionCallback(Completed activity) {
         this.activity = activity;
     }
 
