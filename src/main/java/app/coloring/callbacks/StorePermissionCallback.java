@@ -1,10 +1,10 @@
 package app.coloring.callbacks;
 
+import android.app.Activity;
 import android.content.Intent;
-import android.os.Handler;
 
 import util.Analytics;
-import app.progress.ProgressHelper;
+import app.progress.ConfirmCancelListener;
 import app.permission.PermissionCallback;
 import com.telmevia.coloringbook.Completed;
 import com.telmevia.coloringbook.Launcher;
@@ -13,7 +13,7 @@ import kotlinx.coroutines.f0_2;
 
 import twice.kpop.coloring.paint.by.number.R;
 
-public final class StorePermissionCallback implements PermissionCallback, ProgressHelper {
+public final class StorePermissionCallback implements PermissionCallback, ConfirmCancelListener {
     public final Completed activity;
 
     public StorePermissionCallback(Completed activity) {
@@ -23,35 +23,31 @@ public final class StorePermissionCallback implements PermissionCallback, Progre
     @Override
     public void onResult(boolean granted) {
         Completed ctx = this.activity;
-        Integer str = R.string.str_store_per_permission_denied_tips;
+        Integer deniedTips = R.string.str_store_per_permission_denied_tips;
         if (granted) {
             if (!Analytics.hasPermission(ctx)) {
-                f0_2.toast(str);
+                f0_2.toast(deniedTips);
                 return;
             }
 
-            int co = Completed.counter;
-            // Passes false; the enable callbacks pass true.
+            // Passes false; SaveAndSharePermissionCallback passes true.
             ctx.prepareAndSave(false);
         } else {
-            f0_2.toast(str);
+            f0_2.toast(deniedTips);
         }
     }
 
 	@Override
     public void onConfirm() {
-        Launcher.lastEventTime = Launcher.lastEventTime + 1L;
-        int counter = Completed.counter;
+        Launcher.lastEventTime++;
         Completed completed = this.activity;
-        completed.getClass();
-        completed.setResult(-1, new Intent());
-        Handler handler = completed.messageHandler;
-        handler.sendEmptyMessage(1009);
+        completed.setResult(Activity.RESULT_OK, new Intent());
+        completed.messageHandler.sendEmptyMessage(1009);
     }
 
 	@Override
     public void onCancel() {
         // Cancelling only increments the event time; no result is set.
-        Launcher.lastEventTime = Launcher.lastEventTime + 1L;
+        Launcher.lastEventTime++;
     }
 }

@@ -8,27 +8,26 @@ import kotlinx.coroutines.f0_2;
 
 import twice.kpop.coloring.paint.by.number.R;
 
-public final class StorePermissionDisableCallback implements PermissionCallback {
+public final class SavePermissionCallback implements PermissionCallback {
 
     public final Completed activity;
 
-    public StorePermissionDisableCallback(Completed activity) {
+    public SavePermissionCallback(Completed activity) {
         this.activity = activity;
     }
 
     @Override
     public void onResult(boolean granted) {
         Completed ctx = this.activity;
-        Integer str = R.string.str_store_per_permission_denied_tips;
+        Integer deniedTips = R.string.str_store_per_permission_denied_tips;
         if (granted) {
             if (!Analytics.hasPermission(ctx)) {
-                f0_2.toast(str);
+                f0_2.toast(deniedTips);
                 return;
             }
-            int co = Completed.counter;
             ctx.prepareAndSave(false);
         } else {
-            f0_2.toast(str);
+            f0_2.toast(deniedTips);
         }
     }
 }
