@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import androidx.fragment.app.u0_2;
 
 import app.progress.ProgressHelper;
 import ui.ClickBinder;
@@ -63,7 +62,7 @@ public final class ConfirmDialog extends Dialog
 			e.printStackTrace();
 		}
 		
-		new ClickBinder().bind(yesButton, new u0_2(this, 1));
+		new ClickBinder().bind(yesButton, new ConfirmButtonCallback(this, 1));
 		new ClickBinder().bind(cancelButton, new f_2(this, 4));
 	}
 }

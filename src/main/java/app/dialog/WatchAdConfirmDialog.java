@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.u0_2;
 
 import app.ads.AdManager;
 import app.coloring.callbacks.PlayAreaHolder;
@@ -77,7 +76,7 @@ public final class WatchAdConfirmDialog extends BaseDialog
 		if(!f0_2.U(this.activity))
 			AdManager.showNativeAd(this.activity, (FrameLayout) findViewById(R.id.ads_native), PackageUtils.isRussia ? R.layout.layout_yandex_native_ad_size : R.layout.layout_native_ad_size, "watchAdConfirm");
 		
-		new ClickBinder().bind(this.actionButton, new u0_2(this, 2));
+		new ClickBinder().bind(this.actionButton, new ConfirmButtonCallback(this, 2));
 		new ClickBinder().bind(this.cancelLayout, new f_2(this, 6));
 	}
 }

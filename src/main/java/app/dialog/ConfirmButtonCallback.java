@@ -1,14 +1,10 @@
-package androidx.fragment.app;
+package app.dialog;
 
 import android.widget.Toast;
 
 import androidx.privacysandbox.ads.adservices.java.internal.AdsConfig;
 
 import app.ads.AdManager;
-import app.dialog.ConfirmDialog;
-import app.dialog.RewardCloseListener;
-import app.dialog.RewardVideoListener;
-import app.dialog.WatchAdConfirmDialog;
 import app.progress.ProgressHelper;
 import twice.kpop.coloring.paint.by.number.R;
 import ui.ClickBinder;
@@ -17,11 +13,11 @@ import ui.ClickBinder;
  * Click callbacks of the app's dialogs, told apart by kind. Kind 1: ConfirmDialog's yes. Kind 2: WatchAdConfirmDialog's
  * button, which shows the rewarded ad, or the fallback interstitial, for a hint.
  */
-public final class u0_2 implements ClickBinder.AnimationCallback {
+public final class ConfirmButtonCallback implements ClickBinder.AnimationCallback {
     public final Object target;
     public final int kind;
 
-    public u0_2(Object target, int kind) {
+    public ConfirmButtonCallback(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
