@@ -96,9 +96,9 @@ public final class RateUsDialog extends Dialog implements View.OnClickListener {
             // Stars up to and including the rating get the first image, the rest the second.
             // Rating 3 marks stars 1 to 3.
             if (key <= rating) {
-                res = 2131231092;
+                res = R.drawable.rate_star_on;
             } else {
-                res = 2131231093;
+                res = R.drawable.rate_star_off;
             }
             starViews.get(key).setImageResource(res);
         }

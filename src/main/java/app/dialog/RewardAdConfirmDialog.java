@@ -71,7 +71,7 @@ public final class RewardAdConfirmDialog extends BaseDialog
 		
 		actionButton = findViewById(R.id.action_button);
 		cancelLayout = findViewById(R.id.watch_ad_cancel);
-		((ImageView) findViewById(R.id.btn_icon)).setImageResource(2131231122);
+		((ImageView) findViewById(R.id.btn_icon)).setImageResource(R.drawable.ic_watch_video);
 		findViewById(R.id.layout_btn_icon).setBackgroundResource(R.drawable.btn_reward_dialog_continue_bg);
 		// One second after creation, DelayedTrackTask animates the action button. It finds null if
 		// the dialog is already dismissed.

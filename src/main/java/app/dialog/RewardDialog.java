@@ -184,7 +184,7 @@ public final class RewardDialog extends Dialog {
             }
         });
         ImageView btnIcon = findViewById(R.id.btn_icon);
-        btnIcon.setImageResource(2131231124);
+        btnIcon.setImageResource(R.drawable.ic_claim);
         View layoutBtnIcon = findViewById(R.id.layout_btn_icon);
         layoutBtnIcon.setBackgroundResource(R.drawable.btn_theme_dialog_see_bg);
 

@@ -66,7 +66,7 @@ public final class WatchAdConfirmDialog extends BaseDialog
 		((TextView) findViewById(R.id.btn_label)).setText(R.string.ok);
 		actionButton = findViewById(R.id.action_button);
 		cancelLayout = findViewById(R.id.watch_ad_cancel);
-		((ImageView) findViewById(R.id.btn_icon)).setImageResource(2131231122);
+		((ImageView) findViewById(R.id.btn_icon)).setImageResource(R.drawable.ic_watch_video);
 		findViewById(R.id.layout_btn_icon).setBackgroundResource(R.drawable.btn_reward_dialog_continue_bg);
 		
 		new Handler().postDelayed(new DelayedHideRunnable(this), 1000);

@@ -143,7 +143,7 @@ public final class ArtListAdapter extends RecyclerView.Adapter
                 .skipMemoryCache(true)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .transform(new RoundedCorners(AppConfig.cornerRadius))
-                .error(2131231072)
+                .error(R.drawable.cover_error)
                 .into(artViewHolder.image);
 
         // Reads the picture's "<itemId>_watermark" setting.

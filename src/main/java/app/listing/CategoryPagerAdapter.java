@@ -3,6 +3,7 @@ package app.listing;
 import android.app.Activity;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.RelativeSizeSpan;
 import android.util.SparseArray;
 import android.view.ViewGroup;
@@ -147,7 +148,7 @@ public final class CategoryPagerAdapter extends FragmentStatePagerAdapter {
         // 33 is SPAN_EXCLUSIVE_INCLUSIVE.
         SpannableStringBuilder label = new SpannableStringBuilder(" " + tabTitle + " ");
         RelativeSizeSpan sizeSpan = new RelativeSizeSpan(1.2f);
-        label.setSpan(sizeSpan, 1, label.length(), 33);
+        label.setSpan(sizeSpan, 1, label.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return label;
     }
 

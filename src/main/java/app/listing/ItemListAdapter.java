@@ -232,10 +232,10 @@ public final class ItemListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             String xTag = listItem.getXtag();
             // Holders are recycled, so every indicator is hidden first. The branches below only
             // turn on what applies to this item.
-            itemViewHolder.progressLayout.setVisibility(8);
-            itemViewHolder.progressCompleteIcon.setVisibility(8);
-            itemViewHolder.adIcon.setVisibility(8);
-            itemViewHolder.hardLabel.setVisibility(8);
+            itemViewHolder.progressLayout.setVisibility(View.GONE);
+            itemViewHolder.progressCompleteIcon.setVisibility(View.GONE);
+            itemViewHolder.adIcon.setVisibility(View.GONE);
+            itemViewHolder.hardLabel.setVisibility(View.GONE);
             int tag = listItem.getTag();
             View view = itemViewHolder.root;
             ImageView imageView = itemViewHolder.thumbnail;
@@ -265,8 +265,8 @@ public final class ItemListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     } else {
                         // Items with saved art show the local cover with rounded corners of 15,
                         // plus a progress overlay.
-                        itemViewHolder.adIcon.setVisibility(8);
-                        itemViewHolder.progressLayout.setVisibility(0);
+                        itemViewHolder.adIcon.setVisibility(View.GONE);
+                        itemViewHolder.progressLayout.setVisibility(View.VISIBLE);
                         Glide.with(view)
                                 .load(coverPath)
                                 .skipMemoryCache(true)
@@ -274,11 +274,11 @@ public final class ItemListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                 .transform(new RoundedCorners(15))
                                 .into(imageView);
                         if (myArt.getStatus().equalsIgnoreCase("completed")) {
-                            itemViewHolder.progressCompleteIcon.setVisibility(0);
-                            itemViewHolder.progressText.setVisibility(8);
+                            itemViewHolder.progressCompleteIcon.setVisibility(View.VISIBLE);
+                            itemViewHolder.progressText.setVisibility(View.GONE);
                         } else {
-                            itemViewHolder.progressCompleteIcon.setVisibility(8);
-                            itemViewHolder.progressText.setVisibility(0);
+                            itemViewHolder.progressCompleteIcon.setVisibility(View.GONE);
+                            itemViewHolder.progressText.setVisibility(View.VISIBLE);
                             if (myArt.getPercent() > 0) {
                                 itemViewHolder.progressText.setText(myArt.getPercent() + "%");
                             } else {
@@ -291,27 +291,27 @@ public final class ItemListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             String msg = listItem.getMsg();
             TextView nameLabel = itemViewHolder.nameLabel;
             if (msg != null) {
-                nameLabel.setVisibility(0);
+                nameLabel.setVisibility(View.VISIBLE);
                 nameLabel.setText(listItem.getMsg());
             } else {
-                nameLabel.setVisibility(8);
+                nameLabel.setVisibility(View.GONE);
             }
             // The click listener reads this tag to find the item.
             imageView.setTag(listItem);
             // The unlock icon depends only on the adapter-wide bonusEnabled, not on the item.
-            itemViewHolder.unlockIcon.setVisibility(itemListAdapter.bonusEnabled ? 0 : 8);
+            itemViewHolder.unlockIcon.setVisibility(itemListAdapter.bonusEnabled ? View.VISIBLE : View.GONE);
             int label = listItem.getTag();
             View tagLabel = itemViewHolder.tagLabel;
             // Tag 1 shows the hot label, tag 2 the new label, and any other tag hides it.
             if (label != 1) {
                 if (label != 2) {
-                    tagLabel.setVisibility(8);
+                    tagLabel.setVisibility(View.GONE);
                 } else {
-                    tagLabel.setVisibility(0);
+                    tagLabel.setVisibility(View.VISIBLE);
                     tagLabel.setBackgroundResource(R.drawable.label_new);
                 }
             } else {
-                tagLabel.setVisibility(0);
+                tagLabel.setVisibility(View.VISIBLE);
                 tagLabel.setBackgroundResource(R.drawable.label_hot);
             }
             // The ad icon uses the same preference and f0_2.U test as the click handler. It shows
@@ -320,21 +320,21 @@ public final class ItemListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 if (xTag.contains("video")) {
                     String sp = PreferenceStore.getString(itemListAdapter.activity, "sp:watch:video");
                     if ((sp != null ? sp.contains(itemId) : false) || f0_2.U(itemListAdapter.activity)) {
-                        itemViewHolder.adIcon.setVisibility(8);
+                        itemViewHolder.adIcon.setVisibility(View.GONE);
                     } else {
-                        itemViewHolder.adIcon.setVisibility(0);
+                        itemViewHolder.adIcon.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    itemViewHolder.adIcon.setVisibility(8);
+                    itemViewHolder.adIcon.setVisibility(View.GONE);
                 }
                 if (xTag.contains("hard")) {
-                    itemViewHolder.hardLabel.setVisibility(0);
+                    itemViewHolder.hardLabel.setVisibility(View.VISIBLE);
                 } else {
-                    itemViewHolder.hardLabel.setVisibility(8);
+                    itemViewHolder.hardLabel.setVisibility(View.GONE);
                 }
             } else {
-                itemViewHolder.adIcon.setVisibility(8);
-                itemViewHolder.hardLabel.setVisibility(8);
+                itemViewHolder.adIcon.setVisibility(View.GONE);
+                itemViewHolder.hardLabel.setVisibility(View.GONE);
             }
             imageView.setOnClickListener(itemListAdapter.itemClickListener);
             return;

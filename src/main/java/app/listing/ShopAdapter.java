@@ -75,14 +75,14 @@ public final class ShopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             switch (asset.getQuantity()) {
                 case 1:
                 case 10:
-                    hintImageResId = 2131231148;
+                    hintImageResId = R.drawable.hint_pack_small;
                     break;
                 case 25:
                 case 60:
-                    hintImageResId = 2131231149;
+                    hintImageResId = R.drawable.hint_pack_medium;
                     break;
                 default:
-                    hintImageResId = 2131231150;
+                    hintImageResId = R.drawable.hint_pack_large;
                     break;
 
             }
@@ -118,17 +118,17 @@ public final class ShopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 int discountImageResId;
                 switch (shopItem.getDiscount()) {
                     case 33:
-                        discountImageResId = 2131231115;
+                        discountImageResId = R.drawable.discount_33;
                         break;
                     case 66:
-                        discountImageResId = 2131231116;
+                        discountImageResId = R.drawable.discount_66;
                         break;
                     case 76:
-                        discountImageResId = 2131231117;
+                        discountImageResId = R.drawable.discount_76;
                         break;
                     default:
                     {
-                        discountImageResId = 2131231114;
+                        discountImageResId = R.drawable.discount_label;
                         break;
                     }
                 }

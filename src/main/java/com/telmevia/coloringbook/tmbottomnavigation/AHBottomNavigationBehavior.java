@@ -54,7 +54,7 @@ public class AHBottomNavigationBehavior<V extends View> extends VerticalScrollin
         // lookup.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.AHBottomNavigationBehavior_Params);
         // Resource id of the tab layout to look up in the child
-        tabLayoutResId = typedArray.getResourceId(7, -1);
+        tabLayoutResId = typedArray.getResourceId(R.styleable.AHBottomNavigationBehavior_Params_tabLayoutId, -1);
         typedArray.recycle();
     }
 
@@ -62,7 +62,7 @@ public class AHBottomNavigationBehavior<V extends View> extends VerticalScrollin
     public final boolean onStartNestedScroll(final CoordinatorLayout coordinatorLayout, final V aHBottomNavigation,
                                        final View directTargetChild, final View target, final int nestedScrollAxes) {
         // Ensure we react to vertical scrolling
-        return nestedScrollAxes == 2
+        return nestedScrollAxes == ViewCompat.SCROLL_AXIS_VERTICAL
                 || super.onStartNestedScroll(coordinatorLayout, aHBottomNavigation, directTargetChild, target, nestedScrollAxes);
     }
 
