@@ -52,8 +52,8 @@ public final class AdManager {
         // interval of 120.
         long timeSinceLast = (System.currentTimeMillis() - lastShowTime) / 1000;
         long minTimeInterval = AdConfig.getInstance().interstitialInterval;
-        // Also refuses while Launcher.lastEventTime is 1 or less. Both show methods set it to 0.
-        if (timeSinceLast < minTimeInterval || Launcher.lastEventTime <= 1) return false;
+        // Also refuses while Launcher.actionCount is 1 or less. Both show methods set it to 0.
+        if (timeSinceLast < minTimeInterval || Launcher.actionCount <= 1) return false;
         if (PackageUtils.isRussia) {
             interstitialLoaded = isInterstitialReady(AdsConfig.interstitialDemoId);
         } else {
@@ -209,7 +209,7 @@ public final class AdManager {
             APIMediation.getIns().showInterstitial(activity, placementId);
         }
         // Reset to 0 so shouldShowInterstitial refuses until Launcher raises the value above 1.
-        Launcher.lastEventTime = 0;
+        Launcher.actionCount = 0;
     }
 
     public static void showNativeAd(
@@ -323,6 +323,6 @@ public final class AdManager {
         AdRunEnvironment.setAdSwitchEnable(false);
         APIMediation.getIns().showSplashInterstitial(launcher, placementId);
         // Same reset as showInterstitial2.
-        Launcher.lastEventTime = 0;
+        Launcher.actionCount = 0;
     }
 }

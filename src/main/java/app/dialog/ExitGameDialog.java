@@ -23,7 +23,7 @@ import kotlinx.coroutines.f0_2;
 import twice.kpop.coloring.paint.by.number.R;
 
 /**
- * Quit/cancel dialog. Dismiss increments Launcher.lastEventTime and drops the button and loader
+ * Quit/cancel dialog. Dismiss increments Launcher.actionCount and drops the button and loader
  * references.
  */
 public final class ExitGameDialog extends Dialog implements View.OnClickListener
@@ -44,7 +44,7 @@ public final class ExitGameDialog extends Dialog implements View.OnClickListener
 	public final void dismiss()
 	{
 		super.dismiss();
-		Launcher.lastEventTime++;
+		Launcher.actionCount++;
 		this.quitButton = null;
 		this.cancelButton = null;
 		this.loader = null;

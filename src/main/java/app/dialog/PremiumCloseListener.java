@@ -5,7 +5,7 @@ import android.view.View;
 import com.telmevia.coloringbook.Launcher;
 
 /**
- * Counts the close in Launcher.lastEventTime before dismissing.
+ * Counts the close in Launcher.actionCount before dismissing.
  */
 public final class PremiumCloseListener implements View.OnClickListener
 {
@@ -19,7 +19,7 @@ public final class PremiumCloseListener implements View.OnClickListener
 	@Override
 	public final void onClick(View v)
 	{
-		Launcher.lastEventTime++;
+		Launcher.actionCount++;
 		owner.dismiss();
 	}
 }

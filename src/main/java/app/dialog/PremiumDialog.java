@@ -86,7 +86,7 @@ public final class PremiumDialog extends BaseDialog
 			@Override
 			public final void onClick(View v)
 			{
-				Launcher.lastEventTime++;
+				Launcher.actionCount++;
 				BillingManager.getInstance().launchPurchase(PremiumDialog.this.activity, PremiumDialog.this.productDetails);
 			}
 		});

@@ -109,7 +109,7 @@ public final class RateUsDialog extends Dialog implements View.OnClickListener {
     @Override
     public void dismiss() {
         super.dismiss();
-        Launcher.lastEventTime += 1;
+        Launcher.actionCount += 1;
         if (animatorSet != null) animatorSet.cancel();
         handler.removeCallbacksAndMessages(null);
         handler = null;
@@ -119,19 +119,19 @@ public final class RateUsDialog extends Dialog implements View.OnClickListener {
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.star_star1) {
-            Launcher.lastEventTime += 1;
+            Launcher.actionCount += 1;
             setRating(1);
         } else if (id == R.id.star_star2) {
-            Launcher.lastEventTime += 1;
+            Launcher.actionCount += 1;
             setRating(2);
         } else if (id == R.id.star_star3) {
-            Launcher.lastEventTime += 1;
+            Launcher.actionCount += 1;
             setRating(3);
         } else if (id == R.id.star_star4) {
-            Launcher.lastEventTime += 1;
+            Launcher.actionCount += 1;
             setRating(4);
         } else if (id == R.id.star_star5) {
-            Launcher.lastEventTime += 1;
+            Launcher.actionCount += 1;
             setRating(5);
         } else if (id == R.id.close) {
             handler.sendEmptyMessageDelayed(0, 200);

@@ -22,7 +22,7 @@ public final class RewardAdCaller extends MediationCaller {
         dialog.dismiss();
         if (dialog.listener != null) {
             HintTextUpdater updater = (HintTextUpdater) dialog.listener;
-            Launcher.lastEventTime += 1;
+            Launcher.actionCount += 1;
             updater.playArea.addReward(6);
         }
     }

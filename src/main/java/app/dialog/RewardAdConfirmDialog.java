@@ -25,7 +25,7 @@ import twice.kpop.coloring.paint.by.number.R;
 
 /**
  * Cancelable confirm dialog with an optional message and a native ad. Every dismiss increments
- * Launcher.lastEventTime.
+ * Launcher.actionCount.
  */
 public final class RewardAdConfirmDialog extends BaseDialog
 {
@@ -48,7 +48,7 @@ public final class RewardAdConfirmDialog extends BaseDialog
 	{
 		super.dismiss();
 		// Also runs on back-key cancel, since cancel() goes through dismiss().
-		Launcher.lastEventTime++;
+		Launcher.actionCount++;
 		this.actionButton = null;
 		this.cancelLayout = null;
 	}

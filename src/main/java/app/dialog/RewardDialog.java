@@ -87,7 +87,7 @@ public final class RewardDialog extends Dialog {
         super.dismiss();
         if (listener != null) {
             HintTextUpdater updater = (HintTextUpdater) listener;
-            Launcher.lastEventTime += 1;
+            Launcher.actionCount += 1;
             updater.playArea.addReward(3);
         }
     }

@@ -20,14 +20,14 @@ public final class RewardResultCaller extends MediationCaller {
             dialog.dismiss();
             if (dialog.listener != null) {
                 HintTextUpdater updater = (HintTextUpdater) dialog.listener;
-                Launcher.lastEventTime += 1;
+                Launcher.actionCount += 1;
                 updater.playArea.addReward(6);
             }
         } else {
             dialog.dismiss();
             if (dialog.listener != null) {
                 HintTextUpdater updater = (HintTextUpdater) dialog.listener;
-                Launcher.lastEventTime += 1;
+                Launcher.actionCount += 1;
                 updater.playArea.addReward(3);
             }
         }

@@ -63,7 +63,7 @@ public final class ArtListAdapter extends RecyclerView.Adapter
         @Override
         public void onClick(View v)
         {
-            Launcher.lastEventTime += 1L;
+            Launcher.actionCount += 1L;
             Object tag = v.getTag();
             MyArt art = (MyArt) tag;
             MyArt generatemycolor;

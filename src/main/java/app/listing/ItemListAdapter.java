@@ -86,7 +86,7 @@ public final class ItemListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     return;
                 }
                 Analytics.lastClickTime = now;
-                Launcher.lastEventTime++;
+                Launcher.actionCount++;
                 // The tag is the CommonData that onBindViewHolder stores on the thumbnail. This
                 // listener is only attached to thumbnails, so the cast holds.
                 CommonData itemData = (CommonData) view.getTag();

@@ -230,7 +230,7 @@ public final class SvgDrawable extends Drawable {
       // With no color chosen, the first palette entry is used.
       currentColor = PaletteRegistry.instance().entries.get(0).id;
     }
-    Launcher.lastEventTime++;
+    Launcher.actionCount++;
     List<SvgPath> drawPaths = this.svgDocument.pathsByColor.get(currentColor);
     boolean hit = false;
     if (drawPaths == null || drawPaths.size() <= 0) {

@@ -50,7 +50,7 @@ public class ShopDialogTest {
         AdConfig.instance = new AdConfig();
         AdsConfig.configureAdUnitIds();
         AdManager.lastShowTime = 0;
-        Launcher.lastEventTime = 5;
+        Launcher.actionCount = 5;
         hints = ArtUtils.getUser().hint;
     }
 

@@ -20,14 +20,14 @@ public final class BottomNavigationSelector implements BottomNavigation.OnTabSel
         Launcher ctx = this.launcher;
         // Seeded here so that the check below stops this call only while the adapter has no
         // primary item.
-        if (ctx.tabAdapter == null) {
-            ctx.tabAdapter = ctx.pageAdapter.primaryFragment;
+        if (ctx.currentTab == null) {
+            ctx.currentTab = ctx.pageAdapter.primaryFragment;
         }
 
         ctx.viewPager.setCurrentItem(index, false);
-        if (ctx.tabAdapter == null) return;
+        if (ctx.currentTab == null) return;
         
-        ctx.tabAdapter = ctx.pageAdapter.primaryFragment;
+        ctx.currentTab = ctx.pageAdapter.primaryFragment;
         if (index == 2) {
             BottomNavigation nav = ctx.bottomNavigation;
             int listSize = nav.items.size();

@@ -21,7 +21,7 @@ public final class CompletionCallback implements ClickBinder.AnimationCallback, 
         int co = Completed.counter;
         Completed ctx = this.activity;
         ctx.getClass();
-        Launcher.lastEventTime = Launcher.lastEventTime + 1L;
+        Launcher.actionCount = Launcher.actionCount + 1L;
         ctx.setResult(-1, new Intent());
         ctx.messageHandler.sendEmptyMessageDelayed(1005, 100L);
     }

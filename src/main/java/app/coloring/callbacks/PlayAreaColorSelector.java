@@ -20,7 +20,7 @@ public final class PlayAreaColorSelector implements ClickBinder.AnimationCallbac
         int y = PlayArea.launchCount;
         PlayArea pl = this.playArea;
         pl.getClass();
-        Launcher.lastEventTime = Launcher.lastEventTime + 1L;
+        Launcher.actionCount = Launcher.actionCount + 1L;
         SoundManager.instance.playClick();
         OilPaintImageView paintView = pl.paintView;
         (paintView.replayThread = paintView.new ReplayThread(paintView.replayPaths, paintView.replayColors)).start();

@@ -37,7 +37,7 @@ public final class PlayAreaHintAction implements ClickBinder.AnimationCallback {
 
     @Override
     public final void onClickAnimationEnd() {
-        Launcher.lastEventTime = Launcher.lastEventTime + 1L;
+        Launcher.actionCount = Launcher.actionCount + 1L;
         SoundManager.instance.playClick();
         PlayArea pl = this.playArea;
         pl.getApplicationContext();

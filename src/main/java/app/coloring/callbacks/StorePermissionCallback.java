@@ -40,7 +40,7 @@ public final class StorePermissionCallback implements PermissionCallback, Progre
 
 	@Override
     public void onConfirm() {
-        Launcher.lastEventTime = Launcher.lastEventTime + 1L;
+        Launcher.actionCount = Launcher.actionCount + 1L;
         int counter = Completed.counter;
         Completed completed = this.activity;
         completed.getClass();
@@ -52,6 +52,6 @@ public final class StorePermissionCallback implements PermissionCallback, Progre
 	@Override
     public void onCancel() {
         // Cancelling only increments the event time; no result is set.
-        Launcher.lastEventTime = Launcher.lastEventTime + 1L;
+        Launcher.actionCount = Launcher.actionCount + 1L;
     }
 }

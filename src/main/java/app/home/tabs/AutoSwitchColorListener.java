@@ -14,7 +14,7 @@ public final class AutoSwitchColorListener implements CompoundButton.OnCheckedCh
  public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
   int code = SettingsFragment.CODE;
   this.fragment.getClass();
-  Launcher.lastEventTime += 1L;
+  Launcher.actionCount += 1L;
   PreferenceStore.putBoolean(this.fragment.getActivity(), "p_auto_switch_color", isChecked);
  }
 

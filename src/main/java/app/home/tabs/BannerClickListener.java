@@ -37,7 +37,7 @@ public final class BannerClickListener implements View.OnClickListener {
   int eventRevision = GalleryFragment.DEFAULT_TAB;
   GalleryFragment fragment = bannerAdapter.fragment;
   fragment.getClass();
-  Launcher.lastEventTime += 1L;
+  Launcher.actionCount += 1L;
   // position indexes BannerFactory's list as it is at click time, so it must still be in range or
   // get throws.
   List banners = BannerFactory.getInstance().getDatas();

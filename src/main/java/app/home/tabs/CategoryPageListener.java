@@ -11,7 +11,7 @@ import com.telmevia.coloringbook.Launcher;
 public final class CategoryPageListener implements ViewPager.OnPageChangeListener {
  @Override
  public final void onPageSelected(int position) {
-  Launcher.lastEventTime += 1L;
+  Launcher.actionCount += 1L;
   int tabFingerprint = MineFragment.DEFAULT_TAB;
   this.owner.loadAds();
  }

@@ -11,8 +11,8 @@ import org.greenrobot.eventbus.EventBus;
 public final class ColorNowClickListener implements View.OnClickListener {
  @Override
  public final void onClick(View view) {
-  // Bumps Launcher.lastEventTime, like every tap in these tabs.
-  Launcher.lastEventTime += 1L;
+  // Bumps Launcher.actionCount, like every tap in these tabs.
+  Launcher.actionCount += 1L;
   EventBus.getDefault().post(new MainTabEvent(0));
  }
 }

@@ -18,7 +18,7 @@ import share.ShareTargetListener;
 public final class DialogOpenClickListener implements View.OnClickListener {
  @Override
  public final void onClick(View view) {
-  Launcher.lastEventTime += 1L;
+  Launcher.actionCount += 1L;
   FragmentActivity activity = this.fragment.getActivity();
   DialogCallback puchaseCallback = new DialogCallback();
   AppConfig.skipNextAd = true;

@@ -5,12 +5,12 @@ import androidx.viewpager.widget.ViewPager;
 import com.telmevia.coloringbook.Launcher;
 
 /**
- * Only page selection counts, bumping Launcher.lastEventTime; scroll callbacks are ignored.
+ * Only page selection counts, bumping Launcher.actionCount; scroll callbacks are ignored.
  */
 public final class GalleryPageListener implements ViewPager.OnPageChangeListener {
  @Override
  public final void onPageSelected(int position) {
-  Launcher.lastEventTime += 1L;
+  Launcher.actionCount += 1L;
  }
 
  @Override

@@ -13,7 +13,7 @@ public final class HideColoredSwitchListener implements CompoundButton.OnChecked
  public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
   int code = SettingsFragment.CODE;
   this.fragment.getClass();
-  Launcher.lastEventTime += 1L;
+  Launcher.actionCount += 1L;
   // Saved at once under "p_hide_colored_open".
   PreferenceStore.putBoolean(this.fragment.getActivity(), "p_hide_colored_open", isChecked);
   TabRefreshFlags.getInstance();

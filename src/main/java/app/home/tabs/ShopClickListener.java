@@ -18,7 +18,7 @@ import util.Analytics;
 public final class ShopClickListener implements View.OnClickListener {
  @Override
  public final void onClick(View view) {
-  Launcher.lastEventTime += 1L;
+  Launcher.actionCount += 1L;
   // Stops any animation still running on the button once it is tapped.
   this.shopButton.clearAnimation();
   int eventRevision = GalleryFragment.DEFAULT_TAB;

@@ -201,7 +201,7 @@ public class Completed extends AppCompatActivity implements View.OnClickListener
         this.restartButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                Launcher.lastEventTime++;
+                Launcher.actionCount++;
                 Completed completed2 = Completed.this;
                 ConfirmDialog coloringPageDialog = new ConfirmDialog(completed2,
                         completed2.getString(R.string.confirm_restart));

@@ -47,7 +47,7 @@ import twice.kpop.coloring.paint.by.number.R;
  */
 public class Launcher extends AppCompatActivity {
   /** Counts user actions. */
-  public static long lastEventTime;
+  public static long actionCount;
   public static int defaultIndex;
 
   /** Length of the splash progress; the launch waits for it and for the privacy box. */
@@ -58,7 +58,7 @@ public class Launcher extends AppCompatActivity {
   public Dialog pendingDialog;
   public CountDownTimer progressTimer;
   public HomePagerAdapter pageAdapter;
-  public LazyLoadFragment tabAdapter;
+  public LazyLoadFragment currentTab;
   public BottomNavigationViewPager viewPager;
   public BottomNavigation bottomNavigation;
 

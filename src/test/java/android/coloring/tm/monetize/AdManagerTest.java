@@ -57,7 +57,7 @@ public class AdManagerTest {
         AdManager.interstitialRetryCount = 0;
         AdManager.rewardRetryCount = 0;
         AdManager.interstitialListener = null;
-        Launcher.lastEventTime = 5;
+        Launcher.actionCount = 5;
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
     }
 
@@ -90,7 +90,7 @@ public class AdManagerTest {
         // The close reloaded one, but the show reset the event count and the interval runs.
         assertTrue(AdManager.isInterstitialReady(AdsConfig.bannerAdUnitId));
         assertFalse(AdManager.shouldShowInterstitial(activity, AdsConfig.bannerAdUnitId));
-        Launcher.lastEventTime = 2;
+        Launcher.actionCount = 2;
         assertFalse(AdManager.shouldShowInterstitial(activity, AdsConfig.bannerAdUnitId));
         AdManager.lastShowTime -= 61_000;
         assertTrue(AdManager.shouldShowInterstitial(activity, AdsConfig.bannerAdUnitId));

@@ -35,7 +35,7 @@ public class AppSwitchManagerTest {
         AdConfig.instance = new AdConfig();
         PackageUtils.isRussia = false;
         APIMediation.getIns().mediation = null;
-        Launcher.lastEventTime = 5;
+        Launcher.actionCount = 5;
         ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
         AdManager.loadDefaultInterstitial(screen.get());
         shadowOf(Looper.getMainLooper()).idle();
@@ -45,7 +45,7 @@ public class AppSwitchManagerTest {
         screen.pause().stop();
         screen.restart().resume();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(5, Launcher.lastEventTime);
+        assertEquals(5, Launcher.actionCount);
         assertTrue(AdRunEnvironment.isAdSwitchEnable());
 
         // Leaving for another app: the return counts down in its dialog, then shows the ready
@@ -58,7 +58,7 @@ public class AppSwitchManagerTest {
         assertTrue(countdown instanceof AdProgressHost && countdown.isShowing());
         assertEquals(0, AdManager.lastShowTime);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-        assertEquals(0, Launcher.lastEventTime);
+        assertEquals(0, Launcher.actionCount);
         assertTrue(AdManager.lastShowTime > 0);
         assertFalse(countdown.isShowing());
         assertFalse(AppSwitchManager.instance.isAdShowing());

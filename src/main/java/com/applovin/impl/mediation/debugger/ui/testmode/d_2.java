@@ -29,7 +29,7 @@ public final class d_2 implements View.OnClickListener {
     public void onClick(View view) {
         if (kind != 2) return;
         Completed completed = (Completed) target;
-        Launcher.lastEventTime++;
+        Launcher.actionCount++;
         requestStorage(completed, new StorePermissionDisableCallback(completed), 0);
     }
 

@@ -24,7 +24,7 @@ public final class e_2 implements View.OnClickListener {
     public void onClick(View view) {
         if (kind != 1) return;
         Completed completed = (Completed) target;
-        Launcher.lastEventTime++;
+        Launcher.actionCount++;
         d_2.requestStorage(completed, new StorePermissionEnableCallback(completed), 1);
     }
 }
