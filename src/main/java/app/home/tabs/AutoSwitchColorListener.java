@@ -12,8 +12,6 @@ import util.PreferenceStore;
 public final class AutoSwitchColorListener implements CompoundButton.OnCheckedChangeListener {
  @Override
  public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
-  int code = SettingsFragment.CODE;
-  this.fragment.getClass();
   Launcher.actionCount += 1L;
   PreferenceStore.putBoolean(this.fragment.getActivity(), "p_auto_switch_color", isChecked);
  }

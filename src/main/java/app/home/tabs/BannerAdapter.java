@@ -29,14 +29,14 @@ public final class BannerAdapter extends BannerImageAdapter {
     if (this.fragment.getActivity() != null) {
      // The image url is the base joined with "images/" plus the banner's file name.
      String[] parts = new String[]{RequestClient.cdnUrl, "images/" + data.getBanner()};
-     String scaledUrl = RequestClient.join(parts);
+     String imageUrl = RequestClient.join(parts);
      ImageView imageView = bannerHolder.imageView;
      if (imageView != null) {
       imageView.setScaleType(ImageView.ScaleType.FIT_XY);
      }
 
      // The banner drawable shows both while loading and when loading fails.
-     Glide.with(bannerHolder.itemView).load(scaledUrl).placeholder(R.drawable.banner).error(R.drawable.banner).into(bannerHolder.imageView);
+     Glide.with(bannerHolder.itemView).load(imageUrl).placeholder(R.drawable.banner).error(R.drawable.banner).into(bannerHolder.imageView);
      bannerHolder.itemView.setOnClickListener(new BannerClickListener(this, position));
     }
    } catch (Exception e) {

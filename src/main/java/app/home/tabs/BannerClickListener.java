@@ -32,11 +32,7 @@ import share.ShareTargetListener;
 public final class BannerClickListener implements View.OnClickListener {
  @Override
  public final void onClick(View view) {
-  BannerAdapter bannerAdapter = this.adapter;
-  bannerAdapter.getClass();
-  int eventRevision = GalleryFragment.DEFAULT_TAB;
-  GalleryFragment fragment = bannerAdapter.fragment;
-  fragment.getClass();
+  GalleryFragment fragment = this.adapter.fragment;
   Launcher.actionCount += 1L;
   // position indexes BannerFactory's list as it is at click time, so it must still be in range or
   // get throws.
@@ -44,7 +40,6 @@ public final class BannerClickListener implements View.OnClickListener {
   int index = this.position;
   BannerFactory.BannerItem bannerItem = (BannerFactory.BannerItem)banners.get(index);
   if (bannerItem != null) {
-   fragment.getContext();
    // The logged index is 1-based: position 0 with banner "a.png" logs "1:a.png".
    Analytics.logEventWithParam("banner_click", index + 1 + ":" + bannerItem.getBanner());
    switch(bannerItem.getType()) {
@@ -88,10 +83,10 @@ public final class BannerClickListener implements View.OnClickListener {
     break;
    case 6:
     FragmentActivity activity = fragment.getActivity();
-    Object puchaseCallback = new EmptyPurchaseCallback();
+    ShareManager.ShareCallback shareCallback = new BannerShareCallback();
     // skipNextAd is set before the share chooser shows; the completion callback does nothing.
     AppConfig.skipNextAd = true;
-    (new ShareChooserDialog(activity, true, new ShareTargetListener(activity, (ShareManager.ShareCallback)puchaseCallback))).show();
+    (new ShareChooserDialog(activity, true, new ShareTargetListener(activity, shareCallback))).show();
    }
   }
 

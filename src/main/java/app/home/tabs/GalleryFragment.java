@@ -76,9 +76,9 @@ public class GalleryFragment extends LazyLoadFragment {
     this.categoriesLoaded = true;
    }
 
-   CategoryPagerAdapter adapterAnchor = this.tabAdapter;
-   if (adapterAnchor != null) {
-    adapterAnchor.refreshFragments();
+   CategoryPagerAdapter pagerAdapter = this.tabAdapter;
+   if (pagerAdapter != null) {
+    pagerAdapter.refreshFragments();
    }
   }
 
@@ -92,11 +92,11 @@ public class GalleryFragment extends LazyLoadFragment {
  @Override
  public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
   View root = inflater.inflate(R.layout.frg_gallery, container, false);
-  this.banner = (Banner)root.findViewById(R.id.banner);
-  ImageView shopButton = (ImageView)root.findViewById(R.id.shop);
+  this.banner = root.findViewById(R.id.banner);
+  ImageView shopButton = root.findViewById(R.id.shop);
   shopButton.setVisibility(View.VISIBLE);
-  shopButton.setOnClickListener((View.OnClickListener)(new ShopClickListener(this, shopButton)));
-  Toaster.animate(5000, (View)shopButton);
+  shopButton.setOnClickListener(new ShopClickListener(this, shopButton));
+  Toaster.animate(5000, shopButton);
   this.bannerAdapter = new BannerAdapter(this, BannerFactory.getInstance().getDatas());
   Banner galleryBanner = this.banner;
   galleryBanner.setAdapter(this.bannerAdapter);
@@ -104,7 +104,7 @@ public class GalleryFragment extends LazyLoadFragment {
   // The banner follows this fragment's lifecycle, advances every 6000 ms with an 800 ms slide, and
   // widens the selected dot to 20.
   galleryBanner.addBannerLifecycleObserver(this).setLoopTime(6000L).setScrollTime(800).setIndicator(new CircleIndicator(this.getContext())).setIndicatorSelectedWidth(20).setIndicatorSelectedColorRes(R.color.white);
-  this.viewPager = (ViewPager)root.findViewById(R.id.lib_viewpager);
+  this.viewPager = root.findViewById(R.id.lib_viewpager);
   this.tabAdapter = new CategoryPagerAdapter(this.getChildFragmentManager(), this.getActivity());
   this.viewPager.setAdapter(this.tabAdapter);
   this.viewPager.addOnPageChangeListener(new GalleryPageListener());
@@ -114,7 +114,7 @@ public class GalleryFragment extends LazyLoadFragment {
   cached.clear();
   cached.addAll(categoryList);
   this.tabAdapter.notifyDataSetChanged();
-  TabLayout tabLayout = (TabLayout)root.findViewById(R.id.lib_cate_tl);
+  TabLayout tabLayout = root.findViewById(R.id.lib_cate_tl);
   tabLayout.setupWithViewPager(this.viewPager);
   return root;
  }
@@ -129,22 +129,18 @@ public class GalleryFragment extends LazyLoadFragment {
   super.onDestroyView();
   // The banner is destroyed with the view. tabAdapter is dropped, so onResume skips
   // refreshFragments until a new view is built.
-  Banner leakBanner = this.banner;
-  if (leakBanner != null) {
-   leakBanner.destroy();
+  Banner galleryBanner = this.banner;
+  if (galleryBanner != null) {
+   galleryBanner.destroy();
   }
 
-  CategoryPagerAdapter leakAdapter = this.tabAdapter;
-  if (leakAdapter != null) {
-   this.tabAdapter = null;
-  }
+  this.tabAdapter = null;
 
  }
 
  @Override
  public final void onResume() {
   super.onResume();
-  TabRefreshFlags.getInstance();
   // Flag 1 is set by the hide-colored setting.
   if (TabRefreshFlags.isRefreshNeeded(1)) {
    CategoryPagerAdapter pagerAdapter = this.tabAdapter;
@@ -170,11 +166,4 @@ public class GalleryFragment extends LazyLoadFragment {
   }
 
  }
-
- static {
-  // DEFAULT_TAB is 0; click listeners read it into locals.
-  DEFAULT_TAB = 0;
- }
-
- public static final int DEFAULT_TAB;
 }

@@ -11,15 +11,11 @@ import util.TabRefreshFlags;
 public final class HideColoredSwitchListener implements CompoundButton.OnCheckedChangeListener {
  @Override
  public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
-  int code = SettingsFragment.CODE;
-  this.fragment.getClass();
   Launcher.actionCount += 1L;
   // Saved at once under "p_hide_colored_open".
   PreferenceStore.putBoolean(this.fragment.getActivity(), "p_hide_colored_open", isChecked);
-  TabRefreshFlags.getInstance();
   // Flag 1 is what GalleryFragment.onResume checks before refreshing its category pages.
   TabRefreshFlags.setRefreshNeeded(1);
-  TabRefreshFlags.getInstance();
   TabRefreshFlags.setRefreshNeeded(2);
  }
 

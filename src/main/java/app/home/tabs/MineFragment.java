@@ -31,15 +31,14 @@ public class MineFragment extends LazyLoadFragment {
  @Override
  public final void onFirstVisible() {
   // contentView comes from onCreateView, which runs before the base class can call this.
-  this.viewPager = (ViewPager)this.contentView.findViewById(R.id.frg_mine_viewpager);
-  this.tabLayout = (TabLayout)this.contentView.findViewById(R.id.frg_mine_tab_layout);
+  this.viewPager = this.contentView.findViewById(R.id.frg_mine_viewpager);
+  this.tabLayout = this.contentView.findViewById(R.id.frg_mine_tab_layout);
   this.pagerAdapter = new ProgressPagerAdapter(this.getChildFragmentManager(), this.getActivity());
   this.viewPager.setAdapter(this.pagerAdapter);
-  this.viewPager.addOnPageChangeListener(new CategoryPageListener(this));
+  this.viewPager.addOnPageChangeListener(new MinePageListener(this));
   // Keeps up to three pages on each side of the current one alive.
   this.viewPager.setOffscreenPageLimit(3);
-  ProgressPagerAdapter pagerAdapter = this.pagerAdapter;
-  pagerAdapter.notifyDataSetChanged();
+  this.pagerAdapter.notifyDataSetChanged();
   this.tabLayout.setupWithViewPager(this.viewPager);
   // The reward video is loaded only when it is not already ready.
   if (!AdManager.isRewardVideoReady(AdsConfig.nativeAdUnitIdAlt)) {
@@ -55,7 +54,6 @@ public class MineFragment extends LazyLoadFragment {
    // viewPager is set in onFirstVisible, which the base class always calls before the first
    // visible callback.
    this.loadAds();
-   new Bundle();
    // On page 2 only that page is refreshed; otherwise pages 0 and 1 are, each with depth 3.
    if (this.viewPager.getCurrentItem() == 2) {
     ProgressPagerAdapter pagerAdapter = this.pagerAdapter;
@@ -72,13 +70,13 @@ public class MineFragment extends LazyLoadFragment {
    ProgressPagerAdapter pagerAdapter = this.pagerAdapter;
    if (pagerAdapter != null) {
     LazyLoadFragment firstFragment = (LazyLoadFragment)pagerAdapter.fragments.get(0);
-    LazyLoadFragment currentFragment = (LazyLoadFragment)this.pagerAdapter.fragments.get(1);
+    LazyLoadFragment secondFragment = (LazyLoadFragment)this.pagerAdapter.fragments.get(1);
     if (firstFragment != null) {
      firstFragment.onRefresh(3);
     }
 
-    if (currentFragment != null) {
-     currentFragment.onRefresh(3);
+    if (secondFragment != null) {
+     secondFragment.onRefresh(3);
     }
    }
   }
@@ -93,10 +91,10 @@ public class MineFragment extends LazyLoadFragment {
   // The native ad is skipped whenever f0_2.U returns true; PackageUtils.isRussia picks the ad
   // layout.
   if (!f0_2.U(this.getContext())) {
-   FrameLayout birdLayout = (FrameLayout)this.contentView.findViewById(R.id.ads_native);
-   if (birdLayout != null) {
-    int rAdRes = PackageUtils.isRussia ? R.layout.yandex_browser_ad_unified : R.layout.browser_ad_unified;
-    AdManager.showNativeAd(this.getActivity(), birdLayout, rAdRes, "pageMine");
+   FrameLayout adContainer = this.contentView.findViewById(R.id.ads_native);
+   if (adContainer != null) {
+    int adLayout = PackageUtils.isRussia ? R.layout.yandex_browser_ad_unified : R.layout.browser_ad_unified;
+    AdManager.showNativeAd(this.getActivity(), adContainer, adLayout, "pageMine");
    }
   }
 
@@ -108,10 +106,4 @@ public class MineFragment extends LazyLoadFragment {
   this.contentView = view;
   return view;
  }
-
- static {
-  DEFAULT_TAB = 0;
- }
-
- public static final int DEFAULT_TAB;
 }

@@ -15,8 +15,6 @@ import twice.kpop.coloring.paint.by.number.R;
  * once, and the share-app row.
  */
 public class SettingsFragment extends LazyLoadFragment {
- public static final int CODE = 0;
-
  @Override
  public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
   View root = inflater.inflate(R.layout.frg_settings, container, false);
@@ -29,7 +27,7 @@ public class SettingsFragment extends LazyLoadFragment {
   CompoundButton hideColored = root.findViewById(R.id.setting_hide_colored);
   hideColored.setChecked(PreferenceStore.getBoolean(getActivity(), "p_hide_colored_open", false));
   hideColored.setOnCheckedChangeListener(new HideColoredSwitchListener(this));
-  root.findViewById(R.id.setting_share).setOnClickListener(new DialogOpenClickListener(this));
+  root.findViewById(R.id.setting_share).setOnClickListener(new ShareAppClickListener(this));
   return root;
  }
 }

@@ -21,8 +21,6 @@ public final class ShopClickListener implements View.OnClickListener {
   Launcher.actionCount += 1L;
   // Stops any animation still running on the button once it is tapped.
   this.shopButton.clearAnimation();
-  int eventRevision = GalleryFragment.DEFAULT_TAB;
-  this.owner.getContext();
   Analytics.logEvent("shop_open_from_main");
   ShopDialog shopDialog = new ShopDialog(this.owner.getActivity());
   shopDialog.setCancelable(true);

@@ -128,21 +128,20 @@ public class ThemesFragment extends LazyLoadFragment {
   View rootView = inflater.inflate(R.layout.view_universal_list, container, false);
   // A page whose view is rebuilt is still registered from its first view.
   if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
-  this.recyclerView = (RecyclerView)rootView.findViewById(R.id.frg_lib_recyclerview);
+  this.recyclerView = rootView.findViewById(R.id.frg_lib_recyclerview);
   GridLayoutManager gridLayoutManager = new GridLayoutManager(this.getContext(), AppConfig.spanCount);
   this.recyclerView.setLayoutManager(gridLayoutManager);
   // With no item animator, dataset changes redraw without change animations.
-  this.recyclerView.setItemAnimator((RecyclerView.ItemAnimator)null);
+  this.recyclerView.setItemAnimator(null);
   // Arguments must be set; a missing "extra_index" reads as 0 and shows the category list.
   this.index = this.getArguments().getInt("extra_index");
-  // itemWidth = (totalWidth - spacing * spanCount) / spanCount, truncated. Despite their names,
-  // screenWidth holds the f0_2.C(..., 10) value and screenHeight the span count. With 1074, 30 and
-  // 3: (1074 - 90) / 3 = 328.
+  // itemWidth = (totalWidth - spacing * spanCount) / spanCount, truncated. With 1074, 30 and 3:
+  // (1074 - 90) / 3 = 328.
   int totalWidth = f0_2.I(this.getActivity()) - f0_2.C(this.getContext(), 6.0F);
-  int screenWidth = f0_2.C(this.getContext(), 10.0F);
-  int screenHeight = AppConfig.spanCount;
-  this.itemWidth = (totalWidth - screenWidth * screenHeight) / screenHeight;
-  this.recyclerView.addItemDecoration((RecyclerView.ItemDecoration)(new ItemSpacingDecoration(Analytics.dpToPx(this.getContext(), 5.0F))));
+  int spacingPx = f0_2.C(this.getContext(), 10.0F);
+  int columns = AppConfig.spanCount;
+  this.itemWidth = (totalWidth - spacingPx * columns) / columns;
+  this.recyclerView.addItemDecoration(new ItemSpacingDecoration(Analytics.dpToPx(this.getContext(), 5.0F)));
   this.categoryAdapter = new ItemListAdapter(this.getActivity(), this.itemWidth);
   // setHasStableIds must come before the adapter is attached; RecyclerView throws once observers
   // are registered.
@@ -158,7 +157,7 @@ public class ThemesFragment extends LazyLoadFragment {
    if (!categories.isEmpty()) {
     this.categoryAdapter.refreshItems(((AllFactory.Category)categories.get(0)).getDatas());
    }
-   this.recyclerView.setAdapter((RecyclerView.Adapter)this.categoryAdapter);
+   this.recyclerView.setAdapter(this.categoryAdapter);
   } else {
    ThemesAdapter themeAdapter = this.themeAdapter;
    ArrayList filtered = this.filterThemes(ThemesFactory.getInstance().getThemes());
@@ -167,8 +166,8 @@ public class ThemesFragment extends LazyLoadFragment {
    existing.clear();
    existing.addAll(filtered);
    themeAdapter.notifyDataSetChanged();
-   themeAdapter.listener = (ThemesAdapter.ThemeSelectionListener)(new ThemeSelectCallback(this));
-   this.recyclerView.setAdapter((RecyclerView.Adapter)this.themeAdapter);
+   themeAdapter.listener = new ThemeSelectCallback(this);
+   this.recyclerView.setAdapter(this.themeAdapter);
   }
 
   return rootView;

@@ -18,7 +18,6 @@ import data.ArtUtils;
 
 
 import app.listing.ArtListAdapter;
-import app.listing.ItemListAdapter;
 import app.listing.ItemSpacingDecoration;
 
 import util.Analytics;
@@ -33,13 +32,13 @@ import twice.kpop.coloring.paint.by.number.R;
 public class UniversalListFragment extends LazyLoadFragment {
  public ArtListAdapter adapter;
  public ArtRecycleView recyclerView;
- public View rootView2;
+ public View contentView;
  public int listType = 0;
 
  @Override
  public final void onFirstVisible() {
-  View root = this.rootView2;
-  this.recyclerView = (ArtRecycleView)root.findViewById(R.id.frg_universal_list);
+  View root = this.contentView;
+  this.recyclerView = root.findViewById(R.id.frg_universal_list);
   // Three columns on tablets, two otherwise.
   int columns = Analytics.isTablet(this.getContext()) ? 3 : 2;
   GridLayoutManager gridLayoutManager = new GridLayoutManager(this.getContext(), columns);
@@ -54,10 +53,8 @@ public class UniversalListFragment extends LazyLoadFragment {
   this.recyclerView.addItemDecoration(new ItemSpacingDecoration(Analytics.dpToPx(this.getContext(), 5.0F)));
   this.adapter = new ArtListAdapter(this.getActivity(), itemWidth, this.listType == 0);
   this.adapter.setHasStableIds(true);
-  new ItemListAdapter(this.getActivity(), itemWidth);
   this.recyclerView.setAdapter(this.adapter);
-  ArtListAdapter artListAdapter = this.adapter;
-  artListAdapter.notifyDataSetChanged();
+  this.adapter.notifyDataSetChanged();
   this.reloadList();
  }
 
@@ -101,10 +98,10 @@ public class UniversalListFragment extends LazyLoadFragment {
 
  @Override
  public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-  this.rootView2 = inflater.inflate(R.layout.frg_universal_list_refresh, container, false);
+  this.contentView = inflater.inflate(R.layout.frg_universal_list_refresh, container, false);
   // Arguments must be set; a missing "index" reads as 0, the in-progress list.
   this.listType = this.getArguments().getInt("index");
-  return this.rootView2;
+  return this.contentView;
  }
 
  @Override
@@ -115,7 +112,6 @@ public class UniversalListFragment extends LazyLoadFragment {
  @Override
  public final void onResume() {
   super.onResume();
-  TabRefreshFlags.getInstance();
   // Flag 3 reloads the list when the page resumes.
   if (TabRefreshFlags.isRefreshNeeded(3)) {
    this.reloadList();

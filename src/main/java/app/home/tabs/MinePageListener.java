@@ -8,17 +8,16 @@ import com.telmevia.coloringbook.Launcher;
  * Attached to MineFragment's pager: every page change reloads the native ad through
  * MineFragment.loadAds.
  */
-public final class CategoryPageListener implements ViewPager.OnPageChangeListener {
+public final class MinePageListener implements ViewPager.OnPageChangeListener {
  @Override
  public final void onPageSelected(int position) {
   Launcher.actionCount += 1L;
-  int tabFingerprint = MineFragment.DEFAULT_TAB;
   this.owner.loadAds();
  }
 
  public final MineFragment owner;
 
- public CategoryPageListener(MineFragment fragment) {
+ public MinePageListener(MineFragment fragment) {
   this.owner = fragment;
  }
 

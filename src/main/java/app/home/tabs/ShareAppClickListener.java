@@ -15,19 +15,19 @@ import share.ShareTargetListener;
  * Settings share button: sets skipNextAd, then opens the share chooser with a callback that does
  * nothing.
  */
-public final class DialogOpenClickListener implements View.OnClickListener {
+public final class ShareAppClickListener implements View.OnClickListener {
  @Override
  public final void onClick(View view) {
   Launcher.actionCount += 1L;
   FragmentActivity activity = this.fragment.getActivity();
-  DialogCallback puchaseCallback = new DialogCallback();
+  SettingsShareCallback shareCallback = new SettingsShareCallback();
   AppConfig.skipNextAd = true;
-  (new ShareChooserDialog(activity, true, new ShareTargetListener(activity, puchaseCallback))).show();
+  (new ShareChooserDialog(activity, true, new ShareTargetListener(activity, shareCallback))).show();
  }
 
  public final SettingsFragment fragment;
 
- public DialogOpenClickListener(SettingsFragment fragment) {
+ public ShareAppClickListener(SettingsFragment fragment) {
   this.fragment = fragment;
  }
 

@@ -5,7 +5,7 @@ import share.ShareManager;
 /**
  * Completion callback for the settings share flow; it does nothing.
  */
-public final class DialogCallback implements ShareManager.ShareCallback {
+public final class SettingsShareCallback implements ShareManager.ShareCallback {
  @Override
  public final void onFinished() {
  }

@@ -5,7 +5,7 @@ import share.ShareManager;
 /**
  * Completion callback for the banner share flow; it does nothing.
  */
-public final class EmptyPurchaseCallback implements ShareManager.ShareCallback {
+public final class BannerShareCallback implements ShareManager.ShareCallback {
  @Override
  public final void onFinished() {
  }
