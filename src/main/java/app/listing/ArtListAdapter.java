@@ -64,17 +64,16 @@ public final class ArtListAdapter extends RecyclerView.Adapter
         public void onClick(View v)
         {
             Launcher.actionCount += 1L;
-            Object tag = v.getTag();
-            MyArt art = (MyArt) tag;
-            MyArt generatemycolor;
+            MyArt art = (MyArt) v.getTag();
+            MyArt savedArt;
             // The tag on the clicked view is the MyArt set in onBindViewHolder, so the cast holds
             // for views bound here.
-            generatemycolor = ArtUtils.findArt(art.getItemId());
-            if (generatemycolor == null) {
+            savedArt = ArtUtils.findArt(art.getItemId());
+            if (savedArt == null) {
                 // not in the local database yet: import its records first
-                String sub_item_id = art.getItemId();
+                String itemId = art.getItemId();
                 HashMap<String, String> artQueries = new HashMap<>();
-                artQueries.put(ArtColumns.ITEM_ID, sub_item_id);
+                artQueries.put(ArtColumns.ITEM_ID, itemId);
                 ArrayList<String[]> itemDetail = ArtUtils.query(artQueries);
                 // Every non-null row found for this item id is inserted before the lookup is
                 // repeated.
@@ -83,18 +82,17 @@ public final class ArtListAdapter extends RecyclerView.Adapter
                         if(itemDetail.get(i) != null) ArtUtils.insert(itemDetail.get(i));
                     }
                 }
-                int worker_color = 3;
-                TabRefreshFlags.setRefreshNeeded(worker_color);
-                generatemycolor = ArtUtils.findArt(art.getItemId());
+                TabRefreshFlags.setRefreshNeeded(3);
+                savedArt = ArtUtils.findArt(art.getItemId());
                 // Still absent after the import: there is nothing to open.
-                if (generatemycolor == null) return;
+                if (savedArt == null) return;
             }
-            String colorsave_path = generatemycolor.getItemId();
-            String colorsuccess = generatemycolor.getStatus();
+            String savedItemId = savedArt.getItemId();
+            String status = savedArt.getStatus();
             // The status check ignores case, so "Completed" and "completed" both count as done.
-            boolean isCompleted = colorsuccess.equalsIgnoreCase("completed");
-            final ItemDialog openColor = new ItemDialog(activity, colorsave_path, isCompleted, refreshListener);
-            openColor.show();
+            boolean isCompleted = status.equalsIgnoreCase("completed");
+            final ItemDialog dialog = new ItemDialog(activity, savedItemId, isCompleted, refreshListener);
+            dialog.show();
         }
     };
 
@@ -150,8 +148,8 @@ public final class ArtListAdapter extends RecyclerView.Adapter
         String watermark = art.getItemId() + "_watermark";
         PreferenceStore.getBoolean(activity, watermark, true);
 
-        String worker_color = art.getStatus();
-        boolean complete = worker_color.equalsIgnoreCase("completed");
+        String status = art.getStatus();
+        boolean complete = status.equalsIgnoreCase("completed");
         if (complete) {
             artViewHolder.progressText.setVisibility(View.GONE);
             artViewHolder.completedIcon.setVisibility(View.VISIBLE);

@@ -66,7 +66,7 @@ public final class CategoryPagerAdapter extends FragmentStatePagerAdapter {
             notifyDataSetChanged();
         }
         for (int i = 0; i < this.fragments.size(); i++) {
-            // The cast holds because a() only ever stores ThemesFragment.
+            // The cast holds because getItem only ever stores ThemesFragment.
             ThemesFragment fragment = (ThemesFragment) this.fragments.get(this.fragments.keyAt(i));
             if (fragment.categoryAdapter != null) {
                 List<AllFactory.Category> categoryList = AllFactory.getInstance().getCategories();
@@ -89,10 +89,10 @@ public final class CategoryPagerAdapter extends FragmentStatePagerAdapter {
 
         // This list can still hold fragments that destroyItem already removed from fragments, so
         // both sets are refreshed.
-        for (int i2 = 0; i2 < this.recentFragments.size(); i2++) {
-            Object obj2 = this.recentFragments.get(i2);
-            if (obj2 instanceof ThemesFragment) {
-                ThemesFragment fragment = (ThemesFragment) obj2;
+        for (int i = 0; i < this.recentFragments.size(); i++) {
+            Object recent = this.recentFragments.get(i);
+            if (recent instanceof ThemesFragment) {
+                ThemesFragment fragment = (ThemesFragment) recent;
                 RecyclerView.Adapter adapter = fragment.categoryAdapter;
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
@@ -104,7 +104,7 @@ public final class CategoryPagerAdapter extends FragmentStatePagerAdapter {
     @Override // androidx.viewpager.widget.PagerAdapter
     public final void destroyItem(ViewGroup viewGroup, int i, Object obj) {
         super.destroyItem(viewGroup, i, obj);
-        // Removes by position, the same key that a() used.
+        // Removes by position, the same key that getItem used.
         this.fragments.remove(i);
     }
 
@@ -139,8 +139,8 @@ public final class CategoryPagerAdapter extends FragmentStatePagerAdapter {
                 e.printStackTrace();
                 tabTitle = "All";
             }
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             tabTitle = "All";
         }
         // Pads the title with spaces. The span starts at 1, so the leading space keeps normal

@@ -119,7 +119,6 @@ public final class ItemListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     }
                     ItemListAdapter.startPlayArea(ItemListAdapter.this, itemId, flag, false);
                 } else if (myArt.getStatus().equalsIgnoreCase("loaded_data")) {
-                    Activity activity3 = ItemListAdapter.this.activity;
                     Analytics.logEventWithValue("pic_click", itemId);
                     // This fetches the same id again, so it is the same record as myArt.
                     MyArt currentArt = ArtUtils.findArt(itemId);
@@ -131,9 +130,9 @@ public final class ItemListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                             currentArt.getPic_version() == null || currentArt.getPic_version().equalsIgnoreCase("") ||
                             BannerFactory.getInstance().getUpdateAppVersion() == null ||
                             BannerFactory.getInstance().getUpdateAppVersion().equalsIgnoreCase("") ||
-                            !BannerFactory.getInstance().getUpdateAppVersion().contains(Analytics.getAppVersion(activity3)) ||
+                            !BannerFactory.getInstance().getUpdateAppVersion().contains(Analytics.getAppVersion(activity2)) ||
                             !BannerFactory.getInstance().getUpdatePicVersion().contains(currentArt.getPic_version()))) {
-                        Analytics.recordLoadedPicture(activity3, myArt.getItemId());
+                        Analytics.recordLoadedPicture(activity2, myArt.getItemId());
                     }
                     ItemListAdapter.startPlayArea(ItemListAdapter.this, myArt.getItemId(), flag, false);
                 } else if (myArt.getStatus().equalsIgnoreCase("inprogress")) {
@@ -343,7 +342,7 @@ public final class ItemListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // attached on each bind so it carries the current item.
         TrackerViewHolder trackerViewHolder = (TrackerViewHolder) viewHolder;
         View view = trackerViewHolder.root;
-        trackerViewHolder.coverView = (ImageView) view.findViewById(R.id.uni_list_img);
+        trackerViewHolder.coverView = view.findViewById(R.id.uni_list_img);
         ItemListAdapter itemListAdapter = trackerViewHolder.adapter;
         CommonData listItem = (CommonData) itemListAdapter.items.get(i);
         String join = RequestClient.join(new String[]{RequestClient.trackerUrl, listItem.getItemId(), "cover.jpg"});
@@ -392,15 +391,15 @@ public final class ItemListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             lp.height = size;
             lp.width = size;
 
-            this.thumbnail = (ImageView) itemView.findViewById(R.id.frg_explore_item_image);
-            this.unlockIcon = (ImageView) itemView.findViewById(R.id.frg_explore_item_unlock);
-            this.progressLayout = (RelativeLayout) itemView.findViewById(R.id.paint_item_progress);
-            this.progressCompleteIcon = (ImageView) itemView.findViewById(R.id.paint_item_progress_completed);
-            this.adIcon = (ImageView) itemView.findViewById(R.id.frg_explore_item_ad);
-            this.hardLabel = (TextView) itemView.findViewById(R.id.frg_explore_item_hard);
-            this.tagLabel = (TextView) itemView.findViewById(R.id.frg_explore_item_tag);
-            this.progressText = (TextView) itemView.findViewById(R.id.paint_item_progress_text);
-            this.nameLabel = (TextView) itemView.findViewById(R.id.name);
+            this.thumbnail = itemView.findViewById(R.id.frg_explore_item_image);
+            this.unlockIcon = itemView.findViewById(R.id.frg_explore_item_unlock);
+            this.progressLayout = itemView.findViewById(R.id.paint_item_progress);
+            this.progressCompleteIcon = itemView.findViewById(R.id.paint_item_progress_completed);
+            this.adIcon = itemView.findViewById(R.id.frg_explore_item_ad);
+            this.hardLabel = itemView.findViewById(R.id.frg_explore_item_hard);
+            this.tagLabel = itemView.findViewById(R.id.frg_explore_item_tag);
+            this.progressText = itemView.findViewById(R.id.paint_item_progress_text);
+            this.nameLabel = itemView.findViewById(R.id.name);
         }
 
         public final void loadCoverFromAsset(String itemId) {

@@ -30,8 +30,8 @@ public final class ThemesAdapter extends RecyclerView.Adapter {
     public final int   itemWidth;
     public ThemeSelectionListener listener;
 
-    public ThemesAdapter(FragmentActivity ref, int itemWidth) {
-        this.activity = ref;
+    public ThemesAdapter(FragmentActivity activity, int itemWidth) {
+        this.activity = activity;
         this.itemWidth = itemWidth;
     }
 
@@ -51,8 +51,8 @@ public final class ThemesAdapter extends RecyclerView.Adapter {
         // The tag and the displayed name are both taken from the theme at this position.
         itemViewHolder.itemView.setTag(themes.get(position));
         Themes theme = (Themes) themes.get(position);
-        String image = theme.getId();
-        itemViewHolder.nameText.setText(image);
+        String name = theme.getId();
+        itemViewHolder.nameText.setText(name);
         String packId = theme.getId();
         // The cover is at "<themesBaseUrl>/<themeId>/cover.jpg".
         String imgLink = RequestClient.join(new String[]{RequestClient.themesBaseUrl, theme.getId(), "cover.jpg"});

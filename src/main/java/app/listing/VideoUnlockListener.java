@@ -71,13 +71,13 @@ public final class VideoUnlockListener implements BaseDialog.ConfirmListener {
             loadingDialog.setCancelable(true);
             loadingDialog.listener = cancelListener;
 
-            TextView titleText = (TextView) loadingDialog.findViewById(R.id.loading_msg);
+            TextView titleText = loadingDialog.findViewById(R.id.loading_msg);
             if (titleText != null) {
                 titleText.setVisibility(View.VISIBLE);
                 titleText.setText(R.string.video_loading);
             }
 
-            TextView timerText = (TextView) loadingDialog.findViewById(R.id.loading_seconds);
+            TextView timerText = loadingDialog.findViewById(R.id.loading_seconds);
             timerText.setVisibility(View.VISIBLE);
 
             // The countdown runs maxCount seconds. For example, a maxCount of 5 gives 5000 ms.
