@@ -23,7 +23,6 @@ public final class ConfirmDialog extends Dialog
 	public TextView yesButton;
 	public TextView cancelButton;
 	public ProgressHelper loader;
-	public static final int defaultValue = 0;
 	
 	public ConfirmDialog(Activity activity, String message)
 	{

@@ -24,7 +24,6 @@ import twice.kpop.coloring.paint.by.number.R;
 public final class ExitAppDialog extends BottomSheetDialog
 {
 	public final Activity activity;
-	public static final int defaultValue = 0;
 	
 	public ExitAppDialog(@NonNull Activity activity)
 	{

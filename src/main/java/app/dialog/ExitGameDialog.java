@@ -32,7 +32,6 @@ public final class ExitGameDialog extends Dialog implements View.OnClickListener
 	public Button cancelButton;
 	public ProgressHelper loader;
 	public final Activity activity;
-	public static final int defaultValue = 0;
 	
 	public ExitGameDialog(Activity activity)
 	{

@@ -15,11 +15,11 @@ public final class ExitKeyListener implements DialogInterface.OnKeyListener
 	}
 	
 	@Override
-	public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent)
+	public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent)
 	{
 		// Acts only on back key release. It then dismisses, closes activities through
 		// AppState.Closer, and ends the process.
-		if(i == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP)
+		if(keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP)
 		{
 			dialogInterface.dismiss();
 			AppState.Closer.closeAll(owner.activity);

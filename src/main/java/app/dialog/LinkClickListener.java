@@ -27,8 +27,7 @@ public final class LinkClickListener implements View.OnClickListener
 			String links[] = owner.links.split("\\|");
 			if(links.length < 2)
 				return;
-			Analytics.openLink(owner.context2, owner.webView, links[0], links[1]);
-			owner.getContext();
+			Analytics.openLink(owner.context, owner.webView, links[0], links[1]);
 			Analytics.logEventWithValue("track_link_click", owner.appId);
 		}
 		catch(Exception e)

@@ -6,11 +6,11 @@ import app.util.Toaster;
  * Posted two seconds after NativeAdDialog is created. Passes 3000 and actionButton to
  * Toaster.animate.
  */
-public final class DelayedBannerTask implements Runnable
+public final class NativeAdButtonPulse implements Runnable
 {
 	public final NativeAdDialog owner;
 	
-	public DelayedBannerTask(NativeAdDialog owner)
+	public NativeAdButtonPulse(NativeAdDialog owner)
 	{
 		this.owner = owner;
 	}

@@ -30,14 +30,12 @@ public final class NativeAdDialog extends BaseDialog
 	public final String appId;
 	public WebView webView;
 	public CardView actionButton;
-	public final Context context2;
 	
 	public NativeAdDialog(Context context, String appId, String links)
 	{
 		super(context);
 		this.links = links;
 		this.appId = appId;
-		this.context2 = context;
 	}
 	
 	@Override
@@ -52,7 +50,7 @@ public final class NativeAdDialog extends BaseDialog
 		((TextView) findViewById(R.id.btn_label)).setText(R.string.coloring_now);
 
 		// The action button animation starts two seconds after creation.
-		new Handler().postDelayed(new DelayedBannerTask(this), 2000);
+		new Handler().postDelayed(new NativeAdButtonPulse(this), 2000);
 		closeView.setOnClickListener(new CloseClickListener(this));
 		this.actionButton.setOnClickListener(new LinkClickListener(this));
 		ImageView banner = findViewById(R.id.dialog_native_banner);
@@ -61,7 +59,7 @@ public final class NativeAdDialog extends BaseDialog
 		// bitmap request with the loading drawable shown while loading and on failure
 		RequestBuilder<Bitmap> request = Glide.with(banner).asBitmap().error(R.drawable.banner_loading).placeholder(R.drawable.banner_loading);
 		// ImageLoadListener receives the same link and context used for the request.
-		request.listener(new ImageLoadListener<>(link, this.context2)).load(link).into(banner);
+		request.listener(new ImageLoadListener<>(link, this.context)).load(link).into(banner);
 		TextView desc1 = findViewById(R.id.desc1);
 		TextView desc2 = findViewById(R.id.desc2);
 		TextView desc3 = findViewById(R.id.desc3);
@@ -87,6 +85,6 @@ public final class NativeAdDialog extends BaseDialog
 	 */
 	public final String formatBullet(final int resId)
 	{
-		return String.format("- %s", this.context2.getString(resId));
+		return String.format("- %s", this.context.getString(resId));
 	}
 }

@@ -23,10 +23,10 @@ public final class ProgressTimer extends CountDownTimer {
     }
 
     @Override
-    public void onTick(long l) {
+    public void onTick(long millisUntilFinished) {
         // Progress is maxProgress minus the remaining ms. With maxProgress 3000 and 1200 ms left,
         // it is 1800.
-        int value = (int) (host.maxProgress - l);
+        int value = (int) (host.maxProgress - millisUntilFinished);
         host.progressBar.setProgress(value);
     }
 

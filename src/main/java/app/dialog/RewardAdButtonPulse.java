@@ -5,11 +5,11 @@ import app.util.Toaster;
 /**
  * Runs one second after onCreate; a dialog dismissed before then has no button left to animate.
  */
-public final class DelayedTrackTask implements Runnable
+public final class RewardAdButtonPulse implements Runnable
 {
 	public final RewardAdConfirmDialog owner;
 	
-	public DelayedTrackTask(RewardAdConfirmDialog owner)
+	public RewardAdButtonPulse(RewardAdConfirmDialog owner)
 	{
 		this.owner = owner;
 	}

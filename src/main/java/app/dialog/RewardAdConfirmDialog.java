@@ -73,9 +73,9 @@ public final class RewardAdConfirmDialog extends BaseDialog
 		cancelLayout = findViewById(R.id.watch_ad_cancel);
 		((ImageView) findViewById(R.id.btn_icon)).setImageResource(R.drawable.ic_watch_video);
 		findViewById(R.id.layout_btn_icon).setBackgroundResource(R.drawable.btn_reward_dialog_continue_bg);
-		// One second after creation, DelayedTrackTask animates the action button. It finds null if
+		// One second after creation, RewardAdButtonPulse animates the action button. It finds null if
 		// the dialog is already dismissed.
-		new Handler().postDelayed(new DelayedTrackTask(this), 1000);
+		new Handler().postDelayed(new RewardAdButtonPulse(this), 1000);
 		
 		if(!f0_2.U(this.activity))
 			AdManager.showNativeAd(this.activity, (FrameLayout) findViewById(R.id.ads_native), PackageUtils.isRussia ? R.layout.layout_yandex_native_ad_size : R.layout.layout_native_ad_size, "watchAdConfirm");

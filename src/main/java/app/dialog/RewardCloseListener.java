@@ -3,7 +3,7 @@ package app.dialog;
 import android.coloring.tm.monetize.MediationCaller;
 
 /**
- * Any ad close counts as a reward here, whatever ms is.
+ * Any ad close counts as a reward here, whatever the result.
  */
 public final class RewardCloseListener extends MediationCaller
 {
@@ -15,9 +15,9 @@ public final class RewardCloseListener extends MediationCaller
 	}
 	
 	@Override
-	public final void onAdClosed(String id, int ms)
+	public final void onAdClosed(String id, int result)
 	{
-		super.onAdClosed(id, ms);
+		super.onAdClosed(id, result);
 		// Set before dismiss(), which reads rewarded to decide on onRewarded.
 		dialog.rewarded = true;
 		dialog.dismiss();

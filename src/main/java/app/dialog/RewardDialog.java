@@ -54,7 +54,6 @@ public final class RewardDialog extends Dialog {
             @Override
             public void onAdClosed(String placement, int result) {
                 super.onAdClosed(placement, result);
-                Activity activity = clickListener.dialog.activity;
                 Analytics.logEvent("ad_interstitial_enter");
                 clickListener.dialog.dismiss();
             }
@@ -166,20 +165,20 @@ public final class RewardDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 Analysis.get().send("progress_reward_watch");
-                String googlePlacement = AdsConfig.nativeAdUnitIdAlt;
+                String rewardedPlacement = AdsConfig.nativeAdUnitIdAlt;
                 // The rewarded placement is preferred. The fallback placement is shown if ready,
                 // otherwise a loading toast. Loading is retried whenever the rewarded ad was not
                 // ready, even if the fallback shows.
-                if (AdManager.isRewardVideoReady(googlePlacement)) {
-                    AdManager.showReward2(activity, googlePlacement, new RewardResultCaller(RewardDialog.this));
+                if (AdManager.isRewardVideoReady(rewardedPlacement)) {
+                    AdManager.showReward2(activity, rewardedPlacement, new RewardResultCaller(RewardDialog.this));
                 } else {
-                    String aerServerPlacement = AdsConfig.rewardedAdUnitIdAlt;
-                    if (AdManager.isInterstitialReady(aerServerPlacement)) {
-                        AdManager.showInterstitial2(activity, aerServerPlacement, new RewardAdCaller(RewardDialog.this));
+                    String fallbackPlacement = AdsConfig.rewardedAdUnitIdAlt;
+                    if (AdManager.isInterstitialReady(fallbackPlacement)) {
+                        AdManager.showInterstitial2(activity, fallbackPlacement, new RewardAdCaller(RewardDialog.this));
                     } else
                         Toast.makeText(activity, R.string.video_loading, Toast.LENGTH_SHORT).show();
                     AdManager.loadBackupInterstitial(activity);
-                    AdManager.loadRewardVideo(activity, googlePlacement);
+                    AdManager.loadRewardVideo(activity, rewardedPlacement);
                 }
             }
         });

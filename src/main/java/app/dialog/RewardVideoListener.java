@@ -21,13 +21,13 @@ public final class RewardVideoListener extends MediationCaller
 	}
 	
 	@Override
-	public final void onAdClosed(String id, int ms)
+	public final void onAdClosed(String id, int result)
 	{
-		super.onAdClosed(id, ms);
+		super.onAdClosed(id, result);
 		
-		// Only ms == 1 grants the reward; any other value closes without it. rewarded is set
+		// Only result 1 grants the reward; any other value closes without it. rewarded is set
 		// before dismiss(), which reads it.
-		if(ms == 1)
+		if(result == 1)
 		{
 			dialog.rewarded = true;
 			dialog.dismiss();

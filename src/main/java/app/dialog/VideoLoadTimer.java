@@ -15,7 +15,7 @@ import util.Analytics;
 import twice.kpop.coloring.paint.by.number.R;
 
 /**
- * Waits up to ctdt ms, ticking each second, for placement's reward video. It then shows the video
+ * Waits up to millisInFuture ms, ticking each second, for placement's reward video. It then shows the video
  * or reports failure and closes.
  */
 public final class VideoLoadTimer extends CountDownTimer
@@ -24,11 +24,11 @@ public final class VideoLoadTimer extends CountDownTimer
 	public final TextView countdownLabel;
 	public final LoadingDialog owner;
 	
-	public VideoLoadTimer(LoadingDialog loadingDialog, long ctdt, TextView countText, String placement)
+	public VideoLoadTimer(LoadingDialog loadingDialog, long millisInFuture, TextView countdownLabel, String placement)
 	{
-		super(ctdt, 1000);
+		super(millisInFuture, 1000);
 		this.owner = loadingDialog;
-		this.countdownLabel = countText;
+		this.countdownLabel = countdownLabel;
 		this.placement = placement;
 	}
 	

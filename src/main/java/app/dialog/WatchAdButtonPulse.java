@@ -2,11 +2,11 @@ package app.dialog;
 
 import app.util.Toaster;
 
-public final class DelayedHideRunnable implements Runnable {
+public final class WatchAdButtonPulse implements Runnable {
 
     public final WatchAdConfirmDialog host;
 
-    public DelayedHideRunnable(WatchAdConfirmDialog host) {
+    public WatchAdButtonPulse(WatchAdConfirmDialog host) {
         this.host = host;
     }
 

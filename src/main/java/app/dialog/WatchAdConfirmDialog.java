@@ -33,7 +33,6 @@ public final class WatchAdConfirmDialog extends BaseDialog
 	public LinearLayout cancelLayout;
 	public boolean rewarded = false;
 	public DialogCallback callback;
-	public static final int defaultValue = 0;
 	
 	public WatchAdConfirmDialog(PlayArea activity)
 	{
@@ -69,7 +68,7 @@ public final class WatchAdConfirmDialog extends BaseDialog
 		((ImageView) findViewById(R.id.btn_icon)).setImageResource(R.drawable.ic_watch_video);
 		findViewById(R.id.layout_btn_icon).setBackgroundResource(R.drawable.btn_reward_dialog_continue_bg);
 		
-		new Handler().postDelayed(new DelayedHideRunnable(this), 1000);
+		new Handler().postDelayed(new WatchAdButtonPulse(this), 1000);
 		
 		// The native ad is requested only when f0_2.U(activity) is false. PackageUtils.isRussia
 		// picks its layout.

@@ -50,7 +50,7 @@ public class AHBottomNavigationBehavior<V extends View> extends VerticalScrollin
 
     public AHBottomNavigationBehavior(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // If the attribute is absent, tabLayoutResId stays -1, and i() then skips the tab layout
+        // If the attribute is absent, tabLayoutResId stays -1, and onLayoutChild then skips the tab layout
         // lookup.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.AHBottomNavigationBehavior_Params);
         // Resource id of the tab layout to look up in the child

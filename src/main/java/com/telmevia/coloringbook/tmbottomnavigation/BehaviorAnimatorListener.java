@@ -4,8 +4,6 @@ import android.view.View;
 
 import androidx.core.view.ViewPropertyAnimatorUpdateListener;
 
-import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
-
 /**
  * Created by AHBottomNavigationBehavior.animateChildTo() with the behavior that owns the animator.
  */
@@ -19,7 +17,6 @@ public final class BehaviorAnimatorListener implements ViewPropertyAnimatorUpdat
 
     @Override
     public final void onAnimationUpdate(View view) {
-        LinearOutSlowInInterpolator interpolator = AHBottomNavigationBehavior.interpolator;
     }
 
 }

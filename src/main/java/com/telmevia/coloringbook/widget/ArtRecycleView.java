@@ -8,7 +8,6 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 public class ArtRecycleView extends RecyclerView {
-    public static final int DEFAULT_ID = 0;
     public View emptyView;
 
     public ArtRecycleView(@Nullable Context context, @Nullable AttributeSet attrs) {
