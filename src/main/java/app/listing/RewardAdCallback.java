@@ -41,7 +41,6 @@ public final class RewardAdCallback extends MediationCaller {
 
             Analytics.logEvent("enter_by_reward");
 
-            TabRefreshFlags.getInstance();
             TabRefreshFlags.setRefreshNeeded(1);
 
             ItemListAdapter.startPlayArea(owner, itemId, flag, true);

@@ -55,7 +55,6 @@ public final class VideoUnlockListener implements BaseDialog.ConfirmListener {
                     super.onAdClosed(adFormat, result);
                     f0_2.e0(owner.activity, itemId);
                     Analytics.logEvent("enter_by_reward");
-                    TabRefreshFlags.getInstance();
                     TabRefreshFlags.setRefreshNeeded(1);
 
                     ItemListAdapter.startPlayArea(owner, itemId, flag, true);
