@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import androidx.fragment.app.u0_2;
 
 import app.progress.ConfirmCancelListener;
 import ui.ClickBinder;
@@ -24,7 +23,6 @@ public final class ConfirmDialog extends Dialog
 	public TextView yesButton;
 	public TextView cancelButton;
 	public ConfirmCancelListener loader;
-	public static final int defaultValue = 0;
 	
 	public ConfirmDialog(Activity activity, String message)
 	{
@@ -63,7 +61,7 @@ public final class ConfirmDialog extends Dialog
 			e.printStackTrace();
 		}
 		
-		new ClickBinder().bind(yesButton, new u0_2(this, 1));
+		new ClickBinder().bind(yesButton, new ConfirmButtonCallback(this, 1));
 		new ClickBinder().bind(cancelButton, new ButtonActionCallback(this, 4));
 	}
 }

@@ -54,7 +54,6 @@ public final class RewardDialog extends Dialog {
             @Override
             public void onAdClosed(String placement, int result) {
                 super.onAdClosed(placement, result);
-                Activity activity = clickListener.dialog.activity;
                 Analytics.logEvent("ad_interstitial_enter");
                 clickListener.dialog.dismiss();
             }
@@ -87,7 +86,7 @@ public final class RewardDialog extends Dialog {
         super.dismiss();
         if (listener != null) {
             HintTextUpdater updater = (HintTextUpdater) listener;
-            Launcher.lastEventTime += 1;
+            Launcher.actionCount += 1;
             updater.playArea.addReward(3);
         }
     }
@@ -166,25 +165,25 @@ public final class RewardDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 Analysis.get().send("progress_reward_watch");
-                String googlePlacement = AdsConfig.rewardedAdUnitIdAlt;
+                String rewardedPlacement = AdsConfig.rewardedAdUnitIdAlt;
                 // The rewarded placement is preferred. The fallback placement is shown if ready,
                 // otherwise a loading toast. Loading is retried whenever the rewarded ad was not
                 // ready, even if the fallback shows.
-                if (AdManager.isRewardVideoReady(googlePlacement)) {
-                    AdManager.showReward(activity, googlePlacement, new RewardResultCaller(RewardDialog.this));
+                if (AdManager.isRewardVideoReady(rewardedPlacement)) {
+                    AdManager.showReward(activity, rewardedPlacement, new RewardResultCaller(RewardDialog.this));
                 } else {
-                    String aerServerPlacement = AdsConfig.backupInterstitialAdUnitId;
-                    if (AdManager.isInterstitialReady(aerServerPlacement)) {
-                        AdManager.showInterstitial(activity, aerServerPlacement, new RewardAdCaller(RewardDialog.this));
+                    String fallbackPlacement = AdsConfig.backupInterstitialAdUnitId;
+                    if (AdManager.isInterstitialReady(fallbackPlacement)) {
+                        AdManager.showInterstitial(activity, fallbackPlacement, new RewardAdCaller(RewardDialog.this));
                     } else
                         Toast.makeText(activity, R.string.video_loading, Toast.LENGTH_SHORT).show();
                     AdManager.loadBackupInterstitial(activity);
-                    AdManager.loadRewardVideo(activity, googlePlacement);
+                    AdManager.loadRewardVideo(activity, rewardedPlacement);
                 }
             }
         });
         ImageView btnIcon = findViewById(R.id.btn_icon);
-        btnIcon.setImageResource(2131231124);
+        btnIcon.setImageResource(R.drawable.ic_claim);
         View layoutBtnIcon = findViewById(R.id.layout_btn_icon);
         layoutBtnIcon.setBackgroundResource(R.drawable.btn_theme_dialog_see_bg);
 

@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.u0_2;
 
 import app.ads.AdManager;
 import app.coloring.callbacks.PlayAreaHolder;
@@ -34,7 +33,6 @@ public final class WatchAdConfirmDialog extends BaseDialog
 	public LinearLayout cancelLayout;
 	public boolean rewarded = false;
 	public DialogCallback callback;
-	public static final int defaultValue = 0;
 	
 	public WatchAdConfirmDialog(PlayArea activity)
 	{
@@ -67,17 +65,17 @@ public final class WatchAdConfirmDialog extends BaseDialog
 		((TextView) findViewById(R.id.btn_label)).setText(R.string.ok);
 		actionButton = findViewById(R.id.action_button);
 		cancelLayout = findViewById(R.id.watch_ad_cancel);
-		((ImageView) findViewById(R.id.btn_icon)).setImageResource(2131231122);
+		((ImageView) findViewById(R.id.btn_icon)).setImageResource(R.drawable.ic_watch_video);
 		findViewById(R.id.layout_btn_icon).setBackgroundResource(R.drawable.btn_reward_dialog_continue_bg);
 		
-		new Handler().postDelayed(new DelayedHideRunnable(this), 1000);
+		new Handler().postDelayed(new WatchAdButtonPulse(this), 1000);
 		
 		// The native ad is requested only when f0_2.U(activity) is false. PackageUtils.isRussia
 		// picks its layout.
 		if(!f0_2.U(this.activity))
 			AdManager.showNativeAd(this.activity, (FrameLayout) findViewById(R.id.ads_native), PackageUtils.isRussia ? R.layout.layout_yandex_native_ad_size : R.layout.layout_native_ad_size, "watchAdConfirm");
 		
-		new ClickBinder().bind(this.actionButton, new u0_2(this, 2));
+		new ClickBinder().bind(this.actionButton, new ConfirmButtonCallback(this, 2));
 		new ClickBinder().bind(this.cancelLayout, new ButtonActionCallback(this, 6));
 	}
 }

@@ -86,7 +86,7 @@ public final class ItemListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     return;
                 }
                 Analytics.lastClickTime = now;
-                Launcher.lastEventTime++;
+                Launcher.actionCount++;
                 // The tag is the CommonData that onBindViewHolder stores on the thumbnail. This
                 // listener is only attached to thumbnails, so the cast holds.
                 CommonData itemData = (CommonData) view.getTag();
@@ -119,7 +119,6 @@ public final class ItemListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     }
                     ItemListAdapter.startPlayArea(ItemListAdapter.this, itemId, flag, false);
                 } else if (myArt.getStatus().equalsIgnoreCase("loaded_data")) {
-                    Activity activity3 = ItemListAdapter.this.activity;
                     Analytics.logEventWithValue("pic_click", itemId);
                     // This fetches the same id again, so it is the same record as myArt.
                     MyArt currentArt = ArtUtils.findArt(itemId);
@@ -131,9 +130,9 @@ public final class ItemListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                             currentArt.getPic_version() == null || currentArt.getPic_version().equalsIgnoreCase("") ||
                             BannerFactory.getInstance().getUpdateAppVersion() == null ||
                             BannerFactory.getInstance().getUpdateAppVersion().equalsIgnoreCase("") ||
-                            !BannerFactory.getInstance().getUpdateAppVersion().contains(Analytics.getAppVersion(activity3)) ||
+                            !BannerFactory.getInstance().getUpdateAppVersion().contains(Analytics.getAppVersion(activity2)) ||
                             !BannerFactory.getInstance().getUpdatePicVersion().contains(currentArt.getPic_version()))) {
-                        Analytics.recordLoadedPicture(activity3, myArt.getItemId());
+                        Analytics.recordLoadedPicture(activity2, myArt.getItemId());
                     }
                     ItemListAdapter.startPlayArea(ItemListAdapter.this, myArt.getItemId(), flag, false);
                 } else if (myArt.getStatus().equalsIgnoreCase("inprogress")) {
@@ -232,10 +231,10 @@ public final class ItemListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             String xTag = listItem.getXtag();
             // Holders are recycled, so every indicator is hidden first. The branches below only
             // turn on what applies to this item.
-            itemViewHolder.progressLayout.setVisibility(8);
-            itemViewHolder.progressCompleteIcon.setVisibility(8);
-            itemViewHolder.adIcon.setVisibility(8);
-            itemViewHolder.hardLabel.setVisibility(8);
+            itemViewHolder.progressLayout.setVisibility(View.GONE);
+            itemViewHolder.progressCompleteIcon.setVisibility(View.GONE);
+            itemViewHolder.adIcon.setVisibility(View.GONE);
+            itemViewHolder.hardLabel.setVisibility(View.GONE);
             int tag = listItem.getTag();
             View view = itemViewHolder.root;
             ImageView imageView = itemViewHolder.thumbnail;
@@ -265,8 +264,8 @@ public final class ItemListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     } else {
                         // Items with saved art show the local cover with rounded corners of 15,
                         // plus a progress overlay.
-                        itemViewHolder.adIcon.setVisibility(8);
-                        itemViewHolder.progressLayout.setVisibility(0);
+                        itemViewHolder.adIcon.setVisibility(View.GONE);
+                        itemViewHolder.progressLayout.setVisibility(View.VISIBLE);
                         Glide.with(view)
                                 .load(coverPath)
                                 .skipMemoryCache(true)
@@ -274,11 +273,11 @@ public final class ItemListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                 .transform(new RoundedCorners(15))
                                 .into(imageView);
                         if (myArt.getStatus().equalsIgnoreCase("completed")) {
-                            itemViewHolder.progressCompleteIcon.setVisibility(0);
-                            itemViewHolder.progressText.setVisibility(8);
+                            itemViewHolder.progressCompleteIcon.setVisibility(View.VISIBLE);
+                            itemViewHolder.progressText.setVisibility(View.GONE);
                         } else {
-                            itemViewHolder.progressCompleteIcon.setVisibility(8);
-                            itemViewHolder.progressText.setVisibility(0);
+                            itemViewHolder.progressCompleteIcon.setVisibility(View.GONE);
+                            itemViewHolder.progressText.setVisibility(View.VISIBLE);
                             if (myArt.getPercent() > 0) {
                                 itemViewHolder.progressText.setText(myArt.getPercent() + "%");
                             } else {
@@ -291,27 +290,27 @@ public final class ItemListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             String msg = listItem.getMsg();
             TextView nameLabel = itemViewHolder.nameLabel;
             if (msg != null) {
-                nameLabel.setVisibility(0);
+                nameLabel.setVisibility(View.VISIBLE);
                 nameLabel.setText(listItem.getMsg());
             } else {
-                nameLabel.setVisibility(8);
+                nameLabel.setVisibility(View.GONE);
             }
             // The click listener reads this tag to find the item.
             imageView.setTag(listItem);
             // The unlock icon depends only on the adapter-wide bonusEnabled, not on the item.
-            itemViewHolder.unlockIcon.setVisibility(itemListAdapter.bonusEnabled ? 0 : 8);
+            itemViewHolder.unlockIcon.setVisibility(itemListAdapter.bonusEnabled ? View.VISIBLE : View.GONE);
             int label = listItem.getTag();
             View tagLabel = itemViewHolder.tagLabel;
             // Tag 1 shows the hot label, tag 2 the new label, and any other tag hides it.
             if (label != 1) {
                 if (label != 2) {
-                    tagLabel.setVisibility(8);
+                    tagLabel.setVisibility(View.GONE);
                 } else {
-                    tagLabel.setVisibility(0);
+                    tagLabel.setVisibility(View.VISIBLE);
                     tagLabel.setBackgroundResource(R.drawable.label_new);
                 }
             } else {
-                tagLabel.setVisibility(0);
+                tagLabel.setVisibility(View.VISIBLE);
                 tagLabel.setBackgroundResource(R.drawable.label_hot);
             }
             // The ad icon uses the same preference and f0_2.U test as the click handler. It shows
@@ -320,21 +319,21 @@ public final class ItemListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 if (xTag.contains("video")) {
                     String sp = PreferenceStore.getString(itemListAdapter.activity, "sp:watch:video");
                     if ((sp != null ? sp.contains(itemId) : false) || f0_2.U(itemListAdapter.activity)) {
-                        itemViewHolder.adIcon.setVisibility(8);
+                        itemViewHolder.adIcon.setVisibility(View.GONE);
                     } else {
-                        itemViewHolder.adIcon.setVisibility(0);
+                        itemViewHolder.adIcon.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    itemViewHolder.adIcon.setVisibility(8);
+                    itemViewHolder.adIcon.setVisibility(View.GONE);
                 }
                 if (xTag.contains("hard")) {
-                    itemViewHolder.hardLabel.setVisibility(0);
+                    itemViewHolder.hardLabel.setVisibility(View.VISIBLE);
                 } else {
-                    itemViewHolder.hardLabel.setVisibility(8);
+                    itemViewHolder.hardLabel.setVisibility(View.GONE);
                 }
             } else {
-                itemViewHolder.adIcon.setVisibility(8);
-                itemViewHolder.hardLabel.setVisibility(8);
+                itemViewHolder.adIcon.setVisibility(View.GONE);
+                itemViewHolder.hardLabel.setVisibility(View.GONE);
             }
             imageView.setOnClickListener(itemListAdapter.itemClickListener);
             return;
@@ -343,7 +342,7 @@ public final class ItemListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // attached on each bind so it carries the current item.
         TrackerViewHolder trackerViewHolder = (TrackerViewHolder) viewHolder;
         View view = trackerViewHolder.root;
-        trackerViewHolder.coverView = (ImageView) view.findViewById(R.id.uni_list_img);
+        trackerViewHolder.coverView = view.findViewById(R.id.uni_list_img);
         ItemListAdapter itemListAdapter = trackerViewHolder.adapter;
         CommonData listItem = (CommonData) itemListAdapter.items.get(i);
         String join = RequestClient.join(new String[]{RequestClient.trackerUrl, listItem.getItemId(), "cover.jpg"});
@@ -392,15 +391,15 @@ public final class ItemListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             lp.height = size;
             lp.width = size;
 
-            this.thumbnail = (ImageView) itemView.findViewById(R.id.frg_explore_item_image);
-            this.unlockIcon = (ImageView) itemView.findViewById(R.id.frg_explore_item_unlock);
-            this.progressLayout = (RelativeLayout) itemView.findViewById(R.id.paint_item_progress);
-            this.progressCompleteIcon = (ImageView) itemView.findViewById(R.id.paint_item_progress_completed);
-            this.adIcon = (ImageView) itemView.findViewById(R.id.frg_explore_item_ad);
-            this.hardLabel = (TextView) itemView.findViewById(R.id.frg_explore_item_hard);
-            this.tagLabel = (TextView) itemView.findViewById(R.id.frg_explore_item_tag);
-            this.progressText = (TextView) itemView.findViewById(R.id.paint_item_progress_text);
-            this.nameLabel = (TextView) itemView.findViewById(R.id.name);
+            this.thumbnail = itemView.findViewById(R.id.frg_explore_item_image);
+            this.unlockIcon = itemView.findViewById(R.id.frg_explore_item_unlock);
+            this.progressLayout = itemView.findViewById(R.id.paint_item_progress);
+            this.progressCompleteIcon = itemView.findViewById(R.id.paint_item_progress_completed);
+            this.adIcon = itemView.findViewById(R.id.frg_explore_item_ad);
+            this.hardLabel = itemView.findViewById(R.id.frg_explore_item_hard);
+            this.tagLabel = itemView.findViewById(R.id.frg_explore_item_tag);
+            this.progressText = itemView.findViewById(R.id.paint_item_progress_text);
+            this.nameLabel = itemView.findViewById(R.id.name);
         }
 
         public final void loadCoverFromAsset(String itemId) {

@@ -55,7 +55,6 @@ public final class VideoUnlockListener implements BaseDialog.ConfirmListener {
                     super.onAdClosed(adFormat, result);
                     f0_2.unlockVideoPicture(owner.activity, itemId);
                     Analytics.logEvent("enter_by_reward");
-                    TabRefreshFlags.getInstance();
                     TabRefreshFlags.setRefreshNeeded(1);
 
                     ItemListAdapter.startPlayArea(owner, itemId, flag, true);
@@ -71,13 +70,13 @@ public final class VideoUnlockListener implements BaseDialog.ConfirmListener {
             loadingDialog.setCancelable(true);
             loadingDialog.listener = cancelListener;
 
-            TextView titleText = (TextView) loadingDialog.findViewById(R.id.loading_msg);
+            TextView titleText = loadingDialog.findViewById(R.id.loading_msg);
             if (titleText != null) {
                 titleText.setVisibility(View.VISIBLE);
                 titleText.setText(R.string.video_loading);
             }
 
-            TextView timerText = (TextView) loadingDialog.findViewById(R.id.loading_seconds);
+            TextView timerText = loadingDialog.findViewById(R.id.loading_seconds);
             timerText.setVisibility(View.VISIBLE);
 
             // The countdown runs maxCount seconds. For example, a maxCount of 5 gives 5000 ms.

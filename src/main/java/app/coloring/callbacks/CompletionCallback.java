@@ -20,7 +20,7 @@ public final class CompletionCallback implements ClickBinder.AnimationCallback, 
 	@Override
     public void onClickAnimationEnd() {
         Completed ctx = this.activity;
-        Launcher.lastEventTime++;
+        Launcher.actionCount++;
         ctx.setResult(Activity.RESULT_OK, new Intent());
         ctx.messageHandler.sendEmptyMessageDelayed(1005, 100L);
     }

@@ -18,7 +18,7 @@ public final class PlayAreaColorSelector implements ClickBinder.AnimationCallbac
     @Override
     public final void onClickAnimationEnd() {
         PlayArea pl = this.playArea;
-        Launcher.lastEventTime++;
+        Launcher.actionCount++;
         SoundManager.instance.playClick();
         OilPaintImageView paintView = pl.paintView;
         (paintView.replayThread = paintView.new ReplayThread(paintView.replayPaths, paintView.replayColors)).start();

@@ -37,7 +37,7 @@ public final class PlayAreaHintAction implements ClickBinder.AnimationCallback {
 
     @Override
     public final void onClickAnimationEnd() {
-        Launcher.lastEventTime++;
+        Launcher.actionCount++;
         SoundManager.instance.playClick();
         PlayArea pl = this.playArea;
         boolean hasHint = ArtUtils.getUser().getHint() > 0;

@@ -39,7 +39,7 @@ public final class StorePermissionCallback implements PermissionCallback, Confir
 
 	@Override
     public void onConfirm() {
-        Launcher.lastEventTime++;
+        Launcher.actionCount++;
         Completed completed = this.activity;
         completed.setResult(Activity.RESULT_OK, new Intent());
         completed.messageHandler.sendEmptyMessage(1009);
@@ -48,6 +48,6 @@ public final class StorePermissionCallback implements PermissionCallback, Confir
 	@Override
     public void onCancel() {
         // Cancelling only increments the event time; no result is set.
-        Launcher.lastEventTime++;
+        Launcher.actionCount++;
     }
 }

@@ -18,11 +18,9 @@ import util.Analytics;
 public final class ShopClickListener implements View.OnClickListener {
  @Override
  public final void onClick(View view) {
-  Launcher.lastEventTime += 1L;
+  Launcher.actionCount += 1L;
   // Stops any animation still running on the button once it is tapped.
   this.shopButton.clearAnimation();
-  int eventRevision = GalleryFragment.DEFAULT_TAB;
-  this.owner.getContext();
   Analytics.logEvent("shop_open_from_main");
   ShopDialog shopDialog = new ShopDialog(this.owner.getActivity());
   shopDialog.setCancelable(true);

@@ -200,7 +200,7 @@ public class Completed extends AppCompatActivity implements View.OnClickListener
         this.restartButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                Launcher.lastEventTime++;
+                Launcher.actionCount++;
                 Completed completed = Completed.this;
                 ConfirmDialog restartDialog = new ConfirmDialog(completed,
                         completed.getString(R.string.confirm_restart));

@@ -24,7 +24,7 @@ public final class ShareClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if (kind != 1) return;
         Completed completed = (Completed) target;
-        Launcher.lastEventTime++;
+        Launcher.actionCount++;
         DownloadClickListener.requestStorage(completed, new SaveAndSharePermissionCallback(completed), 1);
     }
 }
