@@ -40,7 +40,12 @@ public final class PlayAreaHintAction implements ClickBinder.AnimationCallback {
         Launcher.actionCount++;
         SoundManager.instance.playClick();
         PlayArea pl = this.playArea;
-        boolean hasHint = ArtUtils.getUser().getHint() > 0;
+        boolean hasHint;
+        if (ArtUtils.getUser().getHint() <= 0) {
+            hasHint = false;
+        } else {
+            hasHint = true;
+        }
 
         if (!hasHint && !f0_2.U(pl.getApplicationContext())) {
             try {
