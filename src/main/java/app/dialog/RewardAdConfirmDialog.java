@@ -34,7 +34,6 @@ public final class RewardAdConfirmDialog extends BaseDialog
 	public String message = "";
 	public CardView actionButton;
 	public LinearLayout cancelLayout;
-	public static final int defaultValue = 0;
 	
 	public RewardAdConfirmDialog(Activity activity, String message)
 	{

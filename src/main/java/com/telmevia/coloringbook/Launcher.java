@@ -48,7 +48,6 @@ import twice.kpop.coloring.paint.by.number.R;
 public class Launcher extends AppCompatActivity {
   /** Counts user actions. */
   public static long actionCount;
-  public static int defaultIndex;
 
   /** Length of the splash progress; the launch waits for it and for the privacy box. */
   public static final long SPLASH_MS = 3000L;
