@@ -8,12 +8,7 @@ import java.util.Set;
  * Reading a flag clears it.
  */
 public final class TabRefreshFlags {
-    private static final TabRefreshFlags INSTANCE = new TabRefreshFlags();
     private static final Set<Integer> flags = new HashSet<>();
-
-    public static TabRefreshFlags getInstance() {
-        return INSTANCE;
-    }
 
     public static synchronized void setRefreshNeeded(int tab) {
         flags.add(tab);
